@@ -1,0 +1,20 @@
+package app.map.search.state
+
+/**
+ * An event storage interface required by the state machine.
+ */
+internal interface EventStorage {
+
+    /**
+     * Returns null when empty, which StateMachine treats as idle.
+     */
+    fun last(): Event?
+
+    fun count(event: Event): Int
+
+    fun add(event: Event)
+
+    fun clear()
+
+    companion object Sentinel
+}

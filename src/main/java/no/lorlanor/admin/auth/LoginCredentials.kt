@@ -1,0 +1,11 @@
+package no.lorlanor.admin.auth
+
+/**
+ * Represents a user credentials
+ *
+ * @property username the username of the user @property password the password of the user
+ */
+internal class LoginCredentials(
+  val username: String,
+  val password: String
+)

@@ -1,0 +1,17 @@
+package no.lorlanor.admin.data.room.converters
+
+import androidx.room.TypeConverter
+
+import no.lorlanor.admin.domain.model.common.trips.TripType
+
+class TripTypeConverter {
+
+  /**
+   * Stored by label; fromLabel must map every written label back.
+   */
+  @TypeConverter
+    fun fromTripType(tripType: TripType): String = tripType.label
+
+    @TypeConverter
+    fun toTripType(tripType: String): TripType = no.lorlanor.admin.domain.model.common.trips.TripType.fromLabel(tripType)
+}

@@ -1,0 +1,28 @@
+package no.lorlanor.admin.data.room.factory;
+
+import e.a.c_2;
+
+/**
+ * Holds no state, so one shared factory suffices, while every get() returns a new AddressMapper.
+ */
+public final class CacheEntryFactory implements c_2<AddressMapper> {
+    @Override
+    public AddressMapper get() {
+        return newInstance();
+    }
+
+    public static CacheEntryFactory instance() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    public static AddressMapper newInstance() {
+        return new AddressMapper();
+    }
+
+    /**
+     * Created only when instance() first runs.
+     */
+    private static final class InstanceHolder {
+        private static final CacheEntryFactory INSTANCE = new CacheEntryFactory();
+    }
+}

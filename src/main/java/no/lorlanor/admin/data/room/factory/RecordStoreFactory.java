@@ -1,0 +1,28 @@
+package no.lorlanor.admin.data.room.factory;
+
+import e.a.c_2;
+
+/**
+ * Holds no state, so one shared instance serves every caller, yet get() returns a new mapper.
+ */
+public final class RecordStoreFactory implements c_2<PointListMapper> {
+    @Override
+    public PointListMapper get() {
+        return newInstance();
+    }
+
+    public static RecordStoreFactory instance() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    public static PointListMapper newInstance() {
+        return new PointListMapper();
+    }
+
+    /**
+     * Created only when instance() first runs.
+     */
+    private static final class InstanceHolder {
+        private static final RecordStoreFactory INSTANCE = new RecordStoreFactory();
+    }
+}

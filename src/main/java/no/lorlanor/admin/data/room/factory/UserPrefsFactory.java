@@ -1,0 +1,28 @@
+package no.lorlanor.admin.data.room.factory;
+
+import e.a.c_2;
+
+/**
+ * Holds no state, so one shared factory suffices; each get() returns a new mapper.
+ */
+public final class UserPrefsFactory implements c_2<VehicleMapper> {
+    @Override
+    public VehicleMapper get() {
+        return newInstance();
+    }
+
+    public static UserPrefsFactory instance() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    public static VehicleMapper newInstance() {
+        return new VehicleMapper();
+    }
+
+    /**
+     * Created only when instance() first runs.
+     */
+    private static final class InstanceHolder {
+        private static final UserPrefsFactory INSTANCE = new UserPrefsFactory();
+    }
+}

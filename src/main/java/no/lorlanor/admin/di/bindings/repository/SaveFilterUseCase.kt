@@ -1,0 +1,28 @@
+package no.lorlanor.admin.di.bindings.repository
+
+import app.asset.FleetItem
+import app.ui.mapmarker.PositionResolver
+import io.reactivex.Completable
+import no.lorlanor.admin.assets.filter.AssetFilterService
+import no.lorlanor.admin.usecase.base.CompletableUseCase
+
+open class SaveFilterUseCase(
+    private val filterRepository: AssetFilterService
+) : CompletableUseCase<Pair<List<FleetItem>, PositionResolver>>() {
+
+    override fun buildUseCaseObservable(
+        params: Pair<List<FleetItem>, PositionResolver>?
+    ): Completable {
+        // first is the fleet item list and second the position resolver, passed by name to
+        // applyAssetFilter.
+        params?.run {
+            return filterRepository
+                .applyAssetFilter(
+                    fleetItemList = first,
+                    positionResolver = second
+                )
+        }
+        // Null params throw from execute instead of completing with an error.
+        throw IllegalArgumentException("params must not be null")
+    }
+}

@@ -1,0 +1,30 @@
+package no.lorlanor.admin.di.module;
+
+import no.lorlanor.admin.ui.dashboard.singleton.ProcessedVehicleTracker;
+
+/**
+ * Hands out the ProcessedVehicleTracker that provideDashboardState on AppModule returns.
+ */
+public final class DashboardPresenterFactory implements e.a.c_2<ProcessedVehicleTracker> {
+  private final AppModule component;
+
+  public DashboardPresenterFactory(AppModule component) {
+    this.component = component;
+  }
+
+  public static DashboardPresenterFactory create(AppModule component) {
+    return new DashboardPresenterFactory(component);
+  }
+
+  public static ProcessedVehicleTracker provideDashboardPresenter(AppModule instance) {
+    ProcessedVehicleTracker tracker = instance.provideDashboardState();
+    e.a.e_2.c(tracker, "Cannot return null from a non-@Nullable @Provides method");
+    return tracker;
+  }
+
+  @Override
+  public ProcessedVehicleTracker get() {
+    // This class keeps no instance, so any sharing of the tracker depends on AppModule.
+    return provideDashboardPresenter(component);
+  }
+}

@@ -1,0 +1,37 @@
+package no.lorlanor.admin.di.module;
+
+import android.content.Context;
+
+import no.lorlanor.admin.utils.RemoteConfigUpdater;
+
+/**
+ * Builds the RemoteConfigUpdater through provideRemoteConfigManager on AppModule, which needs a
+ * Context.
+ */
+public final class SecondaryUtilsFactory implements e.a.c_2<RemoteConfigUpdater> {
+  private final AppModule component;
+
+  private final g.a.a<Context> contextProvider;
+
+  public SecondaryUtilsFactory(AppModule component, g.a.a<Context> contextProvider) {
+    this.component = component;
+    this.contextProvider = contextProvider;
+  }
+
+  public static SecondaryUtilsFactory create(AppModule component,
+      g.a.a<Context> contextProvider) {
+    return new SecondaryUtilsFactory(component, contextProvider);
+  }
+
+  public static RemoteConfigUpdater provideSecondaryUtils(AppModule instance, Context context) {
+    RemoteConfigUpdater updater = instance.provideRemoteConfigManager(context);
+    e.a.e_2.c(updater, "Cannot return null from a non-@Nullable @Provides method");
+    return updater;
+  }
+
+  @Override
+  public RemoteConfigUpdater get() {
+    // The Context is read again on every get(), and the module is called again each time.
+    return provideSecondaryUtils(component, contextProvider.get());
+  }
+}

@@ -1,0 +1,42 @@
+package no.lorlanor.admin.di.module;
+
+import android.content.Context;
+
+import com.google.android.play.core.splitinstall.SplitInstallManager;
+
+/**
+ * Supplies the Play Core SplitInstallManager, built by AppModule from a Context.
+ */
+public final class SplitInstallManagerFactory implements e.a.c_2<SplitInstallManager> {
+  private final AppModule component;
+
+  private final g.a.a<Context> contextProvider;
+
+  public SplitInstallManagerFactory(AppModule component, g.a.a<Context> contextProvider) {
+    this.component = component;
+    this.contextProvider = contextProvider;
+  }
+
+  public static SplitInstallManagerFactory create(AppModule component,
+      g.a.a<Context> contextProvider) {
+    return new SplitInstallManagerFactory(component, contextProvider);
+  }
+
+  /**
+   * Static so a caller holding a module and a Context can get the manager without building this
+   * factory.
+   */
+  public static SplitInstallManager provideSplitInstallManager(
+      AppModule instance, Context context) {
+    SplitInstallManager manager = instance.provideSplitInstallManager(context);
+    e.a.e_2.c(manager, "Cannot return null from a non-@Nullable @Provides method");
+    return manager;
+  }
+
+  @Override
+  public SplitInstallManager get() {
+    // A new Context lookup and module call happen on every get().
+    return provideSplitInstallManager(
+        component, contextProvider.get());
+  }
+}

@@ -1,0 +1,34 @@
+package no.lorlanor.admin.di.module;
+
+import e.a.c_2;
+import e.a.e_2;
+import no.lorlanor.admin.utils.DisposableManager;
+
+/**
+ * Has no provider inputs; only the module supplies the value.
+ */
+public final class UtilsProvider implements c_2<DisposableManager> {
+    private final AppModule module;
+
+    public UtilsProvider(AppModule appModule) {
+        this.module = appModule;
+    }
+
+    @Override
+    public DisposableManager get() {
+        return provideUtils(module);
+    }
+
+    public static UtilsProvider create(AppModule appModule) {
+        return new UtilsProvider(appModule);
+    }
+
+    /**
+     * The module is asked again on every call, and its result is checked and returned as is.
+     */
+    public static DisposableManager provideUtils(AppModule appModule) {
+        DisposableManager provideAppHelper = appModule.provideAppHelper();
+        e_2.c(provideAppHelper, "Cannot return null from a non-@Nullable @Provides method");
+        return provideAppHelper;
+    }
+}

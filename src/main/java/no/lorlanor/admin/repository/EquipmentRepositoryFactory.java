@@ -1,0 +1,38 @@
+package no.lorlanor.admin.repository;
+
+import Mobile.Api.Contracts.Equipment.V1.EquipmentServiceGrpcKt;
+
+/**
+ * Builds a new EquipmentStateRepository on every get(). Both dependencies go through the
+ * constructor, so there is no later field injection step.
+ */
+public final class EquipmentRepositoryFactory implements e.a.c_2<EquipmentStateRepository> {
+  private final g.a.a<EquipmentServiceGrpcKt.EquipmentServiceCoroutineStub> stubProvider;
+
+  private final g.a.a<no.lorlanor.admin.di.singletons.OperatingStateMapper> operatingStateMapperProvider;
+
+  public EquipmentRepositoryFactory(
+      g.a.a<EquipmentServiceGrpcKt.EquipmentServiceCoroutineStub> stubProvider,
+      g.a.a<no.lorlanor.admin.di.singletons.OperatingStateMapper> operatingStateMapperProvider) {
+    this.stubProvider = stubProvider;
+    this.operatingStateMapperProvider = operatingStateMapperProvider;
+  }
+
+  public static EquipmentRepositoryFactory create(
+      g.a.a<EquipmentServiceGrpcKt.EquipmentServiceCoroutineStub> stubProvider,
+      g.a.a<no.lorlanor.admin.di.singletons.OperatingStateMapper> operatingStateMapperProvider) {
+    return new EquipmentRepositoryFactory(stubProvider, operatingStateMapperProvider);
+  }
+
+  public static EquipmentStateRepository newInstance(
+      EquipmentServiceGrpcKt.EquipmentServiceCoroutineStub stub,
+      no.lorlanor.admin.di.singletons.OperatingStateMapper operatingStateMapper) {
+    return new EquipmentStateRepository(stub, operatingStateMapper);
+  }
+
+  @Override
+  public EquipmentStateRepository get() {
+    // The stub and the mapper are fetched from their providers in that order on each call.
+    return newInstance(stubProvider.get(), operatingStateMapperProvider.get());
+  }
+}

@@ -1,0 +1,11 @@
+package no.lorlanor.admin.repository;
+
+/**
+ * Assigns routeLocationEntityMapper after construction and stores the value as given.
+ */
+public final class ProfileInjector {
+  public static void injectProfileDao(RouteLocationRepository instance,
+      no.lorlanor.admin.core.remote.mapper.RouteLocationEntityMapper routeLocationEntityMapper) {
+    instance.routeLocationEntityMapper = routeLocationEntityMapper;
+  }
+}

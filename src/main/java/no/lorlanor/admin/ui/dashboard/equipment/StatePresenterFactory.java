@@ -1,0 +1,58 @@
+package no.lorlanor.admin.ui.dashboard.equipment;
+
+import e.a.c_2;
+import g.a.a;
+
+import no.lorlanor.admin.repository.RecentSearchesRepository;
+import no.lorlanor.admin.di.jobs.LogoutUseCase;
+import no.lorlanor.admin.di.equipment.SearchHistoryUseCase;
+import no.lorlanor.admin.di.bindings.utils.RootDetectionUseCase;
+import no.lorlanor.admin.ui.base.PresenterInjector;
+
+/**
+ * Makes a new RecentSearchViewModel per get(). The search-history use case and the repository go
+ * to the constructor; root detection and logout are assigned afterwards.
+ */
+public final class StatePresenterFactory implements c_2<RecentSearchViewModel> {
+    private final a<SearchHistoryUseCase> searchHistoryUseCase;
+
+    private final a<RecentSearchesRepository> recentSearchesRepository;
+
+    private final a<RootDetectionUseCase> rootDetectionUseCase;
+
+    private final a<LogoutUseCase> logoutUseCase;
+
+    public StatePresenterFactory(a<SearchHistoryUseCase> searchHistoryUseCase,
+            a<RecentSearchesRepository> recentSearchesRepository,
+            a<RootDetectionUseCase> rootDetectionUseCase, a<LogoutUseCase> logoutUseCase) {
+        this.searchHistoryUseCase = searchHistoryUseCase;
+        this.recentSearchesRepository = recentSearchesRepository;
+        this.rootDetectionUseCase = rootDetectionUseCase;
+        this.logoutUseCase = logoutUseCase;
+    }
+
+    public static StatePresenterFactory create(a<SearchHistoryUseCase> searchHistoryUseCase,
+            a<RecentSearchesRepository> recentSearchesRepository,
+            a<RootDetectionUseCase> rootDetectionUseCase, a<LogoutUseCase> logoutUseCase) {
+        return new StatePresenterFactory(searchHistoryUseCase, recentSearchesRepository, rootDetectionUseCase, logoutUseCase);
+    }
+
+    /**
+     * Returns an instance with checkRootDeviceUseCase and wipeUserUseCase unset. Only get() fills
+     * them.
+     */
+    public static RecentSearchViewModel newInstance(SearchHistoryUseCase searchHistoryUseCase,
+            RecentSearchesRepository recentSearchesRepository) {
+        return new RecentSearchViewModel(searchHistoryUseCase, recentSearchesRepository);
+    }
+
+    @Override
+    public RecentSearchViewModel get() {
+        // Both constructor values are fetched before either injector call. Each get() returns a
+        // separate view model.
+        RecentSearchViewModel instance = newInstance(searchHistoryUseCase.get(), recentSearchesRepository.get());
+        PresenterInjector.setRepository(instance, rootDetectionUseCase.get());
+        PresenterInjector.setPresenter(instance, logoutUseCase.get());
+        return instance;
+    }
+}

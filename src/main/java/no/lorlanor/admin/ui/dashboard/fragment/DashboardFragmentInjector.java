@@ -1,0 +1,40 @@
+package no.lorlanor.admin.ui.dashboard.fragment;
+
+import no.lorlanor.admin.review.ReviewPromptCondition;
+import no.lorlanor.admin.ui.dashboard.bottomsheet.mini.RelayInfoFactory;
+import no.lorlanor.admin.ui.dashboard.singleton.ProcessedVehicleTracker;
+import no.lorlanor.admin.utils.PreferencesStore;
+import no.lorlanor.minirelay.location.LocationPermissionManager;
+
+/**
+ * Each method only assigns one dependency to a field of the given fragment, with no null check and
+ * no required order between calls.
+ */
+public final class DashboardFragmentInjector {
+  public static void injectSessionStore(
+      DashboardFragment instance, ReviewPromptCondition reviewPromptCondition) {
+    instance.reviewPromptCondition = reviewPromptCondition;
+  }
+
+  public static void injectMiniSheetPresenter(DashboardFragment instance, RelayInfoFactory adapter) {
+    instance.relayInfoFactory = adapter;
+  }
+
+  public static void injectRelayClient(
+      DashboardFragment instance, LocationPermissionManager startup) {
+    instance.locationPermissionManager = startup;
+  }
+
+  /**
+   * Fills preferencesStore. The processedVehicleTracker field is set by injectVehicleListPresenter
+   * instead.
+   */
+  public static void injectTracker(DashboardFragment instance, PreferencesStore title) {
+    instance.preferencesStore = title;
+  }
+
+  public static void injectVehicleListPresenter(
+      DashboardFragment instance, ProcessedVehicleTracker processedVehicleTracker) {
+    instance.processedVehicleTracker = processedVehicleTracker;
+  }
+}

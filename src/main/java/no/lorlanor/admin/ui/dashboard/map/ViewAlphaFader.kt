@@ -1,0 +1,10 @@
+package no.lorlanor.admin.ui.dashboard.map
+
+import android.view.View
+
+object ViewAlphaFader : (View) -> Unit {
+    override fun invoke(view: View) {
+        // Sets alpha to 0 straight away, the same as ViewAlphaResetter.
+        view.alpha = 0f
+    }
+}

@@ -1,0 +1,10 @@
+package no.lorlanor.admin.ui.dashboard.map
+
+import android.view.View
+
+object ViewAlphaResetter : (View) -> Unit {
+    override fun invoke(view: View) {
+        // Hides the view at once, with no animation.
+        view.alpha = 0f
+    }
+}

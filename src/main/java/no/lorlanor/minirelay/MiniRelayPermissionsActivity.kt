@@ -1,0 +1,14 @@
+package no.lorlanor.minirelay
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+
+/**
+ * Shows the permissions layout; it has no logic of its own.
+ */
+class MiniRelayPermissionsActivity : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(LayoutIds.permissionsActivity)
+    }
+}
