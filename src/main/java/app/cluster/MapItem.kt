@@ -6,5 +6,5 @@ import com.google.maps.android.clustering.ClusterItem
  * ItemClusterManager keys its item and marker maps by getItemId, so each item needs a distinct id.
  */
 interface MapItem : ClusterItem {
-    fun getItemId(): String
+    val itemId: String
 }
