@@ -30,6 +30,13 @@ for aar in "$target"/aars/*/; do
   for jar in "$aar"/libs/*.jar; do [ -f "$jar" ] && unzip -qo "$jar" -d "$target/classes"; done
 done
 
+# Test-only AARs (Robolectric's androidx.test): their classes go to the tests' class path.
+for file in "$target"/test-aar-files/*.aar; do
+  [ -f "$file" ] || continue
+  unzip -qo -p "$file" classes.jar > "$target/test-aar.jar" && unzip -qo "$target/test-aar.jar" -d "$target/test-classes"
+done
+rm -f "$target/test-aar.jar"
+
 # 3. Resources: one aapt call for the app and each AAR that has resources.
 res_args=() packages=()
 for aar in "$target"/aars/*/; do
