@@ -16,9 +16,9 @@ import java.util.Date
 sealed class FleetItem(
   private val itemKey: String,
   open val ownerName: String?,
-  open val organization: Organization,
+  open val organization: Organization?,
   open val location: VehicleLocationBase?,
-  open val unit: UnitBase,
+  open val unit: UnitBase?,
   open val device: VehicleModelBase?,
   open val updatedOn: Date
 ) : MapItem, Classifiable, Parcelable {
@@ -26,11 +26,9 @@ sealed class FleetItem(
   override val itemId: String
     get() = itemKey
 
-  override val title: String
-    get() = ""
+  override fun getTitle(): String = ""
 
-  override val subtitle: String
-    get() = ""
+  override fun getSnippet(): String = ""
 
   abstract val isDeactivated: Boolean
 
@@ -40,20 +38,19 @@ sealed class FleetItem(
   /**
    * Items without a location fall back to LatLng(0.0, 0.0), so they still get a map position.
    */
-  override val position: LatLng
-    get() = location?.latLng ?: LatLng(0.0, 0.0)
+  override fun getPosition(): LatLng = location?.latLng ?: LatLng(0.0, 0.0)
 
   companion object {
     // contentKey decides whether a row is redrawn, and itemId decides whether it is the same row.
     val diffCallback = object : DiffUtil.ItemCallback<FleetItem>() {
 
       // Same displayed content
-      override fun a(oldItem: FleetItem, newItem: FleetItem): Boolean {
+      override fun areContentsTheSame(oldItem: FleetItem, newItem: FleetItem): Boolean {
         return oldItem.contentKey == newItem.contentKey
       }
 
       // Same underlying item
-      override fun b(oldItem: FleetItem, newItem: FleetItem): Boolean {
+      override fun areItemsTheSame(oldItem: FleetItem, newItem: FleetItem): Boolean {
         return oldItem.itemId == newItem.itemId
       }
     }

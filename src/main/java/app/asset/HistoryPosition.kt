@@ -19,29 +19,26 @@ data class HistoryPosition(
   val course: Float?
 ) : MapItem {
 
-  override val position: LatLng
-    get() = latLng
+  override fun getPosition(): LatLng = latLng
 
   /**
    * latLng is a var, so reassigning it changes itemId and fingerprint.
    */
   val fingerprint: String
-    get() = itemId + latLng.n + latLng.m + timestamp.time + signalSource.name + speed + inMovement + course
+    get() = itemId + latLng.latitude + latLng.longitude + timestamp.time + signalSource.name + speed + inMovement + course
 
-  override val title: String
-    get() = ""
+  override fun getTitle(): String = ""
 
-  override val subtitle: String
-    get() = ""
+  override fun getSnippet(): String = ""
 
   /**
-   * The id joins latLng.n, latLng.m and the epoch milliseconds with "_". Two positions at the same
+   * The id joins latitude, longitude and the epoch milliseconds with "_". Two positions at the same
    * point and time share an id even when their speeds differ.
    */
   override val itemId: String
     get() {
-      var id = latLng.n.toString() + "_"
-      id += latLng.m.toString() + "_"
+      var id = latLng.latitude.toString() + "_"
+      id += latLng.longitude.toString() + "_"
       id += timestamp.time.toString()
       return id
     }
@@ -77,12 +74,12 @@ data class HistoryPosition(
     val diffCallback = object : DiffUtil.ItemCallback<HistoryPosition>() {
 
       // Same displayed content
-      override fun a(oldItem: HistoryPosition, newItem: HistoryPosition): Boolean {
+      override fun areContentsTheSame(oldItem: HistoryPosition, newItem: HistoryPosition): Boolean {
         return oldItem.fingerprint == newItem.fingerprint
       }
 
       // Same underlying item
-      override fun b(oldItem: HistoryPosition, newItem: HistoryPosition): Boolean {
+      override fun areItemsTheSame(oldItem: HistoryPosition, newItem: HistoryPosition): Boolean {
         return oldItem.itemId == newItem.itemId
       }
     }

@@ -8,7 +8,7 @@ import app.asset.equipment.EquipmentModel
 import app.asset.equipment.EquipmentUnit
 import app.asset.equipment.Organization
 import app.asset.state.UnitStatus
-import equipment.status.EquipmentSensorData
+import equipment.status.EquipmentSensorDataModel as EquipmentSensorData
 import equipment.status.OperatingHours
 import java.util.Date
 

@@ -17,13 +17,13 @@ import java.util.Date
  * A model for a Vehicle asset.
  */
 class VehicleAsset(
-    override val id: String,
-    override val alias: String?,
+    val id: String,
+    val alias: String?,
     override val organization: Organization?,
     override val location: VehicleLocation?,
     override val unit: VehicleUnit?,
     val model: VehicleModel?,
-    val updatedOn: Date,
+    override val updatedOn: Date,
     // fields available for this asset type only:
     val manufacturer: Manufacturer?,
     val licensePlate: String?,
@@ -43,7 +43,7 @@ class VehicleAsset(
      * private vehicles map to VEHICLE_PRIVATE and all others to VEHICLE_NO_LOCATION. With a
      * location, any drive state other than PARKED or IDLING counts as moving.
      */
-    override fun getTypeCode(): Int {
+    override val typeCode: Int get() {
         return if (unit?.status == UnitStatus.DEACTIVATED)
             VehicleStatus.INACTIVE_VEHICLE.code
         else if (location == null)

@@ -1,6 +1,6 @@
 package equipment.status
 
-import app.StringRes
+import no.lorlanor.admin.R.string as StringRes
 
 /**
  * Enum representing different types of input or operational modes for equipment.

@@ -2,7 +2,7 @@ package app.asset.equipment
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.asset.status.InputType
+import equipment.status.InputType
 
 /**
  * A parcelable set of usage counters for one input. Only the accumulated time is a Long; the other

@@ -10,7 +10,7 @@ import java.util.Date
  * Location information of an equipment asset.
  */
 class EquipmentLocation(
-    override val id: String,
+    val id: String,
     override var latLng: LatLng,
     override var locatedAt: Date,
     val signalSource: SignalSource,
@@ -18,7 +18,6 @@ class EquipmentLocation(
     override val addressLine1: String?,
     override val addressLine2: String?
 ) : VehicleLocationBase(
-    id, latLng, locatedAt, signalSource, accuracy, addressLine1, addressLine2
 ) {
     /**
      * 0 means the parcel carries no file descriptors.

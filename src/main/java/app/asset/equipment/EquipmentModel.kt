@@ -12,7 +12,7 @@ class EquipmentModel constructor(
     name: String?,
     updatedOn: Date,
     val imageId: String?
-) : VehicleModelBase(id, name, updatedOn), Parcelable {
+) : VehicleModelBase(), Parcelable {
 
     /**
      * The constructor parameters are stored again as this class's own properties. equals,

@@ -1,7 +1,7 @@
 package app.search.item
 
 import androidx.recyclerview.widget.DiffUtil
-import app.asset.EquipmentAsset
+import app.asset.Vehicle as EquipmentAsset
 import app.asset.FleetItem
 import app.asset.VehicleAsset
 import app.ui.ext.orIfEmpty

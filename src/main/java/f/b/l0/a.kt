@@ -2,7 +2,7 @@
 
 package f.b.l0
 
-import rx.kotlin.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
 /**

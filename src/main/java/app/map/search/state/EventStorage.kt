@@ -3,7 +3,7 @@ package app.map.search.state
 /**
  * An event storage interface required by the state machine.
  */
-internal interface EventStorage {
+interface EventStorage {
 
     /**
      * Returns null when empty, which StateMachine treats as idle.

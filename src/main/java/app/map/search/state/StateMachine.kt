@@ -8,7 +8,7 @@ import io.reactivex.subjects.PublishSubject
  * the state machine will perform various checks to determine if the count of events exceeds a certain threshold. If the
  * threshold is exceeded and if enough time has elapsed it will fire off an event.
  */
-internal abstract class StateMachine(private val storage: EventStorage) {
+abstract class StateMachine(private val storage: EventStorage) {
 
     private val eventSubject = PublishSubject.create<Unit>()
 

@@ -19,12 +19,12 @@ import java.util.Date
  * @param model the model related to object
  * @param updatedOn the data about when the object has been updated lastly
  */
-internal sealed class BaseEquipmentData(
+sealed class BaseEquipmentData(
   id: String,
   alias: String?,
   organization: Organization?,
   location: LocationBase?,
-  unit: BaseUnit,
+  unit: BaseUnit?,
   model: ModelBase?,
   updatedOn: Date
 ) : Parcelable

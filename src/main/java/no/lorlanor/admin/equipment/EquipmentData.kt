@@ -3,7 +3,7 @@ package no.lorlanor.admin.equipment
 import android.os.Parcel
 import android.os.Parcelable
 import app.asset.equipment.EquipmentInput
-import equipment.status.EquipmentSensorData
+import equipment.status.EquipmentSensorDataModel as EquipmentSensorData
 import no.lorlanor.admin.model.hours.OperatingHours
 import no.lorlanor.admin.location.EquipmentLocation
 import no.lorlanor.admin.model.EquipmentModel

@@ -17,13 +17,13 @@ import no.lorlanor.admin.vehicle.model2.OwnerType
  * fields first, then the vehicle fields, in the same order.
  */
 class VehicleData(
-    override val id: String,
-    override val alias: String?,
-    override val organization: Organization?,
-    override val location: VehicleLocation?,
-    override val unit: VehicleUnit?,
-    override val model: VehicleModel?,
-    override val updatedOn: Date,
+    val id: String,
+    val alias: String?,
+    val organization: Organization?,
+    val location: VehicleLocation?,
+    val unit: VehicleUnit?,
+    val model: VehicleModel?,
+    val updatedOn: Date,
     val manufacturer: Manufacturer?,
     val licensePlate: String?,
     val commercialClass: OwnerType,

@@ -46,10 +46,10 @@ data class EquipmentLocation(
          * reading a double.
          */
         override fun createFromParcel(parcel: Parcel): EquipmentLocation =
-                EquipmentLocation(parcel.readString(),
+                EquipmentLocation(parcel.readString()!!,
                         LatLng.CREATOR.createFromParcel(parcel),
                         parcel.readSerializable() as Date,
-                        SignalSource.valueOf(parcel.readString()),
+                        SignalSource.valueOf(parcel.readString()!!),
                         if (parcel.readInt() != 0) parcel.readDouble() else null,
                         parcel.readString(),
                         parcel.readString()

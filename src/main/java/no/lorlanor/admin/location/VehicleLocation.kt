@@ -57,11 +57,11 @@ data class VehicleLocation(
          * keeping later fields aligned.
          */
         override fun createFromParcel(parcel: Parcel): VehicleLocation =
-                VehicleLocation(parcel.readString(),
+                VehicleLocation(parcel.readString()!!,
                         LatLng.CREATOR.createFromParcel(parcel),
                         parcel.readSerializable() as Date,
-                        SignalSource.valueOf(parcel.readString()),
-                        DriveState.valueOf(parcel.readString()),
+                        SignalSource.valueOf(parcel.readString()!!),
+                        DriveState.valueOf(parcel.readString()!!),
                         if (parcel.readInt() != 0) parcel.readFloat() else null,
                         if (parcel.readInt() != 0) parcel.readDouble() else null,
                         parcel.readString(),

@@ -20,7 +20,7 @@ data class Path(
         // timestamp is kept.
         val uniqueLocations = locations
             .filter { location ->
-                timestamps.add(location.timestamp)
+                timestamps.add(location.timestamp.time)
             }
 
         // Sort on timestamp and update the list of locations

@@ -1,7 +1,7 @@
 package no.lorlanor.admin.trips.model
 
 import androidx.recyclerview.widget.DiffUtil
-import no.lorlanor.admin.trips.commercial.TripCommercialClass
+import no.lorlanor.admin.model.status.TripType as TripCommercialClass
 import no.lorlanor.admin.utils.DateUtils2
 
 data class Trip(val id: String, val vehicle: VehicleTrip?, val driverName: String?, val start: StartFinish, val finish: StartFinish, val distance: Long?, val purpose: String?, val tripCommercialClass: TripCommercialClass, private val notes: String?, val duration: Long?, val tripType: no.lorlanor.admin.trips.model.TripType) : android.os.Parcelable {
@@ -9,14 +9,14 @@ data class Trip(val id: String, val vehicle: VehicleTrip?, val driverName: Strin
     companion object {
         val diffCallback: DiffUtil.ItemCallback<Trip> = object :
             DiffUtil.ItemCallback<Trip>() {
-            // Compares contents through the concatenated key, while b compares identity through id
+            // Compares contents through the concatenated key, while areItemsTheSame compares identity through id
             // only.
-            override fun a(
+            override fun areContentsTheSame(
                 oldItem: Trip,
                 newItem: Trip
             ): Boolean = oldItem.key == newItem.key
 
-            override fun b(
+            override fun areItemsTheSame(
                 oldItem: Trip,
                 newItem: Trip
             ): Boolean = oldItem.id == newItem.id

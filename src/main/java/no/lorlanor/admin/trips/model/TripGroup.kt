@@ -8,10 +8,10 @@ class TripGroup(val id: Int, val trips: List<Trip>) {
             DiffUtil.ItemCallback<TripGroup>() {
             // List equality uses Trip equality element by element, so the same trips in another
             // order count as changed.
-            override fun a(oldItem: TripGroup, newItem: TripGroup): Boolean =
+            override fun areContentsTheSame(oldItem: TripGroup, newItem: TripGroup): Boolean =
                 oldItem.trips == newItem.trips
 
-            override fun b(oldItem: TripGroup, newItem: TripGroup): Boolean =
+            override fun areItemsTheSame(oldItem: TripGroup, newItem: TripGroup): Boolean =
                 oldItem.id == newItem.id
         }
     }

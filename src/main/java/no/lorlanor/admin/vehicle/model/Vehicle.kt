@@ -2,7 +2,6 @@ package no.lorlanor.admin.vehicle.model
 
 import com.google.gson.annotations.SerializedName
 import java.util.Date
-import no.lorlanor.admin.data.remote.api.model.driver.Driver
 
 class Vehicle {
     @SerializedName("id")

@@ -1,0 +1,20 @@
+package no.lorlanor.admin.vehicle.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The driver assigned to a vehicle or a trip; keys absent from the JSON leave the fields null.
+ */
+class Driver {
+    @SerializedName("id")
+    val driverId: String? = null
+
+    @SerializedName("name")
+    val driverName: String? = null
+
+    @SerializedName("email")
+    val email: String? = null
+
+    @SerializedName("phone_number")
+    val phoneNumber: String? = null
+}
