@@ -28,7 +28,7 @@ import java.util.Date
  * @property whiteInput the white input info of the object
  * @property sensorDataModelList the component list with all available extra info as a sensor in the object
  */
-internal data class EquipmentData(
+data class EquipmentData(
   val id: String,
   val alias: String?,
   val organization: Organization?,
