@@ -3,7 +3,7 @@ package no.lorlanor.admin.equipment
 import android.os.Parcel
 import android.os.Parcelable
 import app.asset.equipment.EquipmentInput
-import equipment.status.EquipmentSensorData
+import equipment.status.EquipmentSensorDataModel as EquipmentSensorData
 import no.lorlanor.admin.model.hours.OperatingHours
 import no.lorlanor.admin.location.EquipmentLocation
 import no.lorlanor.admin.model.EquipmentModel
@@ -28,7 +28,7 @@ import java.util.Date
  * @property whiteInput the white input info of the object
  * @property sensorDataModelList the component list with all available extra info as a sensor in the object
  */
-internal data class EquipmentData(
+data class EquipmentData(
   val id: String,
   val alias: String?,
   val organization: Organization?,
