@@ -2,6 +2,7 @@ package no.lorlanor.admin.vehicle.model
 
 import com.google.gson.annotations.SerializedName
 import java.util.Date
+import no.lorlanor.admin.data.network.api.dto.driver.Driver
 
 class Vehicle {
     @SerializedName("id")

@@ -1,4 +1,4 @@
-package no.lorlanor.admin.vehicle.model
+package no.lorlanor.admin.data.network.api.dto.driver
 
 import com.google.gson.annotations.SerializedName
 
