@@ -21,7 +21,7 @@ fun View.createElevationAnimator(
             }
             addListener(
                 object : AnimatorListenerAdapter() {
-                    override fun onAnimationEnd(animation: Animator?) {
+                    override fun onAnimationEnd(animation: Animator) {
                         // Also runs after cancel(), because a cancelled animator still reports its
                         // end.
                         doOnEnd?.invoke()

@@ -38,7 +38,7 @@ internal fun Marker.animateRotation(rotation: Float, duration: Long = 250) {
             this@animateRotation.rotation = startRotation + (fraction * difference)
         }
         addListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
                 // Cancelling also ends the animation, so the entry is dropped either way.
                 animators.remove(this@animateRotation)

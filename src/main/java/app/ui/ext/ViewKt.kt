@@ -23,8 +23,8 @@ import androidx.annotation.StyleRes
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.DrawableCompat
-import app.R
-import app.graphics.ColorFilterMode
+import no.lorlanor.admin.R
+import no.lorlanor.admin.utils.BlendMode as ColorFilterMode
 
 fun TextView.clear() {
     text = null

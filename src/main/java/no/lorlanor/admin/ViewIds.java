@@ -342,4 +342,9 @@ public final class ViewIds {
   public static final int viewId7f0a030c = 2131362572;
 
   public static final int viewId7f0a0318 = 2131362584;
+
+  /** Layout ids read by name; each refers to its entry in R.id. */
+  public static final int NO_LOCATION_VIEW = R.id.NO_LOCATION_VIEW;
+
+  public static final int SEARCH_LIST_VIEW = R.id.LAYOUT_SEARCH_LIST;
 }

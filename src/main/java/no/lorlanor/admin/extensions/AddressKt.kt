@@ -1,7 +1,7 @@
 package no.lorlanor.admin.extensions
 
 import android.location.Address
-import app.fleet.model.asset.EquipmentAsset
+import app.asset.Vehicle as EquipmentAsset
 import app.asset.FleetItem
 import app.asset.VehicleAsset
 import app.asset.state.UnitStatus

@@ -19,7 +19,7 @@ fun View.createAlphaAnimator(start: Float, end: Float, onEnd: (() -> Unit)? = nu
     addUpdateListener { animation -> this@createAlphaAnimator.alpha = animation.animatedValue as Float }
     addListener(object : AnimatorListenerAdapter() {
       // Android also calls this after cancel(), so onEnd runs for cancelled animations too.
-      override fun onAnimationEnd(animation: Animator?) {
+      override fun onAnimationEnd(animation: Animator) {
         super.onAnimationEnd(animation)
         onEnd?.let { it() }
       }
@@ -34,7 +34,7 @@ fun View.createColorAnimator(startColorId: Int, endColorId: Int): ValueAnimator 
 
   return ValueAnimator.ofObject(ArgbEvaluator(), startColor, endColor).apply {
     addUpdateListener { animation ->
-      this@createColorAnimator.background.setColorFilterWithMode(animation.animatedValue as Int, BlendMode.SRC)
+      this@createColorAnimator.background.setColorFilter(animation.animatedValue as Int, BlendMode.SRC)
     }
   }
 }

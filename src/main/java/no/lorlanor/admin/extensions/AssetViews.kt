@@ -3,8 +3,8 @@ package no.lorlanor.admin.extensions
 import android.view.View
 import android.widget.TextView
 import app.asset.equipment.EquipmentInput
-import app.asset.equipment.status.InputOperatingState
-import app.asset.equipment.status.OperatingState
+import equipment.status.InputOperatingState
+import equipment.status.OperatingState
 import app.ui.ext.formatDateTime
 import app.ui.ext.formatTime
 import app.ui.ext.getColor
@@ -23,7 +23,7 @@ import java.util.Date
  */
 fun View.setDate(timestamp: Date) {
     val dateText = if (timestamp.isToday()) "${resources.getString(R.string.asset_details_last_updated_today)} ${timestamp.formatTime()}" else timestamp.formatDateTime()
-    findViewById<TextView>(R.id.timeLabel).text = dateText
+    findViewById<TextView>(R.id.timeLabel)!!.text = dateText
 }
 
 fun View.setInputName(input: EquipmentInput?) {
@@ -31,9 +31,9 @@ fun View.setInputName(input: EquipmentInput?) {
         // A null or empty name falls back to the type's display name. A null input leaves the
         // label as it was.
         if (input.name.isNullOrEmpty()) {
-            findViewById<TextView>(R.id.inputLabel).text = input.type.displayName
+            findViewById<TextView>(R.id.inputLabel)!!.text = input.type.displayName
         } else {
-            findViewById<TextView>(R.id.inputLabel).text = input.name
+            findViewById<TextView>(R.id.inputLabel)!!.text = input.name
         }
     }
 }
@@ -42,11 +42,11 @@ fun View.setOperatingStateViews(state: OperatingState) {
     // The light theme uses the "_dark" animation file and dark mode uses the plain one.
     val indicatorAnimationRes = if (!this.isDarkModeEnabled()) "active_asset_indicator_dark.json" else "active_asset_indicator.json"
     if (state == OperatingState.OPERATING) {
-        findViewById<TextView>(R.id.titleLabel)
+        findViewById<TextView>(R.id.titleLabel)!!
             .setTextColor(this.getColor(R.color.accent))
-        findViewById<TextView>(R.id.operationStateMultiInputState)
+        findViewById<TextView>(R.id.operationStateMultiInputState)!!
             .setText(R.string.equipment_multi_input_state_started)
-        findViewById<LottieAnimationView>(R.id.operationStateMultiInputImage).apply {
+        findViewById<LottieAnimationView>(R.id.operationStateMultiInputImage)!!.apply {
             // Loops until the view is switched to the off state, which replaces the animation with
             // a static drawable.
             repeatCount = LottieDrawable.INFINITE
@@ -54,11 +54,11 @@ fun View.setOperatingStateViews(state: OperatingState) {
             playAnimation()
         }
     } else {
-        findViewById<TextView>(R.id.titleLabel)
+        findViewById<TextView>(R.id.titleLabel)!!
             .setTextColor(this.getColor(R.color.steel_grey))
-        findViewById<TextView>(R.id.operationStateMultiInputState)
+        findViewById<TextView>(R.id.operationStateMultiInputState)!!
             .setText(R.string.equipment_multi_input_state_stopped)
-        findViewById<LottieAnimationView>(R.id.operationStateMultiInputImage)
+        findViewById<LottieAnimationView>(R.id.operationStateMultiInputImage)!!
             .setImageResource(R.drawable.ic_equipment_state_off)
     }
 }
@@ -94,10 +94,10 @@ fun View.setOperatingTime(input: InputOperatingState) {
     }
 
     val stateTextId =
-        if (input.isOperating) R.string.equipment_multi_input_state_operating_for
+        if (input.isOperating()) R.string.equipment_multi_input_state_operating_for
         else R.string.equipment_multi_input_state_off_for
 
-    findViewById<TextView>(R.id.titleLabel).text =
+    findViewById<TextView>(R.id.titleLabel)!!.text =
         "${resources.getString(stateTextId)} $millisAgoText"
 }
 
@@ -105,7 +105,7 @@ fun View.setTotalTime(equipmentInput: EquipmentInput?) {
     equipmentInput?.let {
         // Integer division truncates, so 7199 s shows as 1 hour. A null total counts as 0.
         val usageTimeInHours = (it.accumulatedUsageTimeSeconds ?: 0L) / 3600
-        findViewById<TextView>(R.id.descriptionLabel).text =
+        findViewById<TextView>(R.id.descriptionLabel)!!.text =
             String.format(resources.getString(R.string.equipment_live_input_total_time), usageTimeInHours.toString())
     }
 }

@@ -3,7 +3,7 @@ package no.lorlanor.admin.extensions
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import app.ui.ext.getMainHandler
+import app.ui.ext.mainHandler
 import com.google.gson.Gson
 import no.lorlanor.admin.session.geocode.GeocodeResponse
 import no.lorlanor.admin.session.geocode.GeocodeResult
@@ -18,7 +18,7 @@ import java.util.Locale
 fun clearHandlerCallbacks() {
     // The null token removes every pending callback and message on the main handler, not only
     // those posted here.
-    getMainHandler().removeCallbacksAndMessages(null)
+    mainHandler.removeCallbacksAndMessages(null)
 }
 
 fun <T> List<T>.perform(performAction: (item: T) -> Unit) {
@@ -43,16 +43,16 @@ fun dateSecondsAgo(secondsAgo: Int): Date {
 
 fun <T> List<T>.second(): T = if (size >= 2) this[1] else throw NoSuchElementException("Not enough list size")
 
-fun Context.findUserCountry(userInfo: UserInfo): GeocodeResult? {
+internal fun Context.findUserCountry(userInfo: UserInfo): GeocodeResult? {
     // countryCode is preferred and locale is the fallback. The match is case-insensitive and the
     // first one wins. first() throws if a result has no address components.
     val userCountryCode = userInfo.countryCode ?: userInfo.locale
     // The asset file is read and parsed again on every call.
     val response = Gson().fromJson(this.loadJSONFromAsset("country_boundaries.json"), GeocodeResponse::class.java)
 
-    response.results.forEach { geocodeResult ->
-        if (geocodeResult.addressComponents.first().shortName.toLowerCase(Locale.getDefault())
-                == userCountryCode.toLowerCase(Locale.getDefault())
+    response.results?.forEach { geocodeResult ->
+        if (geocodeResult.addressComponents?.first()?.shortName?.toLowerCase(Locale.getDefault())
+                == userCountryCode?.toLowerCase(Locale.getDefault())
         ) {
             return geocodeResult
         }

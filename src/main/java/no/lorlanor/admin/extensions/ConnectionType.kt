@@ -1,9 +1,9 @@
 package no.lorlanor.admin.extensions
 
 /**
- * Private, so only code in this file can use these values.
+ * Internal, for the connection check in CommonUtils.kt.
  */
-private enum class ConnectionType {
+internal enum class ConnectionType {
     NO_CONNECTION,
     WIFI,
     CELLULAR;

@@ -22,7 +22,7 @@ fun Range<DateTime>.getDateString(): String {
     formatter.format(dateInterval, sb, FieldPosition(0))
 
     if (shouldShowYear()) {
-        val year = " ${lower.H()}"
+        val year = " ${lower.year}"
         sb.append(year)
     }
 
@@ -41,10 +41,10 @@ fun Range<DateTime>.getRangeString(): String {
 }
 
 fun Range<DateTime>.shouldShowYear(): Boolean {
-    val now = DateTime().H()
-    val start = lower.H()
-    val end = upper.H()
+    val now = DateTime().year
+    val start = lower.year
+    val end = upper.year
 
-    // True only when both ends give the same H() value and that value differs from now's.
+    // True only when both ends give the same year and that value differs from now's.
     return start != now && start == end
 }

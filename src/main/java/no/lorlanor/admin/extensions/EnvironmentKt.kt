@@ -1,6 +1,6 @@
 package no.lorlanor.admin.extensions
 
-import no.lorlanor.admin.core.environment.Environment
+import no.lorlanor.admin.common.environment.Environment
 import no.lorlanor.admin.utils.ApiKeyManager
 import no.lorlanor.admin.utils.PreferencesStore
 
@@ -14,14 +14,14 @@ fun initEnvironment(preferencesUtil: PreferencesStore) {
 
 private fun setProdSecret() {
     // Falls back to the placeholder key when no secret is set
-    ApiKeyManager.setApiKey(
-        apiKey = "".ifEmpty { "prod_app_secret" }
+    ApiKeyManager.apiKey = (
+        "".ifEmpty { "prod_app_secret" }
     )
 }
 
 private fun setTestSecret() {
-    ApiKeyManager.setApiKey(
-        apiKey = ""
+    ApiKeyManager.apiKey = (
+        ""
     )
 }
 

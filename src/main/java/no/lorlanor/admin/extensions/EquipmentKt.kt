@@ -1,7 +1,7 @@
 package no.lorlanor.admin.extensions
 
 import android.view.View
-import app.fleet.model.asset.EquipmentAsset
+import app.asset.Vehicle as EquipmentAsset
 import app.asset.FleetItem
 import app.asset.VehicleAsset
 import no.lorlanor.admin.ViewIds
@@ -9,24 +9,24 @@ import no.lorlanor.admin.equipment.EquipmentData
 import no.lorlanor.map.ui.search.SearchListView
 
 fun View.applyNoLocationState() {
-    val noLocationView = findViewById<View>(ViewIds.NO_LOCATION_VIEW)
+    val noLocationView = findViewById<View>(ViewIds.NO_LOCATION_VIEW)!!
 
     // This guard keeps a repeated call from restarting the fade-in. The overlay stops at half
     // opacity.
-    if (!noLocationView.isVisible) {
-        noLocationView.setVisibility(true)
+    if (!noLocationView.isVisible()) {
+        noLocationView.visibility(true)
         noLocationView.createAlphaAnimator(0.0f, 0.5f).start()
     }
 }
 
 fun View.applyRestoreLocationState() {
-    val noLocationView = findViewById<View>(ViewIds.NO_LOCATION_VIEW)
+    val noLocationView = findViewById<View>(ViewIds.NO_LOCATION_VIEW)!!
 
-    if (noLocationView.isVisible) {
+    if (noLocationView.isVisible()) {
         // Hiding is handed to the animator rather than done here, so the view is not hidden before
         // the fade-out runs.
         noLocationView.createAlphaAnimator(0.5f, 0.0f) {
-            noLocationView.setVisibility(false)
+            noLocationView.visibility(false)
         }.start()
     }
 }
@@ -54,7 +54,7 @@ fun getEquipmentNumber(equipmentAsset: EquipmentAsset): Int? {
 /**
  * This keeps leading zeros and returns an empty string when the id has no digits.
  */
-fun getEquipmentNumberString(equipmentData: EquipmentData): String? = equipmentData.unit.id?.replace("[^0-9]".toRegex(),
+internal fun getEquipmentNumberString(equipmentData: EquipmentData): String? = equipmentData.unit.id?.replace("[^0-9]".toRegex(),
     "")
 
 fun View.handleSearchViewListWithKeyboard(hasFocus: Boolean) {

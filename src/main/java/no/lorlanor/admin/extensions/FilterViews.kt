@@ -39,7 +39,7 @@ fun View.makeDividerListItem() =
             topMargin = dividerMargin
             bottomMargin = dividerMargin
         }
-        setBackgroundColor(resolveColor(R.color.outline))
+        setBackgroundColor(getColor(R.color.outline))
     }
 
 fun View.makeFilterListItem(): TextView =
@@ -54,12 +54,12 @@ fun View.makeFilterListItem(): TextView =
 
 fun TextView.setStyleForItem(selected: Boolean) {
     if (selected) {
-        setTextColor(resolveColor(R.color.accent))
+        setTextColor(getColor(R.color.accent))
         // Passes the current typeface so the Montserrat family set in makeFilterListItem is kept
         // and only the style changes.
         setTypeface(typeface, Typeface.BOLD)
     } else {
-        setTextColor(resolveColor(R.color.steel_grey))
+        setTextColor(getColor(R.color.steel_grey))
         setTypeface(typeface, Typeface.NORMAL)
     }
 }

@@ -1,10 +1,10 @@
 package no.lorlanor.admin.extensions
 
-import androidx.lifecycle.r
+import androidx.lifecycle.MutableLiveData
 
 /**
- * Passes the value to j unchanged, with no checks of its own.
+ * Passes the value to postValue unchanged, with no checks of its own.
  */
-fun <T> r<T>.post(value: T) {
-  j(value)
+fun <T> MutableLiveData<T>.post(value: T) {
+  postValue(value)
 }

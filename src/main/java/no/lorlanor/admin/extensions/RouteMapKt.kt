@@ -7,14 +7,14 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.JointType
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.PolylineOptions
-import com.google.android.gms.maps.model.k_2
+import com.google.android.gms.maps.model.RoundCap
 import no.lorlanor.admin.session.location.RouteLocation
-import no.lorlanor.admin.data.remote.model.route.path.Path
+import no.lorlanor.admin.model.path.Path
 import no.lorlanor.admin.ui.dashboard.singleton.VehicleLocation
 
-fun buildRoute(locations: List<RouteLocation>, vehicleId: String?): Path {
+internal fun buildRoute(locations: List<RouteLocation>, vehicleId: String?): Path {
   val route = Path(
-    pathId = vehicleId ?: "",
+    vehicleId = vehicleId ?: "",
   )
 
   // Entries that share a location are reduced to the first one in list order, whatever their
@@ -26,7 +26,7 @@ fun buildRoute(locations: List<RouteLocation>, vehicleId: String?): Path {
           timestamp = it.locatedAt,
           location = it.latLng,
           speed = it.speed ?: 0.0,
-          course = it.course ?: 0f
+          accuracy = it.course ?: 0f
         )
       }
       .distinctBy { it.location }
@@ -41,10 +41,10 @@ fun createRoutePolyline(startLocation: LatLng, finishLocation: LatLng, context: 
   lineOptions.add(startLocation)
   lineOptions.add(finishLocation)
   lineOptions.jointType(JointType.ROUND)
-  lineOptions.startCap(k_2())
-  lineOptions.endCap(k_2())
+  lineOptions.startCap(RoundCap())
+  lineOptions.endCap(RoundCap())
   lineOptions.geodesic(true)
-  lineOptions.color(context.getColorCompat(colorId))
+  lineOptions.color(context.getColor(colorId))
   lineOptions.width(10f)
   lineOptions.zIndex(2f)
   return lineOptions
@@ -52,9 +52,9 @@ fun createRoutePolyline(startLocation: LatLng, finishLocation: LatLng, context: 
 
 
 fun GoogleMap.disableMapUiSettings() {
-  uiSettings.c(false)
-  uiSettings.a(false)
-  uiSettings.b(false)
+  uiSettings.isMyLocationButtonEnabled = false
+  uiSettings.isCompassEnabled = false
+  uiSettings.isMapToolbarEnabled = false
 }
 
 

@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import androidx.appcompat.widget.k_2
+import androidx.appcompat.widget.AppCompatEditText
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
@@ -105,7 +105,7 @@ fun View.getDrawable(@DrawableRes res: Int) = ContextCompat.getDrawable(context,
 
 fun RecyclerView.getItemViewAt(position: Int): View? {
   val layoutManager = layoutManager ?: return null
-  return layoutManager.C(position)
+  return layoutManager.findViewByPosition(position)
 }
 
 fun getNavigationBarHeight(context: Context): Int {
@@ -136,7 +136,7 @@ fun View.isTablet() = resources.getBoolean(R.bool.isTablet)
 
 fun View.isVisible() = this.visibility == View.VISIBLE
 
-fun k_2.removeFocus() {
+fun AppCompatEditText.removeFocus() {
   // turn focusability off and on again before dropping the focus
   isFocusableInTouchMode = false
   isFocusable = false
@@ -180,7 +180,7 @@ fun Fragment.showSnackbar(messageText: String, @ColorRes colorRes: Int, length: 
   // Returns null when the fragment has no view yet or any longer.
   val fragmentView = view ?: return null
   val snackbar = Snackbar.make(fragmentView, messageText, length)
-  val snackbarTextView = snackbar.view.findViewById<TextView>(R.id.snackbar_text)
+  val snackbarTextView = snackbar.view.findViewById<TextView>(R.id.snackbar_text)!!
   snackbarTextView.textAlignment = View.TEXT_ALIGNMENT_CENTER
   snackbarTextView.setTextColor(fragmentView.getColor(R.color.background))
   snackbar.view.setBackgroundColor(fragmentView.getColor(colorRes))
