@@ -31,7 +31,7 @@ fun View.setInputName(input: EquipmentInput?) {
         // A null or empty name falls back to the type's display name. A null input leaves the
         // label as it was.
         if (input.name.isNullOrEmpty()) {
-            findViewById<TextView>(R.id.inputLabel)!!.text = input.type.displayName
+            findViewById<TextView>(R.id.inputLabel)!!.text = context.getString(input.type.code)
         } else {
             findViewById<TextView>(R.id.inputLabel)!!.text = input.name
         }
