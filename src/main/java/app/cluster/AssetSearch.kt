@@ -60,7 +60,7 @@ internal class AssetSearch {
         val sortedOtherPrefixQuery = otherPrefixQuery.sortedWith(compareBy({ it.alias == null }, { it.alias }))
 
         // distinctBy keeps the first occurrence, so each item stays in its highest tier.
-        return (aliasQuery + aliasPrefixQuery + sortedOtherPrefixQuery).distinctBy(SearchItem::itemId)
+        return (aliasQuery + aliasPrefixQuery + sortedOtherPrefixQuery).distinctBy(SearchItem::id)
     }
 
 }

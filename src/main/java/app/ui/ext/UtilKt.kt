@@ -6,7 +6,7 @@ import java.util.Locale
 
 val mainHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
 
-fun String?.containsIgnoreCase(query: String): Boolean {
+infix fun String?.containsIgnoreCase(query: String): Boolean {
     return this?.contains(query, true) ?: false
 }
 
@@ -42,7 +42,7 @@ fun <T> List<T>.perform(performAction: (T) -> Unit) {
     for (element in this) performAction(element)
 }
 
-fun String?.startsWithIgnoreCase(
+infix fun String?.startsWithIgnoreCase(
     query: String
 ): Boolean {
     return this?.startsWith(query, true) ?: false
