@@ -19,14 +19,14 @@ class AssetFilterItem(
             /**
              * @return true if [oldItem] and [newItem] have the same item id.
              */
-            override fun a(oldItem: AssetFilterItem, newItem: AssetFilterItem): Boolean {
+            override fun areContentsTheSame(oldItem: AssetFilterItem, newItem: AssetFilterItem): Boolean {
                 return oldItem.getItemId() == newItem.getItemId()
             }
 
             /**
              * @return true if [oldItem] and [newItem] have the same filter value.
              */
-            override fun b(oldItem: AssetFilterItem, newItem: AssetFilterItem): Boolean {
+            override fun areItemsTheSame(oldItem: AssetFilterItem, newItem: AssetFilterItem): Boolean {
                 return oldItem.assetFilter.filterValue == newItem.assetFilter.filterValue
             }
         }

@@ -38,11 +38,11 @@ class FilterSelection(
         }
 
         val diffCallback = object : DiffUtil.ItemCallback<FilterSelection>() {
-            override fun a(oldItem: FilterSelection, newItem: FilterSelection): Boolean{
+            override fun areContentsTheSame(oldItem: FilterSelection, newItem: FilterSelection): Boolean{
                 return oldItem.selectedFlags == newItem.selectedFlags
             }
 
-            override fun b(oldItem: FilterSelection, newItem: FilterSelection): Boolean {
+            override fun areItemsTheSame(oldItem: FilterSelection, newItem: FilterSelection): Boolean {
                 return oldItem.filterTypeNames == newItem.filterTypeNames
             }
         }

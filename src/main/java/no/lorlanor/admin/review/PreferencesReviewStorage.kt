@@ -79,7 +79,7 @@ class PreferencesReviewStorage(private val preferences: PreferencesStore) : Even
         }.toInt()
     }
 
-    override fun recordEvent(event: Event) {
+    override fun add(event: Event) {
         when (event) {
             // Reads the count, then writes it back plus one. The first call stores 1.
             IdleState -> preferences.putInt("app_launches_count", getAppLaunchesCount() + 1)
@@ -102,7 +102,7 @@ class PreferencesReviewStorage(private val preferences: PreferencesStore) : Even
         Log.i(
             "APP_REVIEW_LOG",
             "current value for ${event.javaClass.simpleName} is: ${
-                preferences.getInt2(keyOf(event), 0)
+                preferences.getInt(keyOf(event), 0)
             }"
         )
         // TimerEvent is skipped so that recording a prompt keeps the last user event that last()
@@ -125,23 +125,23 @@ class PreferencesReviewStorage(private val preferences: PreferencesStore) : Even
     }
 
     private fun getLastPromptDate(): Long =
-        preferences.getLong2("last_prompt_date", -1L)
+        preferences.getLong("last_prompt_date", -1L)
 
     private fun getFilterUsedCount(): Int =
-        preferences.getInt2("filter_used", 0)
+        preferences.getInt("filter_used", 0)
 
     private fun getAssetSelectedCount(): Int =
-        preferences.getInt2("asset_selected", 0)
+        preferences.getInt("asset_selected", 0)
 
     private fun getAppLaunchesCount(): Int =
-        preferences.getInt2("app_launches_count", 0)
+        preferences.getInt("app_launches_count", 0)
 
     private fun getVehicleTripsCount(): Int =
-        preferences.getInt2("shown_vehicle_trips", 0)
+        preferences.getInt("shown_vehicle_trips", 0)
 
     private fun getFullDetailsViewCount(): Int =
-        preferences.getInt2("shown_vehicle_full_details", 0)
+        preferences.getInt("shown_vehicle_full_details", 0)
 
     private fun getScannedMiniCount(): Int =
-        preferences.getInt2("successfully_scanned_mini", 0)
+        preferences.getInt("successfully_scanned_mini", 0)
 }

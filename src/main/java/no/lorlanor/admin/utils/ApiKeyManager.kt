@@ -14,9 +14,9 @@ import javax.crypto.spec.GCMParameterSpec
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import no.lorlanor.admin.environment.Environment
-import no.lorlanor.admin.common.extensions.isDevEnv
-import no.lorlanor.admin.common.extensions.isProdBuild
+import no.lorlanor.admin.common.environment.Environment
+import no.lorlanor.admin.extensions.isDevEnv
+import no.lorlanor.admin.extensions.isProdBuild
 
 /**
  * Resolves the API key into the shared companion apiKey. It can also store a key encrypted under
@@ -117,7 +117,7 @@ class ApiKeyManager(
                 PackageManager.GET_SIGNING_CERTIFICATES
             ).signingInfo
 
-            signingInfo.apkContentsSigners.getOrNull(0)?.let { signature ->
+            signingInfo?.apkContentsSigners?.getOrNull(0)?.let { signature ->
                 val digest = MessageDigest.getInstance("SHA")
                 digest.update(signature.toByteArray())
                 val apiKeyHash = digest.digest()
@@ -129,7 +129,7 @@ class ApiKeyManager(
                 PackageManager.GET_SIGNATURES
             )
 
-            packageInfo.signatures.getOrNull(0)?.let { signature ->
+            packageInfo.signatures?.getOrNull(0)?.let { signature ->
                 val digest = MessageDigest.getInstance("SHA")
                 digest.update(signature.toByteArray())
                 val apiKeyHash = digest.digest()

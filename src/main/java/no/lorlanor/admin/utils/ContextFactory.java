@@ -6,14 +6,14 @@ import android.content.Context;
  * Creates a new NetworkMonitor on every get(), using whatever Context the provider returns at that
  * moment.
  */
-public final class ContextFactory implements e.a.c_2<NetworkMonitor> {
-    private final g.a.a<Context> contextProvider;
+public final class ContextFactory implements dagger.internal.Factory<NetworkMonitor> {
+    private final javax.inject.Provider<Context> contextProvider;
 
-    public ContextFactory(g.a.a<Context> contextProvider) {
+    public ContextFactory(javax.inject.Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static ContextFactory create(g.a.a<Context> contextProvider) {
+    public static ContextFactory create(javax.inject.Provider<Context> contextProvider) {
         return new ContextFactory(contextProvider);
     }
 

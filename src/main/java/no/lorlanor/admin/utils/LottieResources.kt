@@ -40,19 +40,19 @@ object LottieResources {
         override fun getStyleResource(styleType: ThemeResources.StyleType) =
             when (styleType) {
                 ThemeResources.StyleType.CLUSTER_TEXT -> R.style.ClusterTextView
-                ThemeResources.StyleType.HEADER_NOT_BOLD -> R.style.SmallHeaderTextView
-                ThemeResources.StyleType.BODY_TEXT,
-                    ThemeResources.StyleType.SECONDARY_TEXT_VIEW -> R.style.SecondaryTextView
-                ThemeResources.StyleType.TEXT_BODY_BLUE -> R.style.BodyTextView
-                ThemeResources.StyleType.HEADER_BLUE -> R.style.SmallHeaderTextView
-                ThemeResources.StyleType.EXTRA_SMALL_GREEN -> R.style.SmallHeaderTextView
-                ThemeResources.StyleType.EXTRA_SMALL_GREEN_WHITE -> R.style.CustomSmallHeaderTextView
-                ThemeResources.StyleType.EXTRA_SMALL_GREEN_ALERT -> R.style.CustomSmallHeaderTextView
-                ThemeResources.StyleType.EXTRA_SMALL_GREEN_DARK_WHITE -> R.style.CustomSmallHeaderTextView
-                ThemeResources.StyleType.EXTRA_SMALL_GREEN_GRAY -> R.style.CustomSecondaryMax1LineTextView
-                ThemeResources.StyleType.EXTRA_SMALL_GREEN_DARK_GRAY,
-                    ThemeResources.StyleType.SMALL_GREEN_DARK_GRAY -> R.style.CustomSecondaryTextView
-                ThemeResources.StyleType.EXTRA_SMALL_GRAY ->
+                ThemeResources.StyleType.MARKER_LABEL_TEXT -> R.style.SmallHeaderTextView
+                ThemeResources.StyleType.DETAILS_ROW_VIEW_TITLE_LABEL,
+                    ThemeResources.StyleType.DETAILS_ROW_VIEW_VALUE_LABEL -> R.style.SecondaryTextView
+                ThemeResources.StyleType.INFO_ROW_VIEW_TITLE_LABEL -> R.style.BodyTextView
+                ThemeResources.StyleType.SWITCH_ROW_VIEW_TITLE_LABEL -> R.style.SmallHeaderTextView
+                ThemeResources.StyleType.SWITCH_ROW_VIEW_VALUE_LABEL -> R.style.SmallHeaderTextView
+                ThemeResources.StyleType.ADDRESS_SECTION_MOVEMENT_STATE_LABEL -> R.style.CustomSmallHeaderTextView
+                ThemeResources.StyleType.ADDRESS_SECTION_SPEED_LABEL -> R.style.CustomSmallHeaderTextView
+                ThemeResources.StyleType.ADDRESS_SECTION_ADDRESS_LABEL_1 -> R.style.CustomSmallHeaderTextView
+                ThemeResources.StyleType.ADDRESS_SECTION_ADDRESS_LABEL_2 -> R.style.CustomSecondaryMax1LineTextView
+                ThemeResources.StyleType.ADDRESS_SECTION_LAST_UPDATED_POSITION,
+                    ThemeResources.StyleType.ADDRESS_SECTION_LAST_UPDATED_POSITION_LABEL -> R.style.CustomSecondaryTextView
+                ThemeResources.StyleType.ADDRESS_SECTION_GET_DIRECTIONS_BUTTON_LABEL ->
                     R.style.CustomSmallHeaderTextView
             }
 

@@ -19,7 +19,7 @@ class RxErrorHandler(private val eventLogger: AnalyticsTracker) {
      * Matched by exact class, not subclass, so SocketException needs its own entry even though it
      * extends IOException.
      */
-    private val ignoredExceptions = listOf(
+    private val ignoredExceptions = listOf<Class<out Throwable>>(
         IOException::class.java,
         SocketException::class.java,
         ExistingAddressException::class.java

@@ -1,6 +1,6 @@
 package no.lorlanor.admin.utils;
 
-public final class SingletonFactory implements e.a.c_2<DateUtils2> {
+public final class SingletonFactory implements dagger.internal.Factory<DateUtils2> {
 
     // Holds the shared factory, created on first access.
     private static final class SingletonHolder {

@@ -1,12 +1,12 @@
 package no.lorlanor.admin.auth.dto
 
 import com.google.gson.annotations.SerializedName
-import no.lorlanor.admin.data.network.api.dto.common.Container
+import no.lorlanor.admin.dto.list.DtoBase
 
 /**
  * Base dto object for renewed token response
  */
-class RenewedTokenResponse : Container() {
+class RenewedTokenResponse : DtoBase() {
     @SerializedName("access_token")
     var accessToken:String? = null
 

@@ -1,12 +1,12 @@
 package no.lorlanor.admin.auth.dto
 
 import com.google.gson.annotations.SerializedName
-import no.lorlanor.admin.data.network.api.dto.common.Container
+import no.lorlanor.admin.dto.list.DtoBase
 
 /**
  * Base dto object for user claims
  */
-class UserClaimsResponse:Container() {
+class UserClaimsResponse:DtoBase() {
 
     /**
      * Keys are full URI claim names; Gson matches them exactly, so the whole string must stay

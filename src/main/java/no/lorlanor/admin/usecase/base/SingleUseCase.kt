@@ -2,7 +2,7 @@ package no.lorlanor.admin.usecase.base
 
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
-import rx.kotlin.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.schedulers.Schedulers
 
