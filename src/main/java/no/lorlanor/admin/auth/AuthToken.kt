@@ -5,4 +5,4 @@ package no.lorlanor.admin.auth
  *
  * @property token the authorization token
  */
-internal class AuthToken(val token: String?)
+class AuthToken(val token: String?)

@@ -5,7 +5,7 @@ package no.lorlanor.admin.auth
  *
  * @property username the username of the user @property password the password of the user
  */
-internal class LoginCredentials(
+class LoginCredentials(
   val username: String,
   val password: String
 )

@@ -7,7 +7,7 @@ package no.lorlanor.admin.auth.token
  * @param expiresIn when the access token expires
  * @param refreshToken the refresh token related to access token
  */
-internal class AccessTokenInfo(
+class AccessTokenInfo(
   accessToken: String,
   expiresIn: Long,
   refreshToken: String

@@ -5,7 +5,7 @@ import java.util.Locale
 /**
  * List with all available capabilities
  */
-internal enum class Capability(
+enum class Capability(
   val queryName: String
 ) {
   EQUIPMENT("query-equipment"),

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  *
  * @property shortName the short annotation for the address component
  */
-internal class AddressComponent {
+class AddressComponent {
   /**
    * Gson fills this from the JSON key short_name; it stays null when absent.
    */

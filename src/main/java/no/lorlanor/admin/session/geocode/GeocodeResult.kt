@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
  * @property addressComponents a list of [AddressComponent] with all address related to coordinate request
  * @property geometry a [Geometry] with more geometry information related to coordinate request
  */
-internal class GeocodeResult {
+class GeocodeResult {
   /**
    * Both fields map to snake_case keys and stay null when the response omits them, so callers must
    * null-check.

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  *
  * @property bounds the geometry bounds
  */
-internal class Geometry {
+class Geometry {
   /**
    * This stays null when the result carries no bounds key.
    */

@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName
  * @property lat the latitude of the coordinates
  * @property lng the longitude of the coordinates
  */
-internal class LatLngDto {
+class LatLngDto {
   /**
    * Missing keys leave 0.0, so an absent coordinate cannot be told apart from a real zero latitude
    * or longitude.

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * @property northeast the latlng information about the northeast bounds
  * @property southwest the latlng information about the southwest bounds
  */
-internal class ViewportBounds {
+class ViewportBounds {
   /**
    * Gson sets these despite the private setters; either corner stays null when missing from the
    * JSON.

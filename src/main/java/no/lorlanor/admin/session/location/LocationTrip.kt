@@ -13,7 +13,7 @@ import java.util.Date
  * @property locatedAt represents a timestamp of a trip point object
  * @property signalSource represents a [SignalSource] object of trip point object
  */
-internal class LocationTrip(
+class LocationTrip(
   val latLng: LatLng,
   val locatedAt: Date,
   private val signalSource: SignalSource

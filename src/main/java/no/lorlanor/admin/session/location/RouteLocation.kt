@@ -6,7 +6,7 @@ import java.util.Date
 /**
  * A point on a route. Speed and course are optional, and both take part in equality and hashing.
  */
-internal class RouteLocation(
+class RouteLocation(
   val latLng: LatLng,
   val speed: Double?,
   val course: Float?,
