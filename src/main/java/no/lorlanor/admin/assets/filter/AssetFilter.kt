@@ -1,7 +1,7 @@
 package no.lorlanor.admin.assets.filter
 
-import app.shared.fleet.asset.Asset
-import app.shared.fleet.asset.EquipmentAsset
+import app.asset.FleetItem as Asset
+import app.asset.Vehicle as EquipmentAsset
 import app.asset.VehicleAsset
 import app.asset.state.DriveState
 import app.ui.mapmarker.PositionResolver
@@ -43,12 +43,12 @@ class AssetFilter(private val filterDao: StateFilterDao) {
             vehicleFilterTypes.contains(FilterType.EQUIPMENT_ALL) -> result.addAll(machineryData.filterIsInstance<EquipmentAsset>())
             else -> {
                 if (vehicleFilterTypes.contains(FilterType.EQUIPMENT_OPERATING)) {
-                    result.addAll(machineryData.filterIsInstance<EquipmentAsset>().filter { equipmentStateCallback.resolve(it.itemId)?.isOperating == true })
+                    result.addAll(machineryData.filterIsInstance<EquipmentAsset>().filter { equipmentStateCallback.resolve(it.itemId)?.isOperating() == true })
                 }
                 if (vehicleFilterTypes.contains(FilterType.EQUIPMENT_OFF)) {
                     // Equipment whose state cannot be resolved counts as off. Operating and off
                     // never overlap, so selecting both gives each item once.
-                    result.addAll(machineryData.filterIsInstance<EquipmentAsset>().filter { equipmentStateCallback.resolve(it.itemId)?.isOperating != true })
+                    result.addAll(machineryData.filterIsInstance<EquipmentAsset>().filter { equipmentStateCallback.resolve(it.itemId)?.isOperating() != true })
                 }
             }
         }
@@ -114,8 +114,8 @@ class AssetFilter(private val filterDao: StateFilterDao) {
      * assets through unchanged.
      */
     fun filterAssets(assets: List<Asset>, equipmentLiveStateCallback: PositionResolver): Completable {
-        return filterDao.getAll()
-            .n { filters ->
+        return filterDao.getFilters()
+            .flatMapSingle { filters ->
                 if (filters.isEmpty()) Single.just(assets)
                 else {
                     applyFilters(assets, equipmentLiveStateCallback, filters)

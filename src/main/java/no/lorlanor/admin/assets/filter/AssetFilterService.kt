@@ -1,6 +1,7 @@
 package no.lorlanor.admin.assets.filter
 
 import io.reactivex.Completable
+import io.reactivex.Flowable
 import io.reactivex.Observable
 import no.lorlanor.admin.data.room.dao.StateFilterDao
 import no.lorlanor.admin.data.room.filter.FilterEntity
@@ -31,9 +32,9 @@ class AssetFilterService(private val filterDao : StateFilterDao,
     /**
      * Observes persisted filters only. Temporary changes show up through getTempFiltersObservable.
      */
-    fun getFilters() : f.b.f_2<List<FilterEntity>> = filterDao.observeFilters()
+    fun getFilters() : Flowable<List<FilterEntity>> = filterDao.observeFilters()
 
-    fun getFilteredAssets() : Observable<List<FleetItem>> = assetFilterApplier.getFilteredAssets()
+    fun getFilteredAssets() : Observable<List<FleetItem>> = assetFilterApplier.observeAssets()
 
     fun getTempFiltersObservable() : Observable<List<FilterEntity>> = filterManager.getFilterListObservable()
     

@@ -91,7 +91,7 @@ class FilterManager(private val filterDao : StateFilterDao) {
         if (isTemp) {
             val newTempList = readTempFilterList().toMutableList()
             newTempList.removeAll { it.isEquipmentFilter() }
-            newTempList.add(FilterEntity.forType(FilterType.EQUIPMENT_ALL))
+            newTempList.add(FilterEntity.create(FilterType.EQUIPMENT_ALL))
             storeTempFilters(newTempList)
         } else {
             filterDao.setEquipmentAllFilter()
@@ -102,7 +102,7 @@ class FilterManager(private val filterDao : StateFilterDao) {
         if (isTemp) {
             val newTempList = readTempFilterList().toMutableList()
             newTempList.removeAll { it.isVehicleFilter() }
-            newTempList.add(FilterEntity.forType(FilterType.VEHICLES_ALL))
+            newTempList.add(FilterEntity.create(FilterType.VEHICLES_ALL))
             storeTempFilters(newTempList)
         } else {
             filterDao.setVehiclesAllFilter()
@@ -117,7 +117,7 @@ class FilterManager(private val filterDao : StateFilterDao) {
         if (isTemp) {
             val newTempList = readTempFilterList().toMutableList()
             newTempList.removeAll { it.filterType == FilterType.EQUIPMENT_ALL }
-            newTempList.add(FilterEntity.forType(filterType))
+            newTempList.add(FilterEntity.create(filterType))
             storeTempFilters(newTempList)
         } else {
             filterDao.setEquipmentStateFilter(filterType)
@@ -131,7 +131,7 @@ class FilterManager(private val filterDao : StateFilterDao) {
         if (isTemp) {
             val newTempList = readTempFilterList().toMutableList()
             newTempList.removeAll { it.filterType == FilterType.VEHICLES_ALL }
-            newTempList.add(FilterEntity.forType(filterType))
+            newTempList.add(FilterEntity.create(filterType))
             storeTempFilters(newTempList)
         } else {
             filterDao.setVehicleStateFilter(filterType)

@@ -13,5 +13,5 @@ class FilterTypeConverter {
    * Writes the enum name; fromName must accept every name written here.
    */
   @TypeConverter
-  fun toFilterType(filterType: String): FilterType = FilterType.fromName(filterType)
+  fun toFilterType(filterType: String): FilterType = FilterType.parse(filterType)
 }

@@ -13,6 +13,6 @@ class OptionalEnumConverter {
     fun fromOptionalEnum(unitStatus: UnitStatus?): String? = unitStatus?.name
 
     @TypeConverter
-    fun toOptionalEnum(unitStatus: String?): UnitStatus? = UnitStatus.fromName(unitStatus)
+    fun toOptionalEnum(unitStatus: String?): UnitStatus? = UnitStatus.parse(unitStatus)
 
 }

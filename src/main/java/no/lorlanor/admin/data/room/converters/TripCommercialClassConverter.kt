@@ -2,7 +2,7 @@ package no.lorlanor.admin.data.room.converters
 
 import androidx.room.TypeConverter
 
-import no.lorlanor.admin.domain.model.common.entity.status.TripCommercialClass
+import no.lorlanor.admin.model.status.TripType
 
 class TripCommercialClassConverter {
 
@@ -10,8 +10,8 @@ class TripCommercialClassConverter {
      * Persists the label, so label and fromLabel must stay inverse for existing rows.
      */
     @TypeConverter
-    fun fromTripCommercialClass(tripCommercialClass: TripCommercialClass): String = tripCommercialClass.label
+    fun fromTripCommercialClass(tripCommercialClass: TripType): String = tripCommercialClass.label
 
     @TypeConverter
-    fun toTripCommercialClass(tripCommercialClass: String): TripCommercialClass = TripCommercialClass.fromLabel(tripCommercialClass)
+    fun toTripCommercialClass(tripCommercialClass: String): TripType = TripType.parse(tripCommercialClass)
 }

@@ -2,7 +2,7 @@ package no.lorlanor.admin.data.room.converters
 
 import androidx.room.TypeConverter
 
-import no.lorlanor.admin.domain.model.common.trips.TripType
+import no.lorlanor.admin.trips.model.TripType
 
 class TripTypeConverter {
 
@@ -13,5 +13,5 @@ class TripTypeConverter {
     fun fromTripType(tripType: TripType): String = tripType.label
 
     @TypeConverter
-    fun toTripType(tripType: String): TripType = no.lorlanor.admin.domain.model.common.trips.TripType.fromLabel(tripType)
+    fun toTripType(tripType: String): TripType = TripType.parse(tripType)
 }

@@ -13,6 +13,6 @@ class UnitHealthConverter {
      * Reads via fromName, which must accept each name written above.
      */
     @TypeConverter
-    fun toUnitHealth(unitHealth: String): UnitHealth = UnitHealth.fromName(unitHealth)
+    fun toUnitHealth(unitHealth: String): UnitHealth = UnitHealth.parse(unitHealth)
 
 }

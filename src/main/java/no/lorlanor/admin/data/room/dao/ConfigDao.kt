@@ -1,16 +1,16 @@
 package no.lorlanor.admin.data.room.dao
 
-import f.b.y
+import io.reactivex.Single
 import no.lorlanor.admin.data.room.tracinglog.TracingLogEntity
 
 abstract class ConfigDao {
 
     abstract fun insertConfig(tracingLog: TracingLogEntity)
 
-    abstract fun getConfigs(): y<List<TracingLogEntity>>
+    abstract fun getConfigs(): Single<List<TracingLogEntity>>
 
     /**
      * This count takes a Long timestamp, while getConfigs reads every row.
      */
-    abstract fun countConfigs(timeStamp: Long): y<Int>
+    abstract fun countConfigs(timeStamp: Long): Single<Int>
 }

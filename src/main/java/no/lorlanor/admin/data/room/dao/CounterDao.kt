@@ -1,7 +1,7 @@
 package no.lorlanor.admin.data.room.dao
 
-import f.b.f_2
-import f.b.y
+import io.reactivex.Flowable
+import io.reactivex.Single
 import no.lorlanor.admin.data.room.trip.RouteLocationEntity
 
 /**
@@ -9,9 +9,9 @@ import no.lorlanor.admin.data.room.trip.RouteLocationEntity
  */
 abstract class CounterDao {
 
-    abstract fun observeCounters(id: String): f_2<List<RouteLocationEntity>>
+    abstract fun observeCounters(id: String): Flowable<List<RouteLocationEntity>>
 
     abstract fun insertCounters(tripCounters: List<RouteLocationEntity>)
 
-    abstract fun countCounters(id: String): y<Int>
+    abstract fun countCounters(id: String): Single<Int>
 }

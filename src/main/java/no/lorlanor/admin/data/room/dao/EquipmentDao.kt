@@ -1,22 +1,22 @@
 package no.lorlanor.admin.data.room.dao
 
 import com.google.android.gms.maps.model.LatLng
-import f.b.f_2
-import f.b.y
-import no.lorlanor.admin.repository.AssetInteractor.ItemChanges
+import io.reactivex.Flowable
+import io.reactivex.Single
+import no.lorlanor.admin.repository.ItemChanges
 import no.lorlanor.admin.data.room.entity.EquipmentEntity
 import no.lorlanor.admin.data.room.entity.EquipmentLocationEntity
 import no.lorlanor.admin.data.room.entity2.EquipmentAddressTuple
 
 abstract class EquipmentDao {
 
-    abstract fun getAllEquipments(): y<List<EquipmentEntity>>
+    abstract fun getAllEquipments(): Single<List<EquipmentEntity>>
 
-    abstract fun observeAllEquipments(): f_2<List<EquipmentEntity>>
+    abstract fun observeAllEquipments(): Flowable<List<EquipmentEntity>>
 
     abstract fun findEquipmentInfo(equipmentId: String): EquipmentAddressTuple?
 
-    abstract fun observeEquipmentInfo(equipmentId: String): y<EquipmentAddressTuple>?
+    abstract fun observeEquipmentInfo(equipmentId: String): Single<EquipmentAddressTuple>?
 
     abstract fun insertEquipment(equipment: EquipmentEntity)
 
@@ -28,23 +28,23 @@ abstract class EquipmentDao {
 
     abstract fun deleteEquipment(equipment: EquipmentEntity)
 
-    abstract fun observeEquipments(): y<List<EquipmentEntity>>
+    abstract fun observeEquipments(): Single<List<EquipmentEntity>>
 
-    abstract fun observeEquipmentIds(): y<List<String>>
+    abstract fun observeEquipmentIds(): Single<List<String>>
 
     /**
      * Removals run before changes, and every changed item is then written through upsertEquipment,
      * so it is stored whether or not a row for it already exists.
      */
     open fun applyEquipmentChanges(addRemoveWrapper: ItemChanges<EquipmentEntity, EquipmentEntity>) {
-        addRemoveWrapper.removed.forEach { deleteEquipment(it) }
-        addRemoveWrapper.changed.forEach {
-            val equipmentId = it.equipmentId
+        addRemoveWrapper.itemsToRemove.forEach { deleteEquipment(it) }
+        addRemoveWrapper.itemsToAdd.forEach {
+            val equipmentId = it.id
             // With no stored row there is no address to keep, and the item is saved with whatever
             // address lines it already carries.
             val addressInfo = findEquipmentInfo(equipmentId)
             if(addressInfo != null) {
-                val latLng = getEquipmentLocation(it.equipmentId)
+                val latLng = getEquipmentLocation(it.id)
                 // keep the stored address only while the position is unchanged
                 if (it.location?.latLng == latLng) {
                     it.location?.addressLine1 = addressInfo.addressLine1
@@ -77,5 +77,5 @@ abstract class EquipmentDao {
         }
     }
 
-    abstract fun countEquipments(request: String, whereInClauses: String, unsentChangeSetClause: String): y<Int>
+    abstract fun countEquipments(request: String, whereInClauses: String, unsentChangeSetClause: String): Single<Int>
 }

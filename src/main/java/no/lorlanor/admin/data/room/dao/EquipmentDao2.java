@@ -37,7 +37,7 @@ import no.lorlanor.admin.data.room.entity.UnitEntity;
 import no.lorlanor.admin.data.room.entity2.EquipmentAddressTuple;
 import no.lorlanor.admin.data.room.location.LocationEntity;
 import no.lorlanor.admin.model.status.UnitStatus;
-import no.lorlanor.admin.repository.AssetInteractor;
+import no.lorlanor.admin.repository.ItemChanges;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -1111,7 +1111,7 @@ public final class EquipmentDao2 extends EquipmentDao {
    * open nested transactions that join this one.
    */
   @Override
-  public void applyEquipmentChanges(final AssetInteractor.ItemChanges<EquipmentEntity, EquipmentEntity> changes) {
+  public void applyEquipmentChanges(final ItemChanges<EquipmentEntity, EquipmentEntity> changes) {
     // Nested calls to this DAO's write methods join this transaction instead of committing on
     // their own.
     __db.beginTransaction();

@@ -1,11 +1,11 @@
 package no.lorlanor.admin.data.room.dao
 
-import f.b.f_2
+import io.reactivex.Flowable
 import no.lorlanor.admin.data.room.recentsearch.RecentSearchEntity
 
 abstract class EventDao {
 
-    abstract fun observeEvents(maxItems: Int): f_2<List<RecentSearchEntity>>
+    abstract fun observeEvents(maxItems: Int): Flowable<List<RecentSearchEntity>>
 
     abstract fun insertEvent(recentSearchEntity: RecentSearchEntity)
 

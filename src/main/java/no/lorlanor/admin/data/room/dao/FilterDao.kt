@@ -1,7 +1,7 @@
 package no.lorlanor.admin.data.room.dao
 
-import f.b.b_2
-import f.b.f_2
+import io.reactivex.Completable
+import io.reactivex.Flowable
 import no.lorlanor.admin.data.room.entity.SensorDataEntity
 
 /**
@@ -10,11 +10,11 @@ import no.lorlanor.admin.data.room.entity.SensorDataEntity
  */
 abstract class FilterDao {
 
-    abstract fun deleteAllFilterTags(): b_2
+    abstract fun deleteAllFilterTags(): Completable
 
     abstract fun getTagsForVehicle(vehicleId: String): List<SensorDataEntity>
 
-    abstract fun observeTags(vehicleId: String): f_2<List<SensorDataEntity>>
+    abstract fun observeTags(vehicleId: String): Flowable<List<SensorDataEntity>>
 
     abstract fun insertTags(tags: List<SensorDataEntity>)
 }

@@ -1,10 +1,10 @@
 package no.lorlanor.admin.data.room.dao
 
 import com.google.android.gms.maps.model.LatLng
-import f.b.y
-import no.lorlanor.admin.repository.PathProcessor
+import io.reactivex.Single
+import no.lorlanor.admin.repository.FlaggedLocation
 import no.lorlanor.admin.data.room.entity2.VehicleLocationEntity
-import no.lorlanor.admin.util.extensions.dateSecondsAgo
+import no.lorlanor.admin.extensions.dateSecondsAgo
 import java.util.Date
 
 abstract class LocationDao {
@@ -25,11 +25,11 @@ abstract class LocationDao {
 
     abstract fun clearVehicleAddress(vehicleId: String, timestamp: Date = Date())
 
-    abstract fun getVehicleTimestamp(vehicleId: String): y<Date>
+    abstract fun getVehicleTimestamp(vehicleId: String): Single<Date>
 
-    abstract fun observeLocationsSince(updatedDate: Date, vehicleId: String): y<List<VehicleLocationEntity>>
+    abstract fun observeLocationsSince(updatedDate: Date, vehicleId: String): Single<List<VehicleLocationEntity>>
 
-    abstract fun observeLocations(): y<List<VehicleLocationEntity>>
+    abstract fun observeLocations(): Single<List<VehicleLocationEntity>>
 
     open fun replaceLocations(
         forceInsertLocations: List<VehicleLocationEntity>,
@@ -42,13 +42,13 @@ abstract class LocationDao {
         if (deleteExisting) deleteLocations(vehicleId)
     }
 
-    open fun applyLocationChanges(locations: List<PathProcessor.FlaggedLocation>) {
+    open fun applyLocationChanges(locations: List<FlaggedLocation>) {
         // Locations older than 120 seconds are dropped before the new batch is written.
         deleteLocationsBefore(dateSecondsAgo(120))
         locations.forEach {
             // Matched locations go through insertLocation, and the rest go through
             // insertIgnoredLocation.
-            if (it.isMatched) insertLocation(it.location) else insertIgnoredLocation(it.location)
+            if (it.matched) insertLocation(it.location) else insertIgnoredLocation(it.location)
             refreshLocation(it.location)
         }
     }

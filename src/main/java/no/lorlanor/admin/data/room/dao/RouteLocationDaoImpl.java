@@ -14,7 +14,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import f.b.f_2;
+import io.reactivex.Flowable;
 import io.reactivex.Single;
 
 import java.util.ArrayList;
@@ -166,7 +166,7 @@ public final class RouteLocationDaoImpl extends CounterDao {
     }
 
     @Override
-    public f_2<List<RouteLocationEntity>> getByTripId(final String tripId) {
+    public Flowable<List<RouteLocationEntity>> getByTripId(final String tripId) {
         // Each column is aliased to its own name so the name lookups below can find it. The
         // aliases must match those strings.
         final String _sql = "SELECT `route_locations`.`id` AS `id`, `route_locations`.`trip_id` AS `trip_id`, `route_locations`.`latLng` AS `latLng`, `route_locations`.`speed` AS `speed`, `route_locations`.`course` AS `course`, `route_locations`.`timestamp` AS `timestamp`, `route_locations`.`updatedOn` AS `updatedOn` FROM route_locations WHERE trip_id = ?";

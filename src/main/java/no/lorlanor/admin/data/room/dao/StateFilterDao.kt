@@ -1,16 +1,16 @@
 package no.lorlanor.admin.data.room.dao
 
-import f.b.b_2
-import f.b.f_2
-import f.b.j_2
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Maybe
 import no.lorlanor.admin.filter.FilterType
 import no.lorlanor.admin.data.room.filter.FilterEntity
 
 abstract class StateFilterDao {
 
-    abstract fun getFilters(): j_2<List<FilterEntity>>
+    abstract fun getFilters(): Maybe<List<FilterEntity>>
 
-    abstract fun observeFilters(): f_2<List<FilterEntity>>
+    abstract fun observeFilters(): Flowable<List<FilterEntity>>
 
     /**
      * The default list holds every vehicle state type, so a call with no arguments clears all of
@@ -33,17 +33,17 @@ abstract class StateFilterDao {
 
     abstract fun deleteEquipmentAllFilterType(type: FilterType = FilterType.EQUIPMENT_ALL)
 
-    abstract fun deleteDepartmentFilters(type: FilterType =  FilterType.DEPARTMENT): b_2
+    abstract fun deleteDepartmentFilters(type: FilterType =  FilterType.DEPARTMENT): Completable
 
     abstract fun insertFilters(filters: List<FilterEntity>)
 
     abstract fun insertFilter(filter: FilterEntity)
 
-    abstract fun deleteFilter(filter: FilterEntity): b_2
+    abstract fun deleteFilter(filter: FilterEntity): Completable
 
     abstract fun clearAllFilters()
 
-    abstract fun saveFilter(filter: FilterEntity): b_2
+    abstract fun saveFilter(filter: FilterEntity): Completable
 
     /**
      * The "all" filter and the specific state filters exclude each other, so setting one inserts

@@ -1,7 +1,7 @@
 package no.lorlanor.admin.data.room.dao
 
-import f.b.f_2
-import f.b.y
+import io.reactivex.Flowable
+import io.reactivex.Single
 import no.lorlanor.admin.data.room.trip.TripEntity
 import java.util.Date
 
@@ -31,9 +31,9 @@ abstract class TripDao {
 
     abstract fun deleteTripsForVehicle(vehicleId: String)
 
-    abstract fun getTripsSince(fromDate: Date): y<List<TripEntity>>
+    abstract fun getTripsSince(fromDate: Date): Single<List<TripEntity>>
 
-    abstract fun observeTrips(vehicleId: String): f_2<List<TripEntity>>
+    abstract fun observeTrips(vehicleId: String): Flowable<List<TripEntity>>
 
     abstract fun updateTrip(trip: TripEntity)
 }

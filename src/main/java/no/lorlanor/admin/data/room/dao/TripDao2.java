@@ -5,7 +5,7 @@ import android.database.Cursor;
 import com.google.android.gms.maps.model.LatLng;
 
 import app.asset.state.SignalSource;
-import f.b.y;
+import io.reactivex.Single;
 import no.lorlanor.admin.data.room.converters.CommercialClassConverter;
 import no.lorlanor.admin.data.room.converters.DateConverter;
 import no.lorlanor.admin.data.room.converters.LatLngConverter;
@@ -1125,7 +1125,7 @@ public final class TripDao2 extends TripDao {
     }
 
     @Override
-    public y<List<TripEntity>> getTripsStartedBefore(final Date tripStart) {
+    public Single<List<TripEntity>> getTripsStartedBefore(final Date tripStart) {
         // Strict `<`: a trip whose start locatedAt equals tripStart is excluded. Rows with NULL
         // start_location_locatedAt never satisfy `<`, so they are never returned. There is no
         // ORDER BY, so row order is whatever SQLite yields.

@@ -11,7 +11,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import f.b.f_2;
+import io.reactivex.Flowable;
 import io.reactivex.Single;
 
 import java.util.ArrayList;
@@ -111,7 +111,7 @@ public final class UserInfoDaoImpl extends RouteDao {
     }
 
     @Override
-    public f_2<List<UserInfoEntity>> getUserInfo() {
+    public Flowable<List<UserInfoEntity>> getUserInfo() {
         // LIMIT 1 keeps the list to one element at most. The list is empty when no user is stored,
         // so callers must handle an empty list rather than null.
         final String _sql = "SELECT `user_info`.`id` AS `id`, `user_info`.`username` AS `username`, `user_info`.`name` AS `name`, `user_info`.`locale` AS `locale`, `user_info`.`countryCode` AS `countryCode`, `user_info`.`email` AS `email`, `user_info`.`phoneNumber` AS `phoneNumber`, `user_info`.`sub` AS `sub` FROM user_info LIMIT 1";

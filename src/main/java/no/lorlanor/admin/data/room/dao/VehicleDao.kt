@@ -1,9 +1,9 @@
 package no.lorlanor.admin.data.room.dao
 
 import com.google.android.gms.maps.model.LatLng
-import f.b.f_2
-import f.b.y
-import no.lorlanor.admin.repository.AssetInteractor.ItemChanges
+import io.reactivex.Flowable
+import io.reactivex.Single
+import no.lorlanor.admin.repository.ItemChanges
 import no.lorlanor.admin.data.room.entity2.VehicleAddressTuple
 import no.lorlanor.admin.data.room.entity2.VehicleEntity
 import no.lorlanor.admin.data.room.entity2.VehicleLocationEntity
@@ -11,7 +11,7 @@ import no.lorlanor.admin.c.a.mapper.VehicleWithLocation
 
 abstract class VehicleDao {
 
-    abstract fun observeVehicles(): y<List<VehicleEntity>>
+    abstract fun observeVehicles(): Single<List<VehicleEntity>>
 
     abstract fun insertVehicle(vehicle: VehicleEntity)
 
@@ -20,10 +20,10 @@ abstract class VehicleDao {
      * location.
      */
     open fun updateVehicles(addRemoveWrapper: ItemChanges<VehicleWithLocation, VehicleEntity>) {
-        addRemoveWrapper.removed.forEach { deleteVehicle(it) }
-        addRemoveWrapper.changed.forEach {
+        addRemoveWrapper.itemsToRemove.forEach { deleteVehicle(it) }
+        addRemoveWrapper.itemsToAdd.forEach {
             val vehicle = it.vehicleEntity
-            val addressInfo = getVehicleAddress(vehicle.id2)
+            val addressInfo = getVehicleAddress(vehicle.id)
             // The stored address is copied over only if at least one of its lines is non-null.
             if (addressInfo != null && (addressInfo.addressLine1 != null || addressInfo.addressLine2 != null)) {
                 val location = it.location
@@ -47,7 +47,7 @@ abstract class VehicleDao {
     open fun updateVehicleState(vehicle: VehicleEntity, location: VehicleLocationEntity?) {
         if (updateVehicle(vehicle) == 0) insertVehicle(vehicle)
         if (location != null) upsertLocation(location)
-        else clearVehicleLocation(vehicle.id2)
+        else clearVehicleLocation(vehicle.id)
     }
 
     abstract fun deleteVehicle(vehicle: VehicleEntity)
@@ -60,13 +60,13 @@ abstract class VehicleDao {
 
     abstract fun getVehicleAddress(vehicleId: String): VehicleAddressTuple?
 
-    abstract fun observeVehicleAddress(vehicleId: String): y<VehicleAddressTuple>
+    abstract fun observeVehicleAddress(vehicleId: String): Single<VehicleAddressTuple>
 
     abstract fun getVehicleLatLng(vehicleId: String): LatLng?
 
-    abstract fun observeVehicleList(): f_2<List<VehicleEntity>>
+    abstract fun observeVehicleList(): Flowable<List<VehicleEntity>>
 
-    abstract fun getVehicleIds(offset: Int, limit: Int): y<List<String>>
+    abstract fun getVehicleIds(offset: Int, limit: Int): Single<List<String>>
 
-    abstract fun countVehicles(request: String, whereInClauses: String, unsentChangeSetClause: String): y<Int>
+    abstract fun countVehicles(request: String, whereInClauses: String, unsentChangeSetClause: String): Single<Int>
 }

@@ -3,10 +3,10 @@ package no.lorlanor.admin.data.room.trip
 import androidx.room.Embedded
 import androidx.room.Entity
 import androidx.room.ForeignKey
-import androidx.room.ForeignKey.CASCADE
+import androidx.room.ForeignKey.Companion.CASCADE
 import androidx.room.PrimaryKey
 import no.lorlanor.admin.data.room.driver.DriverEntity
-import no.lorlanor.admin.domain.trips.model.commercial.trip.TripType
+import no.lorlanor.admin.model.status.TripType
 import java.util.Date
 
 /**
@@ -35,7 +35,7 @@ data class TripEntity(
     val tripCommercialClass: TripType,
     val notes: String?,
     val duration: Long?,
-    val tripType: no.lorlanor.admin.domain.trips.model.type.TripType,
+    val tripType: no.lorlanor.admin.trips.model.TripType,
 
     val updatedOn: Date = Date()
 )
