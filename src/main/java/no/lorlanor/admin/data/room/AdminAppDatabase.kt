@@ -11,7 +11,7 @@ import no.lorlanor.admin.data.room.dao.EquipmentDao
 import no.lorlanor.admin.data.room.dao.EventDao
 import no.lorlanor.admin.data.room.dao.FilterDao
 import no.lorlanor.admin.data.room.dao.LocationDao
-import no.lorlanor.admin.data.room.dao.RouteDao
+import no.lorlanor.admin.data.room.dao.UserInfoDao
 import no.lorlanor.admin.data.room.dao.StateFilterDao
 import no.lorlanor.admin.data.room.dao.TripDao
 import no.lorlanor.admin.data.room.dao.VehicleDao
@@ -22,7 +22,7 @@ import no.lorlanor.admin.data.room.dao.VehicleInfoDao
  * shared instance plus the chain of schema migrations.
  */
 abstract class AdminAppDatabase : RoomDatabase() {
-    abstract val userInfoDao: RouteDao
+    abstract val userInfoDao: UserInfoDao
     abstract val vehicleDao: VehicleDao
     abstract val filterDao: EventDao
     abstract val vehicleLocationDao: FilterDao

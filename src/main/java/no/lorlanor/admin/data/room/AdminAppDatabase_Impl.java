@@ -23,8 +23,9 @@ import no.lorlanor.admin.data.room.dao.EventDaoImpl;
 import no.lorlanor.admin.data.room.dao.FilterDao;
 import no.lorlanor.admin.data.room.dao.FilterDao2;
 import no.lorlanor.admin.data.room.dao.HistoryPositionDao;
-import no.lorlanor.admin.data.room.dao.RecentSearchDao;
-import no.lorlanor.admin.data.room.dao.RouteDao;
+import no.lorlanor.admin.data.room.dao.UserInfoDao;
+import no.lorlanor.admin.data.room.dao.LocationDao;
+import no.lorlanor.admin.data.room.dao.ConfigDao;
 import no.lorlanor.admin.data.room.dao.RouteLocationDaoImpl;
 import no.lorlanor.admin.data.room.dao.SensorDataDaoImpl;
 import no.lorlanor.admin.data.room.dao.StateFilterDao;
@@ -35,7 +36,6 @@ import no.lorlanor.admin.data.room.dao.UserInfoDaoImpl;
 import no.lorlanor.admin.data.room.dao.VehicleDao;
 import no.lorlanor.admin.data.room.dao.VehicleDao2;
 import no.lorlanor.admin.data.room.dao.VehicleInfoDao;
-import no.lorlanor.admin.data.room.dao.VehicleLocationDao;
 import no.lorlanor.admin.data.room.dao.VehicleLocationDaoImpl;
 
 /**
@@ -49,21 +49,21 @@ public final class AdminAppDatabase_Impl extends AdminAppDatabase {
    */
   private volatile EquipmentDao equipmentDao;
 
-  private volatile VehicleDao historyPositionDao;
+  private volatile FilterDao historyPositionDao;
 
-  private volatile VehicleLocationDao sensorDataDao;
+  private volatile VehicleDao sensorDataDao;
 
-  private volatile CounterDao userInfoDao;
+  private volatile TripDao userInfoDao;
 
-  private volatile TripDao tracingLogDao;
+  private volatile LocationDao tracingLogDao;
 
-  private volatile RouteDao filterDao;
+  private volatile CounterDao filterDao;
 
-  private volatile RecentSearchDao recentSearchDao;
+  private volatile UserInfoDao recentSearchDao;
 
   private volatile EventDao vehicleDao;
 
-  private volatile FilterDao vehicleDriveDao;
+  private volatile ConfigDao vehicleDriveDao;
 
   private volatile StateFilterDao vehicleLocationDao;
 
@@ -111,7 +111,7 @@ public final class AdminAppDatabase_Impl extends AdminAppDatabase {
    * Same double-checked pattern. Returns the one RouteLocationDaoImpl for this database.
    */
   @Override
-  public RouteDao getRecentSearchDao() {
+  public CounterDao getRecentSearchDao() {
     if (filterDao != null) {
       return filterDao;
     } else {
@@ -128,7 +128,7 @@ public final class AdminAppDatabase_Impl extends AdminAppDatabase {
    * Same double-checked pattern. Returns the one TracingLogDaoImpl for this database.
    */
   @Override
-  public FilterDao getSensorDataDao() {
+  public ConfigDao getSensorDataDao() {
     if (vehicleDriveDao != null) {
       return vehicleDriveDao;
     } else {
@@ -145,7 +145,7 @@ public final class AdminAppDatabase_Impl extends AdminAppDatabase {
    * Same double-checked pattern. Returns the one TripDao2 for this database.
    */
   @Override
-  public CounterDao getTracingLogDao() {
+  public TripDao getTracingLogDao() {
     if (userInfoDao != null) {
       return userInfoDao;
     } else {
@@ -162,7 +162,7 @@ public final class AdminAppDatabase_Impl extends AdminAppDatabase {
    * Same double-checked pattern. Returns the one UserInfoDaoImpl for this database.
    */
   @Override
-  public RecentSearchDao getUserInfoDao() {
+  public UserInfoDao getUserInfoDao() {
     if (recentSearchDao != null) {
       return recentSearchDao;
     } else {
@@ -179,7 +179,7 @@ public final class AdminAppDatabase_Impl extends AdminAppDatabase {
    * Same double-checked pattern. Returns the one VehicleDao2 for this database.
    */
   @Override
-  public VehicleLocationDao getVehicleDao() {
+  public VehicleDao getVehicleDao() {
     if (sensorDataDao != null) {
       return sensorDataDao;
     } else {
@@ -196,7 +196,7 @@ public final class AdminAppDatabase_Impl extends AdminAppDatabase {
    * Same double-checked pattern. Returns the one VehicleLocationDaoImpl for this database.
    */
   @Override
-  public TripDao getHistoryPositionDao() {
+  public LocationDao getHistoryPositionDao() {
     if (tracingLogDao != null) {
       return tracingLogDao;
     } else {
@@ -356,7 +356,7 @@ public final class AdminAppDatabase_Impl extends AdminAppDatabase {
       // Runs only when the file is first created, after createAllTables. It does not run on later
       // opens.
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -394,7 +394,7 @@ public final class AdminAppDatabase_Impl extends AdminAppDatabase {
       // mismatch, and Room then refuses to open the database with this message. Every change to
       // createAllTables must be mirrored here, column for column.
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // The initial capacity matches the column count: 57 entries for equipments. The same holds
         // for each map below, for example 39 for vehicles and 36 for trips.
         final HashMap<String, TableInfo.Column> _columnsEquipments = new HashMap<String, TableInfo.Column>(57);
@@ -751,7 +751,7 @@ public final class AdminAppDatabase_Impl extends AdminAppDatabase {
    * Same double-checked pattern. Returns the one SensorDataDaoImpl for this database.
    */
   @Override
-  public VehicleDao getVehicleLocationDao() {
+  public FilterDao getVehicleLocationDao() {
     if (historyPositionDao != null) {
       return historyPositionDao;
     } else {

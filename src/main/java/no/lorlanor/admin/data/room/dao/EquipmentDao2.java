@@ -132,10 +132,10 @@ public final class EquipmentDao2 extends EquipmentDao {
         // organization, 32–33 operating hours, 34–41 yellow input, 42–49 blue input and 50–57
         // white input. For example, the white input's usageTimeSinceLastServiceHours is 50 + 7 =
         // 57, the last placeholder.
-        if (value.getEquipmentId() == null) {
+        if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindString(1, value.getEquipmentId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getPin() == null) {
           stmt.bindNull(2);
@@ -170,15 +170,15 @@ public final class EquipmentDao2 extends EquipmentDao {
         // than skipped.
         final ModelEntity _tmpModel = value.getModel();
         if (_tmpModel != null) {
-          if (_tmpModel.getModelId() == null) {
+          if (_tmpModel.getId() == null) {
             stmt.bindNull(7);
           } else {
-            stmt.bindString(7, _tmpModel.getModelId());
+            stmt.bindString(7, _tmpModel.getId());
           }
-          if (_tmpModel.getModelName() == null) {
+          if (_tmpModel.getName() == null) {
             stmt.bindNull(8);
           } else {
-            stmt.bindString(8, _tmpModel.getModelName());
+            stmt.bindString(8, _tmpModel.getName());
           }
           if (_tmpModel.getImageId() == null) {
             stmt.bindNull(9);
@@ -304,10 +304,10 @@ public final class EquipmentDao2 extends EquipmentDao {
           // values.
           final RelayEntity _tmpRelayUnit = _tmpUnit.getRelayUnit();
           if (_tmpRelayUnit != null) {
-            if (_tmpRelayUnit.getRelayId() == null) {
+            if (_tmpRelayUnit.getId() == null) {
               stmt.bindNull(24);
             } else {
-              stmt.bindString(24, _tmpRelayUnit.getRelayId());
+              stmt.bindString(24, _tmpRelayUnit.getId());
             }
             if (_tmpRelayUnit.getSerialNumber() == null) {
               stmt.bindNull(25);
@@ -359,15 +359,15 @@ public final class EquipmentDao2 extends EquipmentDao {
         // The organization occupies columns 29–31.
         final OrganizationEntity _tmpOrganization = value.getOrganization();
         if (_tmpOrganization != null) {
-          if (_tmpOrganization.getOrganizationId() == null) {
+          if (_tmpOrganization.getId() == null) {
             stmt.bindNull(29);
           } else {
-            stmt.bindString(29, _tmpOrganization.getOrganizationId());
+            stmt.bindString(29, _tmpOrganization.getId());
           }
-          if (_tmpOrganization.getOrganizationName() == null) {
+          if (_tmpOrganization.getName() == null) {
             stmt.bindNull(30);
           } else {
-            stmt.bindString(30, _tmpOrganization.getOrganizationName());
+            stmt.bindString(30, _tmpOrganization.getName());
           }
           if (_tmpOrganization.getImageId() == null) {
             stmt.bindNull(31);
@@ -581,10 +581,10 @@ public final class EquipmentDao2 extends EquipmentDao {
       // A single placeholder, the row's id.
       @Override
       public void bind(SupportSQLiteStatement stmt, EquipmentEntity value) {
-        if (value.getEquipmentId() == null) {
+        if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindString(1, value.getEquipmentId());
+          stmt.bindString(1, value.getId());
         }
       }
     };
@@ -603,10 +603,10 @@ public final class EquipmentDao2 extends EquipmentDao {
       // Parameters 1–57 mirror the insertion adapter exactly; only parameter 58 is extra.
       @Override
       public void bind(SupportSQLiteStatement stmt, EquipmentEntity value) {
-        if (value.getEquipmentId() == null) {
+        if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindString(1, value.getEquipmentId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getPin() == null) {
           stmt.bindNull(2);
@@ -640,15 +640,15 @@ public final class EquipmentDao2 extends EquipmentDao {
         // lists and to the four full-row SELECTs.
         final ModelEntity _tmpModel = value.getModel();
         if (_tmpModel != null) {
-          if (_tmpModel.getModelId() == null) {
+          if (_tmpModel.getId() == null) {
             stmt.bindNull(7);
           } else {
-            stmt.bindString(7, _tmpModel.getModelId());
+            stmt.bindString(7, _tmpModel.getId());
           }
-          if (_tmpModel.getModelName() == null) {
+          if (_tmpModel.getName() == null) {
             stmt.bindNull(8);
           } else {
-            stmt.bindString(8, _tmpModel.getModelName());
+            stmt.bindString(8, _tmpModel.getName());
           }
           if (_tmpModel.getImageId() == null) {
             stmt.bindNull(9);
@@ -763,10 +763,10 @@ public final class EquipmentDao2 extends EquipmentDao {
           // before.
           final RelayEntity _tmpRelayUnit = _tmpUnit.getRelayUnit();
           if (_tmpRelayUnit != null) {
-            if (_tmpRelayUnit.getRelayId() == null) {
+            if (_tmpRelayUnit.getId() == null) {
               stmt.bindNull(24);
             } else {
-              stmt.bindString(24, _tmpRelayUnit.getRelayId());
+              stmt.bindString(24, _tmpRelayUnit.getId());
             }
             if (_tmpRelayUnit.getSerialNumber() == null) {
               stmt.bindNull(25);
@@ -813,15 +813,15 @@ public final class EquipmentDao2 extends EquipmentDao {
         }
         final OrganizationEntity _tmpOrganization = value.getOrganization();
         if (_tmpOrganization != null) {
-          if (_tmpOrganization.getOrganizationId() == null) {
+          if (_tmpOrganization.getId() == null) {
             stmt.bindNull(29);
           } else {
-            stmt.bindString(29, _tmpOrganization.getOrganizationId());
+            stmt.bindString(29, _tmpOrganization.getId());
           }
-          if (_tmpOrganization.getOrganizationName() == null) {
+          if (_tmpOrganization.getName() == null) {
             stmt.bindNull(30);
           } else {
-            stmt.bindString(30, _tmpOrganization.getOrganizationName());
+            stmt.bindString(30, _tmpOrganization.getName());
           }
           if (_tmpOrganization.getImageId() == null) {
             stmt.bindNull(31);
@@ -1017,10 +1017,10 @@ public final class EquipmentDao2 extends EquipmentDao {
         // writes back the value it matched on. An entity cannot be moved to a new id through this
         // adapter. A null id binds NULL, `id = NULL` matches nothing, and the update reports 0
         // rows without an error.
-        if (value.getEquipmentId() == null) {
+        if (value.getId() == null) {
           stmt.bindNull(58);
         } else {
-          stmt.bindString(58, value.getEquipmentId());
+          stmt.bindString(58, value.getId());
         }
       }
     };
@@ -3542,7 +3542,7 @@ public final class EquipmentDao2 extends EquipmentDao {
    * Emits the ids of all rows the NOT ... IS 'Mini' filter accepts, once per subscription.
    */
   @Override
-  public Single<List<String>> getEquipmentIds() {
+  public Single<List<String>> observeEquipmentIds() {
     // Uses the same `NOT unit_type IS 'Mini'` filter as observeEquipments, so the ids here are
     // those of the rows that query returns, including rows with no unit at all (NULL unit_type).
     // The two filters must be changed together or the id list and the entity list will disagree.

@@ -45,7 +45,7 @@ public final class RouteLocationDaoImpl extends CounterDao {
         this.database = __db;
         this.insertionAdapter = new EntityInsertionAdapter<RouteLocationEntity>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // OR IGNORE skips a row that breaks a uniqueness constraint and keeps the stored
                 // row, so sending the same points again does not overwrite earlier data.
                 return "INSERT OR IGNORE INTO `route_locations` (`id`,`trip_id`,`latLng`,`speed`,`course`,`timestamp`,`updatedOn`) VALUES (?,?,?,?,?,?,?)";
@@ -90,14 +90,14 @@ public final class RouteLocationDaoImpl extends CounterDao {
                 final Long _tmp_1;
                 // Both dates are stored as Long values from the converter. A null Date, or a null
                 // conversion, stores NULL.
-                _tmp_1 = dateConverter.dateToTimestamp(value.getTimestamp());
+                _tmp_1 = dateConverter.toTimestamp(value.getTimestamp());
                 if (_tmp_1 == null) {
                     statement.bindNull(6);
                 } else {
                     statement.bindLong(6, _tmp_1);
                 }
                 final Long _tmp_2;
-                _tmp_2 = dateConverter.dateToTimestamp(value.getUpdatedOn());
+                _tmp_2 = dateConverter.toTimestamp(value.getUpdatedOn());
                 if (_tmp_2 == null) {
                     statement.bindNull(7);
                 } else {
@@ -108,7 +108,7 @@ public final class RouteLocationDaoImpl extends CounterDao {
         // Delete-all statement; created but not kept
         new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM route_locations";
                 return _query;
             }
@@ -116,7 +116,7 @@ public final class RouteLocationDaoImpl extends CounterDao {
     }
 
     @Override
-    public Single<Integer> countByTripId(final String tripId) {
+    public Single<Integer> countCounters(final String tripId) {
         // COUNT(*) always yields one row, with 0 when nothing matches. A null tripId binds NULL,
         // and trip_id = NULL matches no row, so the count is 0.
         final String _sql = "SELECT COUNT(*) from route_locations WHERE trip_id = ?";
@@ -150,7 +150,7 @@ public final class RouteLocationDaoImpl extends CounterDao {
                     // The failure then reaches the subscriber as EmptyResultSetException instead
                     // of a null value.
                     if (_result == null) {
-                        throw new EmptyResultSetException("Query returned empty result set: " + _statement.g());
+                        throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
                     }
                     return _result;
                 } finally {
@@ -160,13 +160,13 @@ public final class RouteLocationDaoImpl extends CounterDao {
 
             @Override
             protected void finalize() {
-                _statement.N();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public Flowable<List<RouteLocationEntity>> getByTripId(final String tripId) {
+    public Flowable<List<RouteLocationEntity>> observeCounters(final String tripId) {
         // Each column is aliased to its own name so the name lookups below can find it. The
         // aliases must match those strings.
         final String _sql = "SELECT `route_locations`.`id` AS `id`, `route_locations`.`trip_id` AS `trip_id`, `route_locations`.`latLng` AS `latLng`, `route_locations`.`speed` AS `speed`, `route_locations`.`course` AS `course`, `route_locations`.`timestamp` AS `timestamp`, `route_locations`.`updatedOn` AS `updatedOn` FROM route_locations WHERE trip_id = ?";
@@ -177,18 +177,18 @@ public final class RouteLocationDaoImpl extends CounterDao {
         } else {
             _statement.bindString(_argIndex, tripId);
         }
-        return RxRoom.a(database, false, new String[]{"route_locations"}, new Callable<List<RouteLocationEntity>>() {
+        return RxRoom.createFlowable(database, false, new String[]{"route_locations"}, new Callable<List<RouteLocationEntity>>() {
             @Override
             public List<RouteLocationEntity> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-                    final int _cursorIndexOfTripId = CursorUtil.b(_cursor, "trip_id");
-                    final int _cursorIndexOfLatLng = CursorUtil.b(_cursor, "latLng");
-                    final int _cursorIndexOfSpeed = CursorUtil.b(_cursor, "speed");
-                    final int _cursorIndexOfCourse = CursorUtil.b(_cursor, "course");
-                    final int _cursorIndexOfTimestamp = CursorUtil.b(_cursor, "timestamp");
-                    final int _cursorIndexOfUpdatedOn = CursorUtil.b(_cursor, "updatedOn");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfTripId = CursorUtil.getColumnIndexOrThrow(_cursor, "trip_id");
+                    final int _cursorIndexOfLatLng = CursorUtil.getColumnIndexOrThrow(_cursor, "latLng");
+                    final int _cursorIndexOfSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "speed");
+                    final int _cursorIndexOfCourse = CursorUtil.getColumnIndexOrThrow(_cursor, "course");
+                    final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+                    final int _cursorIndexOfUpdatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedOn");
                     // The list is sized from the row count. No matching rows gives an empty list,
                     // never null and never an exception.
                     final List<RouteLocationEntity> _result = new ArrayList<RouteLocationEntity>(_cursor.getCount());
@@ -245,23 +245,23 @@ public final class RouteLocationDaoImpl extends CounterDao {
 
             @Override
             protected void finalize() {
-                _statement.N();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public void insertAll(final List<RouteLocationEntity> routeLocations) {
+    public void insertCounters(final List<RouteLocationEntity> routeLocations) {
         // database.u() is reached only when insertionAdapter.h(routeLocations) returns normally.
         // database.h() in the finally block runs on both success and failure. All entities go
         // through this one adapter call inside that block.
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            insertionAdapter.h(routeLocations);
-            this.database.u();
+            insertionAdapter.insert(routeLocations);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 }

@@ -6,7 +6,13 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,39 +42,39 @@ public final class SensorDataDaoImpl extends FilterDao {
       }
 
       @Override
-      public void bind(c.q.a.f_2 stmt, SensorDataEntity value) {
+      public void bind(SupportSQLiteStatement stmt, SensorDataEntity value) {
         if (value.getEquipmentId() == null) {
-          stmt.J(1);
+          stmt.bindNull(1);
         } else {
-          stmt.A(1, value.getEquipmentId());
+          stmt.bindString(1, value.getEquipmentId());
         }
         if (value.getSensorId() == null) {
-          stmt.J(2);
+          stmt.bindNull(2);
         } else {
-          stmt.A(2, value.getSensorId());
+          stmt.bindString(2, value.getSensorId());
         }
         if (value.getTimestamp() == null) {
-          stmt.J(3);
+          stmt.bindNull(3);
         } else {
-          stmt.A(3, value.getTimestamp());
+          stmt.bindString(3, value.getTimestamp());
         }
         if (value.getUnit() == null) {
-          stmt.J(4);
+          stmt.bindNull(4);
         } else {
-          stmt.A(4, value.getUnit());
+          stmt.bindString(4, value.getUnit());
         }
         // These three columns hold primitives, so they are always bound with a value and never
         // take the null branch.
-        stmt.M(5, value.getNumericValue());
+        stmt.bindDouble(5, value.getNumericValue());
         final int _tmp;
         // Booleans are stored as 1 or 0; reads treat any nonzero value as true.
         _tmp = value.getBoolValue() ? 1 : 0;
-        stmt.k0(6, _tmp);
-        stmt.k0(7, value.getIntValue());
+        stmt.bindLong(6, _tmp);
+        stmt.bindLong(7, value.getIntValue());
         if (value.getStringValue() == null) {
-          stmt.J(8);
+          stmt.bindNull(8);
         } else {
-          stmt.A(8, value.getStringValue());
+          stmt.bindString(8, value.getStringValue());
         }
       }
     };
@@ -80,16 +86,16 @@ public final class SensorDataDaoImpl extends FilterDao {
       }
 
       @Override
-      public void bind(c.q.a.f_2 stmt, SensorDataEntity value) {
+      public void bind(SupportSQLiteStatement stmt, SensorDataEntity value) {
         if (value.getEquipmentId() == null) {
-          stmt.J(1);
+          stmt.bindNull(1);
         } else {
-          stmt.A(1, value.getEquipmentId());
+          stmt.bindString(1, value.getEquipmentId());
         }
         if (value.getSensorId() == null) {
-          stmt.J(2);
+          stmt.bindNull(2);
         } else {
-          stmt.A(2, value.getSensorId());
+          stmt.bindString(2, value.getSensorId());
         }
       }
     };
@@ -104,14 +110,14 @@ public final class SensorDataDaoImpl extends FilterDao {
   }
 
   @Override
-  public f.b.b_2 deleteAll() {
-    return f.b.b_2.j(new Callable<Void>() {
+  public Completable deleteAllFilterTags() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        final c.q.a.f_2 stmt = deleteStatement.acquire();
+        final SupportSQLiteStatement stmt = deleteStatement.acquire();
         database.beginTransaction();
         try {
-          stmt.D();
+          stmt.executeUpdateDelete();
           database.setTransactionSuccessful();
           return null;
         } finally {
@@ -125,8 +131,8 @@ public final class SensorDataDaoImpl extends FilterDao {
   }
 
   @Override
-  public void insertAll(List<SensorDataEntity> sensorData) {
-    database.b();
+  public void insertTags(List<SensorDataEntity> sensorData) {
+    database.assertNotSuspendingTransaction();
     // The whole list is written in one transaction, so if any row fails, none of the list is
     // committed.
     database.beginTransaction();
@@ -139,28 +145,28 @@ public final class SensorDataDaoImpl extends FilterDao {
   }
 
   @Override
-  public List<SensorDataEntity> getSensorData(String equipmentId) {
+  public List<SensorDataEntity> getTagsForVehicle(String equipmentId) {
     // The inner join drops sensor rows whose equipmentId has no matching equipment. With no ORDER
     // BY, row order is not fixed.
     final String _sql = "SELECT `sensor_data`.`equipmentId` AS `equipmentId`, `sensor_data`.`sensorId` AS `sensorId`, `sensor_data`.`timestamp` AS `timestamp`, `sensor_data`.`unit` AS `unit`, `sensor_data`.`numericValue` AS `numericValue`, `sensor_data`.`boolValue` AS `boolValue`, `sensor_data`.`intValue` AS `intValue`, `sensor_data`.`stringValue` AS `stringValue` FROM sensor_data  INNER JOIN  equipments ON sensor_data.equipmentId=equipments.id WHERE equipments.id= ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (equipmentId == null) {
-      _statement.J(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.A(_argIndex, equipmentId);
+      _statement.bindString(_argIndex, equipmentId);
     }
-    database.b();
-    final Cursor _cursor = androidx.room.t.c_2.b(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfEquipmentId = androidx.room.t.b_2.b(_cursor, "equipmentId");
-      final int _cursorIndexOfSensorId = androidx.room.t.b_2.b(_cursor, "sensorId");
-      final int _cursorIndexOfTimestamp = androidx.room.t.b_2.b(_cursor, "timestamp");
-      final int _cursorIndexOfUnit = androidx.room.t.b_2.b(_cursor, "unit");
-      final int _cursorIndexOfNumericValue = androidx.room.t.b_2.b(_cursor, "numericValue");
-      final int _cursorIndexOfBoolValue = androidx.room.t.b_2.b(_cursor, "boolValue");
-      final int _cursorIndexOfIntValue = androidx.room.t.b_2.b(_cursor, "intValue");
-      final int _cursorIndexOfStringValue = androidx.room.t.b_2.b(_cursor, "stringValue");
+      final int _cursorIndexOfEquipmentId = CursorUtil.getColumnIndexOrThrow(_cursor, "equipmentId");
+      final int _cursorIndexOfSensorId = CursorUtil.getColumnIndexOrThrow(_cursor, "sensorId");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+      final int _cursorIndexOfNumericValue = CursorUtil.getColumnIndexOrThrow(_cursor, "numericValue");
+      final int _cursorIndexOfBoolValue = CursorUtil.getColumnIndexOrThrow(_cursor, "boolValue");
+      final int _cursorIndexOfIntValue = CursorUtil.getColumnIndexOrThrow(_cursor, "intValue");
+      final int _cursorIndexOfStringValue = CursorUtil.getColumnIndexOrThrow(_cursor, "stringValue");
       // An empty result yields an empty list, never null.
       final List<SensorDataEntity> _result = new ArrayList<SensorDataEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -196,30 +202,30 @@ public final class SensorDataDaoImpl extends FilterDao {
   }
 
   @Override
-  public f.b.f_2<List<SensorDataEntity>> observeSensorData(String equipmentId) {
+  public Flowable<List<SensorDataEntity>> observeTags(String equipmentId) {
     final String _sql = "SELECT `sensor_data`.`equipmentId` AS `equipmentId`, `sensor_data`.`sensorId` AS `sensorId`, `sensor_data`.`timestamp` AS `timestamp`, `sensor_data`.`unit` AS `unit`, `sensor_data`.`numericValue` AS `numericValue`, `sensor_data`.`boolValue` AS `boolValue`, `sensor_data`.`intValue` AS `intValue`, `sensor_data`.`stringValue` AS `stringValue` FROM sensor_data  INNER JOIN  equipments ON sensor_data.equipmentId=equipments.id WHERE equipments.id= ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (equipmentId == null) {
-      _statement.J(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.A(_argIndex, equipmentId);
+      _statement.bindString(_argIndex, equipmentId);
     }
-    return androidx.room.n.a(database, false, new String[] {"sensor_data","equipments"}, new Callable<List<SensorDataEntity>>() {
+    return RxRoom.createFlowable(database, false, new String[] {"sensor_data","equipments"}, new Callable<List<SensorDataEntity>>() {
       @Override
       public List<SensorDataEntity> call() throws Exception {
         // The same bound statement serves every query run, so it is released only in finalize and
         // not after each query.
-        final Cursor _cursor = androidx.room.t.c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfEquipmentId = androidx.room.t.b_2.b(_cursor, "equipmentId");
-          final int _cursorIndexOfSensorId = androidx.room.t.b_2.b(_cursor, "sensorId");
-          final int _cursorIndexOfTimestamp = androidx.room.t.b_2.b(_cursor, "timestamp");
-          final int _cursorIndexOfUnit = androidx.room.t.b_2.b(_cursor, "unit");
-          final int _cursorIndexOfNumericValue = androidx.room.t.b_2.b(_cursor, "numericValue");
-          final int _cursorIndexOfBoolValue = androidx.room.t.b_2.b(_cursor, "boolValue");
-          final int _cursorIndexOfIntValue = androidx.room.t.b_2.b(_cursor, "intValue");
-          final int _cursorIndexOfStringValue = androidx.room.t.b_2.b(_cursor, "stringValue");
+          final int _cursorIndexOfEquipmentId = CursorUtil.getColumnIndexOrThrow(_cursor, "equipmentId");
+          final int _cursorIndexOfSensorId = CursorUtil.getColumnIndexOrThrow(_cursor, "sensorId");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+          final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+          final int _cursorIndexOfNumericValue = CursorUtil.getColumnIndexOrThrow(_cursor, "numericValue");
+          final int _cursorIndexOfBoolValue = CursorUtil.getColumnIndexOrThrow(_cursor, "boolValue");
+          final int _cursorIndexOfIntValue = CursorUtil.getColumnIndexOrThrow(_cursor, "intValue");
+          final int _cursorIndexOfStringValue = CursorUtil.getColumnIndexOrThrow(_cursor, "stringValue");
           final List<SensorDataEntity> _result = new ArrayList<SensorDataEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final SensorDataEntity _item;

@@ -38,7 +38,7 @@ public final class TracingLogDaoImpl extends ConfigDao {
         this.database = __db;
         this.insertionAdapter = new EntityInsertionAdapter<TracingLogEntity>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // nullif(?, 0) turns a logId of 0 into NULL, so 0 marks a row with no id yet. Any
                 // other id that clashes with a stored row makes OR REPLACE delete that row and
                 // write this one.
@@ -57,7 +57,7 @@ public final class TracingLogDaoImpl extends ConfigDao {
                     statement.bindString(3, value.getLogText());
                 }
                 final Long _tmp;
-                _tmp = dateConverter.dateToTimestamp(value.getDateTimeOffset());
+                _tmp = dateConverter.toTimestamp(value.getDateTimeOffset());
                 if (_tmp == null) {
                     statement.bindNull(4);
                 } else {
@@ -67,7 +67,7 @@ public final class TracingLogDaoImpl extends ConfigDao {
         };
         this.deleteStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // The single parameter is bound on each call in deleteById.
                 final String _query = "DELETE FROM tracing_log WHERE id= ?";
                 return _query;
@@ -76,7 +76,7 @@ public final class TracingLogDaoImpl extends ConfigDao {
         // Delete-all statement; created but not kept
         new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM tracing_log";
                 return _query;
             }
@@ -84,25 +84,25 @@ public final class TracingLogDaoImpl extends ConfigDao {
     }
 
     @Override
-    public Single<Integer> deleteById(final long id) {
-        return Single.t(new Callable<Integer>() {
+    public Single<Integer> countConfigs(final long id) {
+        return Single.fromCallable(new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
                 // The shared statement is bound with this id on every call. It is handed back
                 // through release() in finally, even when D() throws, so the next call can take it
                 // again.
-                final SupportSQLiteStatement _stmt = deleteStatement.a();
+                final SupportSQLiteStatement _stmt = deleteStatement.acquire();
                 int _argIndex = 1;
                 _stmt.bindLong(_argIndex, id);
-                database.c();
+                database.beginTransaction();
                 try {
                     // database.u() runs only when D() returns normally. database.h() runs in every
                     // case.
-                    final Integer _result = _stmt.D();
-                    database.u();
+                    final Integer _result = _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
                     return _result;
                 } finally {
-                    database.h();
+                    database.endTransaction();
                     deleteStatement.release(_stmt);
                 }
             }
@@ -110,7 +110,7 @@ public final class TracingLogDaoImpl extends ConfigDao {
     }
 
     @Override
-    public Single<List<TracingLogEntity>> getAll() {
+    public Single<List<TracingLogEntity>> getConfigs() {
         final String _sql = "SELECT `tracing_log`.`id` AS `id`, `tracing_log`.`activityTypeId` AS `activityTypeId`, `tracing_log`.`logText` AS `logText`, `tracing_log`.`dateTimeOffset` AS `dateTimeOffset` FROM tracing_log";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // An empty table yields an empty list, not an error, unlike the count query in the
@@ -120,10 +120,10 @@ public final class TracingLogDaoImpl extends ConfigDao {
             public List<TracingLogEntity> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-                    final int _cursorIndexOfActivityTypeId = CursorUtil.b(_cursor, "activityTypeId");
-                    final int _cursorIndexOfLogText = CursorUtil.b(_cursor, "logText");
-                    final int _cursorIndexOfDateTimeOffset = CursorUtil.b(_cursor, "dateTimeOffset");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfActivityTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "activityTypeId");
+                    final int _cursorIndexOfLogText = CursorUtil.getColumnIndexOrThrow(_cursor, "logText");
+                    final int _cursorIndexOfDateTimeOffset = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTimeOffset");
                     final List<TracingLogEntity> _result = new ArrayList<TracingLogEntity>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
                         final TracingLogEntity _item;
@@ -155,20 +155,20 @@ public final class TracingLogDaoImpl extends ConfigDao {
 
             @Override
             protected void finalize() {
-                _statement.N();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public void insert(final TracingLogEntity tracingLog) {
-        this.database.b();
-        this.database.c();
+    public void insertConfig(final TracingLogEntity tracingLog) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            insertionAdapter.i(tracingLog);
-            this.database.u();
+            insertionAdapter.insert(tracingLog);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 }

@@ -25,7 +25,7 @@ abstract class TripDao {
      */
     open fun updateTrips(trips: List<TripEntity>) {
         trips.forEach {
-            updateTrip(it)
+            deleteTrip(it)
         }
     }
 
@@ -35,5 +35,5 @@ abstract class TripDao {
 
     abstract fun observeTrips(vehicleId: String): Flowable<List<TripEntity>>
 
-    abstract fun updateTrip(trip: TripEntity)
+    abstract fun deleteTrip(trip: TripEntity)
 }

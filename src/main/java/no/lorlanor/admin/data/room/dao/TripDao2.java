@@ -5,6 +5,16 @@ import android.database.Cursor;
 import com.google.android.gms.maps.model.LatLng;
 
 import app.asset.state.SignalSource;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import io.reactivex.Flowable;
 import io.reactivex.Single;
 import no.lorlanor.admin.data.room.converters.CommercialClassConverter;
 import no.lorlanor.admin.data.room.converters.DateConverter;
@@ -18,9 +28,8 @@ import no.lorlanor.admin.data.room.trip.OdometerReadingEntity;
 import no.lorlanor.admin.data.room.trip.StartFinishEntity;
 import no.lorlanor.admin.data.room.trip.TripEntity;
 import no.lorlanor.admin.data.room.trip.VehicleTripEntity;
-import no.lorlanor.admin.features.common.domain.model.trip.TripType;
+import no.lorlanor.admin.model.status.TripType;
 import no.lorlanor.admin.vehicle.model2.OwnerType;
-import no.lorlanor.admin.features.common.domain.trips.TripKind;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -34,25 +43,25 @@ import java.util.concurrent.Callable;
  * constructor. Reads rebuild the nested objects from those columns.
  */
 public final class TripDao2 extends TripDao {
-    private final androidx.room.j_2 database;
+    private final RoomDatabase database;
 
     /**
      * Kept for insertTrip. It is built once and reused for every insert, so its SQL text and its
      * binding order must change together.
      */
-    private final androidx.room.c_2<TripEntity> insertAdapter;
+    private final EntityInsertionAdapter<TripEntity> insertAdapter;
 
     /**
      * Kept for deleteTrip. It binds only the entity's id, so the other fields of the passed entity
      * play no part in which row is removed.
      */
-    private final androidx.room.b_2<TripEntity> deleteAdapter;
+    private final EntityDeletionOrUpdateAdapter<TripEntity> deleteAdapter;
 
     /**
      * Kept so deleteTripsForVehicle can reuse one prepared statement. That method takes the
      * statement and hands it back on every call.
      */
-    private final androidx.room.q deleteByVehicleStatement;
+    private final SharedSQLiteStatement deleteByVehicleStatement;
 
     /**
      * Converts the trip-level `tripCommercialClass` column. The vehicle-level column uses
@@ -80,11 +89,11 @@ public final class TripDao2 extends TripDao {
      * Builds all adapters and statements against the same database instance. Nothing here runs
      * SQL; the statements are only described.
      */
-    public TripDao2(final androidx.room.j_2 database) {
+    public TripDao2(final RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new androidx.room.c_2<TripEntity>(database) {
+        this.insertAdapter = new EntityInsertionAdapter<TripEntity>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // 36 columns and 36 placeholders, matched by position. Placeholder n receives the
                 // nth column named here, so adding, removing or reordering a column means
                 // renumbering every binding below. If the new row conflicts with an existing one,
@@ -95,132 +104,132 @@ public final class TripDao2 extends TripDao {
             }
 
             @Override
-            public void g(final c.q.a.f_2 statement, final TripEntity entity) {
+            public void bind(final SupportSQLiteStatement statement, final TripEntity entity) {
                 if (entity.getId() == null) {
-                    statement.J(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.A(1, entity.getId());
+                    statement.bindString(1, entity.getId());
                 }
                 if (entity.getDistance() == null) {
-                    statement.J(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.k0(2, entity.getDistance());
+                    statement.bindLong(2, entity.getDistance());
                 }
                 if (entity.getPurpose() == null) {
-                    statement.J(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.A(3, entity.getPurpose());
+                    statement.bindString(3, entity.getPurpose());
                 }
                 // The converter result, not the raw field, decides the null branch. A non-null
                 // enum that the converter maps to null is stored the same way as a missing one.
                 final String _tmp = commercialClassConverter.fromTripCommercialClass(entity.getTripCommercialClass());
                 if (_tmp == null) {
-                    statement.J(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.A(4, _tmp);
+                    statement.bindString(4, _tmp);
                 }
                 if (entity.getNotes() == null) {
-                    statement.J(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.A(5, entity.getNotes());
+                    statement.bindString(5, entity.getNotes());
                 }
                 if (entity.getDuration() == null) {
-                    statement.J(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.k0(6, entity.getDuration());
+                    statement.bindLong(6, entity.getDuration());
                 }
                 final String _tmp_1 = tripTypeConverter.fromTripType(entity.getTripType());
                 if (_tmp_1 == null) {
-                    statement.J(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.A(7, _tmp_1);
+                    statement.bindString(7, _tmp_1);
                 }
                 // Trip `updatedOn` goes to index 8 as the converter's Long. A null Date, or one
                 // the converter returns as null, takes the null branch.
                 final Long _tmp_2 = dateConverter.toTimestamp(entity.getUpdatedOn());
                 if (_tmp_2 == null) {
-                    statement.J(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.k0(8, _tmp_2);
+                    statement.bindLong(8, _tmp_2);
                 }
                 // Vehicle columns are indices 9–13, in the order id, vin, alias, commercialClass,
                 // updatedOn.
                 final VehicleTripEntity _tmpVehicle = entity.getVehicle();
                 if (_tmpVehicle != null) {
                     if (_tmpVehicle.getId() == null) {
-                        statement.J(9);
+                        statement.bindNull(9);
                     } else {
-                        statement.A(9, _tmpVehicle.getId());
+                        statement.bindString(9, _tmpVehicle.getId());
                     }
                     if (_tmpVehicle.getVin() == null) {
-                        statement.J(10);
+                        statement.bindNull(10);
                     } else {
-                        statement.A(10, _tmpVehicle.getVin());
+                        statement.bindString(10, _tmpVehicle.getVin());
                     }
                     if (_tmpVehicle.getAlias() == null) {
-                        statement.J(11);
+                        statement.bindNull(11);
                     } else {
-                        statement.A(11, _tmpVehicle.getAlias());
+                        statement.bindString(11, _tmpVehicle.getAlias());
                     }
                     // The vehicle's class uses the vehicle converter, not the trip converter used
                     // at index 4.
                     final String _tmp_3 = vehicleCommercialClassConverter.fromCommercialClass(_tmpVehicle.getCommercialClass());
                     if (_tmp_3 == null) {
-                        statement.J(12);
+                        statement.bindNull(12);
                     } else {
-                        statement.A(12, _tmp_3);
+                        statement.bindString(12, _tmp_3);
                     }
                     final Long _tmp_4 = dateConverter.toTimestamp(_tmpVehicle.getUpdatedOn());
                     if (_tmp_4 == null) {
-                        statement.J(13);
+                        statement.bindNull(13);
                     } else {
-                        statement.k0(13, _tmp_4);
+                        statement.bindLong(13, _tmp_4);
                     }
                 } else {
                     // With no vehicle, all five vehicle indices 9–13 take the same call as an
                     // absent single value. On read, such a row comes back with a null vehicle.
-                    statement.J(9);
-                    statement.J(10);
-                    statement.J(11);
-                    statement.J(12);
-                    statement.J(13);
+                    statement.bindNull(9);
+                    statement.bindNull(10);
+                    statement.bindNull(11);
+                    statement.bindNull(12);
+                    statement.bindNull(13);
                 }
                 // Driver columns are indices 14–18: id, name, phoneNumber, email, updatedOn.
                 final DriverEntity _tmpDriver = entity.getDriver();
                 if (_tmpDriver != null) {
                     if (_tmpDriver.getId() == null) {
-                        statement.J(14);
+                        statement.bindNull(14);
                     } else {
-                        statement.A(14, _tmpDriver.getId());
+                        statement.bindString(14, _tmpDriver.getId());
                     }
                     if (_tmpDriver.getName() == null) {
-                        statement.J(15);
+                        statement.bindNull(15);
                     } else {
-                        statement.A(15, _tmpDriver.getName());
+                        statement.bindString(15, _tmpDriver.getName());
                     }
                     if (_tmpDriver.getPhoneNumber() == null) {
-                        statement.J(16);
+                        statement.bindNull(16);
                     } else {
-                        statement.A(16, _tmpDriver.getPhoneNumber());
+                        statement.bindString(16, _tmpDriver.getPhoneNumber());
                     }
                     if (_tmpDriver.getEmail() == null) {
-                        statement.J(17);
+                        statement.bindNull(17);
                     } else {
-                        statement.A(17, _tmpDriver.getEmail());
+                        statement.bindString(17, _tmpDriver.getEmail());
                     }
                     final Long _tmp_5 = dateConverter.toTimestamp(_tmpDriver.getUpdatedOn());
                     if (_tmp_5 == null) {
-                        statement.J(18);
+                        statement.bindNull(18);
                     } else {
-                        statement.k0(18, _tmp_5);
+                        statement.bindLong(18, _tmp_5);
                     }
                 } else {
                     // With no driver, all five driver indices 14–18 are handled as absent.
-                    statement.J(14);
-                    statement.J(15);
-                    statement.J(16);
-                    statement.J(17);
-                    statement.J(18);
+                    statement.bindNull(14);
+                    statement.bindNull(15);
+                    statement.bindNull(16);
+                    statement.bindNull(17);
+                    statement.bindNull(18);
                 }
                 // Start columns are indices 19–27: address 19, updatedOn 20, location 21–24,
                 // odometer reading 25–27. The finish block below uses the same layout shifted by
@@ -228,15 +237,15 @@ public final class TripDao2 extends TripDao {
                 final StartFinishEntity _tmpStart = entity.getStart();
                 if (_tmpStart != null) {
                     if (_tmpStart.getAddress() == null) {
-                        statement.J(19);
+                        statement.bindNull(19);
                     } else {
-                        statement.A(19, _tmpStart.getAddress());
+                        statement.bindString(19, _tmpStart.getAddress());
                     }
                     final Long _tmp_6 = dateConverter.toTimestamp(_tmpStart.getUpdatedOn());
                     if (_tmp_6 == null) {
-                        statement.J(20);
+                        statement.bindNull(20);
                     } else {
-                        statement.k0(20, _tmp_6);
+                        statement.bindLong(20, _tmp_6);
                     }
                     // Location inside start: latLng 21 as the converter's String, locatedAt 22,
                     // signalSource 23, updatedOn 24. Index 22 is the column that observeTrips
@@ -245,73 +254,73 @@ public final class TripDao2 extends TripDao {
                     if (_tmp_7 != null) {
                         final String _tmp_8 = latLngConverter.fromLatLng(_tmp_7.getLatLng());
                         if (_tmp_8 == null) {
-                            statement.J(21);
+                            statement.bindNull(21);
                         } else {
-                            statement.A(21, _tmp_8);
+                            statement.bindString(21, _tmp_8);
                         }
                         final Long _tmp_9 = dateConverter.toTimestamp(_tmp_7.getLocatedAt());
                         if (_tmp_9 == null) {
-                            statement.J(22);
+                            statement.bindNull(22);
                         } else {
-                            statement.k0(22, _tmp_9);
+                            statement.bindLong(22, _tmp_9);
                         }
                         final String _tmp_10 = signalSourceConverter.fromSignalSource(_tmp_7.getSignalSource());
                         if (_tmp_10 == null) {
-                            statement.J(23);
+                            statement.bindNull(23);
                         } else {
-                            statement.A(23, _tmp_10);
+                            statement.bindString(23, _tmp_10);
                         }
                         final Long _tmp_11 = dateConverter.toTimestamp(_tmp_7.getUpdatedOn());
                         if (_tmp_11 == null) {
-                            statement.J(24);
+                            statement.bindNull(24);
                         } else {
-                            statement.k0(24, _tmp_11);
+                            statement.bindLong(24, _tmp_11);
                         }
                     } else {
                         // Start exists but has no location, so only 21–24 are handled as absent;
                         // address, updatedOn and the odometer reading are still written.
-                        statement.J(21);
-                        statement.J(22);
-                        statement.J(23);
-                        statement.J(24);
+                        statement.bindNull(21);
+                        statement.bindNull(22);
+                        statement.bindNull(23);
+                        statement.bindNull(24);
                     }
                     final OdometerReadingEntity _tmp_12 = _tmpStart.getOdometerReading();
                     // The reading's value is bound directly with no null branch. A present reading
                     // therefore always fills index 25, and only its timestamp (26) and updatedOn
                     // (27) can be absent.
                     if (_tmp_12 != null) {
-                        statement.k0(25, _tmp_12.getValue());
+                        statement.bindLong(25, _tmp_12.getValue());
                         final Long _tmp_13 = dateConverter.toTimestamp(_tmp_12.getTimestamp());
                         if (_tmp_13 == null) {
-                            statement.J(26);
+                            statement.bindNull(26);
                         } else {
-                            statement.k0(26, _tmp_13);
+                            statement.bindLong(26, _tmp_13);
                         }
                         final Long _tmp_14 = dateConverter.toTimestamp(_tmp_12.getUpdatedOn());
                         if (_tmp_14 == null) {
-                            statement.J(27);
+                            statement.bindNull(27);
                         } else {
-                            statement.k0(27, _tmp_14);
+                            statement.bindLong(27, _tmp_14);
                         }
                     } else {
                         // Start exists without an odometer reading, so 25–27 are handled as
                         // absent.
-                        statement.J(25);
-                        statement.J(26);
-                        statement.J(27);
+                        statement.bindNull(25);
+                        statement.bindNull(26);
+                        statement.bindNull(27);
                     }
                 } else {
                     // No start at all: all nine start indices 19–27 are handled as absent. On
                     // read, a row with all nine empty yields a null start.
-                    statement.J(19);
-                    statement.J(20);
-                    statement.J(21);
-                    statement.J(22);
-                    statement.J(23);
-                    statement.J(24);
-                    statement.J(25);
-                    statement.J(26);
-                    statement.J(27);
+                    statement.bindNull(19);
+                    statement.bindNull(20);
+                    statement.bindNull(21);
+                    statement.bindNull(22);
+                    statement.bindNull(23);
+                    statement.bindNull(24);
+                    statement.bindNull(25);
+                    statement.bindNull(26);
+                    statement.bindNull(27);
                 }
                 // Finish columns are indices 28–36, each start index plus 9. For example,
                 // start_location_latLng 21 pairs with finish_location_latLng 30, and
@@ -319,105 +328,105 @@ public final class TripDao2 extends TripDao {
                 final StartFinishEntity _tmpFinish = entity.getFinish();
                 if (_tmpFinish != null) {
                     if (_tmpFinish.getAddress() == null) {
-                        statement.J(28);
+                        statement.bindNull(28);
                     } else {
-                        statement.A(28, _tmpFinish.getAddress());
+                        statement.bindString(28, _tmpFinish.getAddress());
                     }
                     final Long _tmp_15 = dateConverter.toTimestamp(_tmpFinish.getUpdatedOn());
                     if (_tmp_15 == null) {
-                        statement.J(29);
+                        statement.bindNull(29);
                     } else {
-                        statement.k0(29, _tmp_15);
+                        statement.bindLong(29, _tmp_15);
                     }
                     final LocationTripEntity _tmp_16 = _tmpFinish.getLocation();
                     if (_tmp_16 != null) {
                         final String _tmp_17 = latLngConverter.fromLatLng(_tmp_16.getLatLng());
                         if (_tmp_17 == null) {
-                            statement.J(30);
+                            statement.bindNull(30);
                         } else {
-                            statement.A(30, _tmp_17);
+                            statement.bindString(30, _tmp_17);
                         }
                         final Long _tmp_18 = dateConverter.toTimestamp(_tmp_16.getLocatedAt());
                         if (_tmp_18 == null) {
-                            statement.J(31);
+                            statement.bindNull(31);
                         } else {
-                            statement.k0(31, _tmp_18);
+                            statement.bindLong(31, _tmp_18);
                         }
                         final String _tmp_19 = signalSourceConverter.fromSignalSource(_tmp_16.getSignalSource());
                         if (_tmp_19 == null) {
-                            statement.J(32);
+                            statement.bindNull(32);
                         } else {
-                            statement.A(32, _tmp_19);
+                            statement.bindString(32, _tmp_19);
                         }
                         final Long _tmp_20 = dateConverter.toTimestamp(_tmp_16.getUpdatedOn());
                         if (_tmp_20 == null) {
-                            statement.J(33);
+                            statement.bindNull(33);
                         } else {
-                            statement.k0(33, _tmp_20);
+                            statement.bindLong(33, _tmp_20);
                         }
                     } else {
-                        statement.J(30);
-                        statement.J(31);
-                        statement.J(32);
-                        statement.J(33);
+                        statement.bindNull(30);
+                        statement.bindNull(31);
+                        statement.bindNull(32);
+                        statement.bindNull(33);
                     }
                     final OdometerReadingEntity _tmp_21 = _tmpFinish.getOdometerReading();
                     if (_tmp_21 != null) {
                         // As with the start reading, a present finish reading always fills index
                         // 34 and has no null branch for the value.
-                        statement.k0(34, _tmp_21.getValue());
+                        statement.bindLong(34, _tmp_21.getValue());
                         final Long _tmp_22 = dateConverter.toTimestamp(_tmp_21.getTimestamp());
                         if (_tmp_22 == null) {
-                            statement.J(35);
+                            statement.bindNull(35);
                         } else {
-                            statement.k0(35, _tmp_22);
+                            statement.bindLong(35, _tmp_22);
                         }
                         final Long _tmp_23 = dateConverter.toTimestamp(_tmp_21.getUpdatedOn());
                         if (_tmp_23 == null) {
-                            statement.J(36);
+                            statement.bindNull(36);
                         } else {
-                            statement.k0(36, _tmp_23);
+                            statement.bindLong(36, _tmp_23);
                         }
                     } else {
-                        statement.J(34);
-                        statement.J(35);
-                        statement.J(36);
+                        statement.bindNull(34);
+                        statement.bindNull(35);
+                        statement.bindNull(36);
                     }
                 } else {
                     // No finish at all: all nine finish indices 28–36 are handled as absent.
-                    statement.J(28);
-                    statement.J(29);
-                    statement.J(30);
-                    statement.J(31);
-                    statement.J(32);
-                    statement.J(33);
-                    statement.J(34);
-                    statement.J(35);
-                    statement.J(36);
+                    statement.bindNull(28);
+                    statement.bindNull(29);
+                    statement.bindNull(30);
+                    statement.bindNull(31);
+                    statement.bindNull(32);
+                    statement.bindNull(33);
+                    statement.bindNull(34);
+                    statement.bindNull(35);
+                    statement.bindNull(36);
                 }
             }
         };
-        this.deleteAdapter = new androidx.room.b_2<TripEntity>(database) {
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter<TripEntity>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Matches on id alone. If the entity's id is null, the placeholder takes the null
                 // branch, and `id = NULL` is never true in SQL, so no row is deleted.
                 return "DELETE FROM `trips` WHERE `id` = ?";
             }
 
             @Override
-            public void g(final c.q.a.f_2 statement, final TripEntity entity) {
+            public void bind(final SupportSQLiteStatement statement, final TripEntity entity) {
                 if (entity.getId() == null) {
-                    statement.J(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.A(1, entity.getId());
+                    statement.bindString(1, entity.getId());
                 }
             }
         };
         // The update adapter and the delete-all statement are created but never kept or used.
-        new androidx.room.b_2<TripEntity>(database) {
+        new EntityDeletionOrUpdateAdapter<TripEntity>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // 37 placeholders: the 36 SET columns in the same order as the INSERT, then the
                 // WHERE id. With OR IGNORE, a constraint conflict skips that row's update instead
                 // of failing the statement.
@@ -425,291 +434,291 @@ public final class TripDao2 extends TripDao {
             }
 
             @Override
-            public void g(final c.q.a.f_2 statement, final TripEntity entity) {
+            public void bind(final SupportSQLiteStatement statement, final TripEntity entity) {
                 if (entity.getId() == null) {
-                    statement.J(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.A(1, entity.getId());
+                    statement.bindString(1, entity.getId());
                 }
                 if (entity.getDistance() == null) {
-                    statement.J(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.k0(2, entity.getDistance());
+                    statement.bindLong(2, entity.getDistance());
                 }
                 if (entity.getPurpose() == null) {
-                    statement.J(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.A(3, entity.getPurpose());
+                    statement.bindString(3, entity.getPurpose());
                 }
                 final String _tmp = commercialClassConverter.fromTripCommercialClass(entity.getTripCommercialClass());
                 if (_tmp == null) {
-                    statement.J(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.A(4, _tmp);
+                    statement.bindString(4, _tmp);
                 }
                 if (entity.getNotes() == null) {
-                    statement.J(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.A(5, entity.getNotes());
+                    statement.bindString(5, entity.getNotes());
                 }
                 if (entity.getDuration() == null) {
-                    statement.J(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.k0(6, entity.getDuration());
+                    statement.bindLong(6, entity.getDuration());
                 }
                 final String _tmp_1 = tripTypeConverter.fromTripType(entity.getTripType());
                 if (_tmp_1 == null) {
-                    statement.J(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.A(7, _tmp_1);
+                    statement.bindString(7, _tmp_1);
                 }
                 final Long _tmp_2 = dateConverter.toTimestamp(entity.getUpdatedOn());
                 if (_tmp_2 == null) {
-                    statement.J(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.k0(8, _tmp_2);
+                    statement.bindLong(8, _tmp_2);
                 }
                 final VehicleTripEntity _tmpVehicle = entity.getVehicle();
                 if (_tmpVehicle != null) {
                     if (_tmpVehicle.getId() == null) {
-                        statement.J(9);
+                        statement.bindNull(9);
                     } else {
-                        statement.A(9, _tmpVehicle.getId());
+                        statement.bindString(9, _tmpVehicle.getId());
                     }
                     if (_tmpVehicle.getVin() == null) {
-                        statement.J(10);
+                        statement.bindNull(10);
                     } else {
-                        statement.A(10, _tmpVehicle.getVin());
+                        statement.bindString(10, _tmpVehicle.getVin());
                     }
                     if (_tmpVehicle.getAlias() == null) {
-                        statement.J(11);
+                        statement.bindNull(11);
                     } else {
-                        statement.A(11, _tmpVehicle.getAlias());
+                        statement.bindString(11, _tmpVehicle.getAlias());
                     }
                     final String _tmp_3 = vehicleCommercialClassConverter.fromCommercialClass(_tmpVehicle.getCommercialClass());
                     if (_tmp_3 == null) {
-                        statement.J(12);
+                        statement.bindNull(12);
                     } else {
-                        statement.A(12, _tmp_3);
+                        statement.bindString(12, _tmp_3);
                     }
                     final Long _tmp_4 = dateConverter.toTimestamp(_tmpVehicle.getUpdatedOn());
                     if (_tmp_4 == null) {
-                        statement.J(13);
+                        statement.bindNull(13);
                     } else {
-                        statement.k0(13, _tmp_4);
+                        statement.bindLong(13, _tmp_4);
                     }
                 } else {
-                    statement.J(9);
-                    statement.J(10);
-                    statement.J(11);
-                    statement.J(12);
-                    statement.J(13);
+                    statement.bindNull(9);
+                    statement.bindNull(10);
+                    statement.bindNull(11);
+                    statement.bindNull(12);
+                    statement.bindNull(13);
                 }
                 final DriverEntity _tmpDriver = entity.getDriver();
                 if (_tmpDriver != null) {
                     if (_tmpDriver.getId() == null) {
-                        statement.J(14);
+                        statement.bindNull(14);
                     } else {
-                        statement.A(14, _tmpDriver.getId());
+                        statement.bindString(14, _tmpDriver.getId());
                     }
                     if (_tmpDriver.getName() == null) {
-                        statement.J(15);
+                        statement.bindNull(15);
                     } else {
-                        statement.A(15, _tmpDriver.getName());
+                        statement.bindString(15, _tmpDriver.getName());
                     }
                     if (_tmpDriver.getPhoneNumber() == null) {
-                        statement.J(16);
+                        statement.bindNull(16);
                     } else {
-                        statement.A(16, _tmpDriver.getPhoneNumber());
+                        statement.bindString(16, _tmpDriver.getPhoneNumber());
                     }
                     if (_tmpDriver.getEmail() == null) {
-                        statement.J(17);
+                        statement.bindNull(17);
                     } else {
-                        statement.A(17, _tmpDriver.getEmail());
+                        statement.bindString(17, _tmpDriver.getEmail());
                     }
                     final Long _tmp_5 = dateConverter.toTimestamp(_tmpDriver.getUpdatedOn());
                     if (_tmp_5 == null) {
-                        statement.J(18);
+                        statement.bindNull(18);
                     } else {
-                        statement.k0(18, _tmp_5);
+                        statement.bindLong(18, _tmp_5);
                     }
                 } else {
-                    statement.J(14);
-                    statement.J(15);
-                    statement.J(16);
-                    statement.J(17);
-                    statement.J(18);
+                    statement.bindNull(14);
+                    statement.bindNull(15);
+                    statement.bindNull(16);
+                    statement.bindNull(17);
+                    statement.bindNull(18);
                 }
                 final StartFinishEntity _tmpStart = entity.getStart();
                 if (_tmpStart != null) {
                     if (_tmpStart.getAddress() == null) {
-                        statement.J(19);
+                        statement.bindNull(19);
                     } else {
-                        statement.A(19, _tmpStart.getAddress());
+                        statement.bindString(19, _tmpStart.getAddress());
                     }
                     final Long _tmp_6 = dateConverter.toTimestamp(_tmpStart.getUpdatedOn());
                     if (_tmp_6 == null) {
-                        statement.J(20);
+                        statement.bindNull(20);
                     } else {
-                        statement.k0(20, _tmp_6);
+                        statement.bindLong(20, _tmp_6);
                     }
                     final LocationTripEntity _tmp_7 = _tmpStart.getLocation();
                     if (_tmp_7 != null) {
                         final String _tmp_8 = latLngConverter.fromLatLng(_tmp_7.getLatLng());
                         if (_tmp_8 == null) {
-                            statement.J(21);
+                            statement.bindNull(21);
                         } else {
-                            statement.A(21, _tmp_8);
+                            statement.bindString(21, _tmp_8);
                         }
                         final Long _tmp_9 = dateConverter.toTimestamp(_tmp_7.getLocatedAt());
                         if (_tmp_9 == null) {
-                            statement.J(22);
+                            statement.bindNull(22);
                         } else {
-                            statement.k0(22, _tmp_9);
+                            statement.bindLong(22, _tmp_9);
                         }
                         final String _tmp_10 = signalSourceConverter.fromSignalSource(_tmp_7.getSignalSource());
                         if (_tmp_10 == null) {
-                            statement.J(23);
+                            statement.bindNull(23);
                         } else {
-                            statement.A(23, _tmp_10);
+                            statement.bindString(23, _tmp_10);
                         }
                         final Long _tmp_11 = dateConverter.toTimestamp(_tmp_7.getUpdatedOn());
                         if (_tmp_11 == null) {
-                            statement.J(24);
+                            statement.bindNull(24);
                         } else {
-                            statement.k0(24, _tmp_11);
+                            statement.bindLong(24, _tmp_11);
                         }
                     } else {
-                        statement.J(21);
-                        statement.J(22);
-                        statement.J(23);
-                        statement.J(24);
+                        statement.bindNull(21);
+                        statement.bindNull(22);
+                        statement.bindNull(23);
+                        statement.bindNull(24);
                     }
                     final OdometerReadingEntity _tmp_12 = _tmpStart.getOdometerReading();
                     if (_tmp_12 != null) {
-                        statement.k0(25, _tmp_12.getValue());
+                        statement.bindLong(25, _tmp_12.getValue());
                         final Long _tmp_13 = dateConverter.toTimestamp(_tmp_12.getTimestamp());
                         if (_tmp_13 == null) {
-                            statement.J(26);
+                            statement.bindNull(26);
                         } else {
-                            statement.k0(26, _tmp_13);
+                            statement.bindLong(26, _tmp_13);
                         }
                         final Long _tmp_14 = dateConverter.toTimestamp(_tmp_12.getUpdatedOn());
                         if (_tmp_14 == null) {
-                            statement.J(27);
+                            statement.bindNull(27);
                         } else {
-                            statement.k0(27, _tmp_14);
+                            statement.bindLong(27, _tmp_14);
                         }
                     } else {
-                        statement.J(25);
-                        statement.J(26);
-                        statement.J(27);
+                        statement.bindNull(25);
+                        statement.bindNull(26);
+                        statement.bindNull(27);
                     }
                 } else {
-                    statement.J(19);
-                    statement.J(20);
-                    statement.J(21);
-                    statement.J(22);
-                    statement.J(23);
-                    statement.J(24);
-                    statement.J(25);
-                    statement.J(26);
-                    statement.J(27);
+                    statement.bindNull(19);
+                    statement.bindNull(20);
+                    statement.bindNull(21);
+                    statement.bindNull(22);
+                    statement.bindNull(23);
+                    statement.bindNull(24);
+                    statement.bindNull(25);
+                    statement.bindNull(26);
+                    statement.bindNull(27);
                 }
                 final StartFinishEntity _tmpFinish = entity.getFinish();
                 if (_tmpFinish != null) {
                     if (_tmpFinish.getAddress() == null) {
-                        statement.J(28);
+                        statement.bindNull(28);
                     } else {
-                        statement.A(28, _tmpFinish.getAddress());
+                        statement.bindString(28, _tmpFinish.getAddress());
                     }
                     final Long _tmp_15 = dateConverter.toTimestamp(_tmpFinish.getUpdatedOn());
                     if (_tmp_15 == null) {
-                        statement.J(29);
+                        statement.bindNull(29);
                     } else {
-                        statement.k0(29, _tmp_15);
+                        statement.bindLong(29, _tmp_15);
                     }
                     final LocationTripEntity _tmp_16 = _tmpFinish.getLocation();
                     if (_tmp_16 != null) {
                         final String _tmp_17 = latLngConverter.fromLatLng(_tmp_16.getLatLng());
                         if (_tmp_17 == null) {
-                            statement.J(30);
+                            statement.bindNull(30);
                         } else {
-                            statement.A(30, _tmp_17);
+                            statement.bindString(30, _tmp_17);
                         }
                         final Long _tmp_18 = dateConverter.toTimestamp(_tmp_16.getLocatedAt());
                         if (_tmp_18 == null) {
-                            statement.J(31);
+                            statement.bindNull(31);
                         } else {
-                            statement.k0(31, _tmp_18);
+                            statement.bindLong(31, _tmp_18);
                         }
                         final String _tmp_19 = signalSourceConverter.fromSignalSource(_tmp_16.getSignalSource());
                         if (_tmp_19 == null) {
-                            statement.J(32);
+                            statement.bindNull(32);
                         } else {
-                            statement.A(32, _tmp_19);
+                            statement.bindString(32, _tmp_19);
                         }
                         final Long _tmp_20 = dateConverter.toTimestamp(_tmp_16.getUpdatedOn());
                         if (_tmp_20 == null) {
-                            statement.J(33);
+                            statement.bindNull(33);
                         } else {
-                            statement.k0(33, _tmp_20);
+                            statement.bindLong(33, _tmp_20);
                         }
                     } else {
-                        statement.J(30);
-                        statement.J(31);
-                        statement.J(32);
-                        statement.J(33);
+                        statement.bindNull(30);
+                        statement.bindNull(31);
+                        statement.bindNull(32);
+                        statement.bindNull(33);
                     }
                     final OdometerReadingEntity _tmp_21 = _tmpFinish.getOdometerReading();
                     if (_tmp_21 != null) {
-                        statement.k0(34, _tmp_21.getValue());
+                        statement.bindLong(34, _tmp_21.getValue());
                         final Long _tmp_22 = dateConverter.toTimestamp(_tmp_21.getTimestamp());
                         if (_tmp_22 == null) {
-                            statement.J(35);
+                            statement.bindNull(35);
                         } else {
-                            statement.k0(35, _tmp_22);
+                            statement.bindLong(35, _tmp_22);
                         }
                         final Long _tmp_23 = dateConverter.toTimestamp(_tmp_21.getUpdatedOn());
                         if (_tmp_23 == null) {
-                            statement.J(36);
+                            statement.bindNull(36);
                         } else {
-                            statement.k0(36, _tmp_23);
+                            statement.bindLong(36, _tmp_23);
                         }
                     } else {
-                        statement.J(34);
-                        statement.J(35);
-                        statement.J(36);
+                        statement.bindNull(34);
+                        statement.bindNull(35);
+                        statement.bindNull(36);
                     }
                 } else {
-                    statement.J(28);
-                    statement.J(29);
-                    statement.J(30);
-                    statement.J(31);
-                    statement.J(32);
-                    statement.J(33);
-                    statement.J(34);
-                    statement.J(35);
-                    statement.J(36);
+                    statement.bindNull(28);
+                    statement.bindNull(29);
+                    statement.bindNull(30);
+                    statement.bindNull(31);
+                    statement.bindNull(32);
+                    statement.bindNull(33);
+                    statement.bindNull(34);
+                    statement.bindNull(35);
+                    statement.bindNull(36);
                 }
                 // Index 37 is the WHERE placeholder. It gets the same id as index 1, so the row is
                 // matched by the id the entity carries and that id is written back unchanged.
                 if (entity.getId() == null) {
-                    statement.J(37);
+                    statement.bindNull(37);
                 } else {
-                    statement.A(37, entity.getId());
+                    statement.bindString(37, entity.getId());
                 }
             }
         };
-        new androidx.room.q(database) {
+        new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM trips";
             }
         };
-        this.deleteByVehicleStatement = new androidx.room.q(database) {
+        this.deleteByVehicleStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Removes every trip of one vehicle in a single statement. A null vehicleId
                 // matches no row, since `vehicle_id = NULL` is never true in SQL.
                 final String _query = "DELETE FROM trips WHERE vehicle_id = ?";
@@ -720,75 +729,75 @@ public final class TripDao2 extends TripDao {
 
     @Override
     public void replaceTrips(final List<TripEntity> trips, final String vehicleId) {
-        database.c();
+        database.beginTransaction();
         try {
             super.replaceTrips(trips, vehicleId);
-            database.u();
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
+            database.endTransaction();
         }
     }
 
     @Override
     public void updateTrips(final List<TripEntity> trips) {
-        database.c();
+        database.beginTransaction();
         try {
             super.updateTrips(trips);
-            database.u();
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
+            database.endTransaction();
         }
     }
 
     @Override
     public void deleteTrip(final TripEntity trip) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             // Runs the DELETE-by-id adapter for this one entity.
-            deleteAdapter.h(trip);
-            database.u();
+            deleteAdapter.handle(trip);
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
+            database.endTransaction();
         }
     }
 
     @Override
     public void insertTrip(final TripEntity trip) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             // A conflicting row is replaced rather than rejected; see the INSERT statement.
-            this.insertAdapter.i(trip);
-            database.u();
+            this.insertAdapter.insert(trip);
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
+            database.endTransaction();
         }
     }
 
     @Override
     public void deleteTripsForVehicle(final String vehicleId) {
-        database.b();
-        final c.q.a.f_2 _stmt = deleteByVehicleStatement.a();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = deleteByVehicleStatement.acquire();
         if (vehicleId == null) {
-            _stmt.J(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.A(1, vehicleId);
+            _stmt.bindString(1, vehicleId);
         }
-        database.c();
+        database.beginTransaction();
         try {
-            _stmt.D();
-            database.u();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
+            database.endTransaction();
             // Must stay in finally. Skipping it on an exception path would leave the statement
             // taken from a() unreturned.
-            deleteByVehicleStatement.f(_stmt);
+            deleteByVehicleStatement.release(_stmt);
         }
     }
 
     @Override
-    public f.b.f_2<List<TripEntity>> observeTrips(final String vehicleId) {
+    public Flowable<List<TripEntity>> observeTrips(final String vehicleId) {
         // `start_location_locatedAt DESC`: SQLite ranks NULL below every value, so trips with no
         // start locatedAt come last. The trip-level columns are aliased to bare names (`id`,
         // `distance`, …) so the name lookups in call() find them; the SELECT order itself does not
@@ -796,60 +805,60 @@ public final class TripDao2 extends TripDao {
         final String _sql = "SELECT `vehicle_id`, `vehicle_vin`, `vehicle_alias`, `vehicle_commercialClass`, `vehicle_updatedOn`, `driver_id`, `driver_name`, `driver_phoneNumber`, `driver_email`, `driver_updatedOn`, `start_address`, `start_updatedOn`, `start_location_latLng`, `start_location_locatedAt`, `start_location_signalSource`, `start_location_updatedOn`, `start_odometerReading_value`, `start_odometerReading_timestamp`, `start_odometerReading_updatedOn`, `finish_address`, `finish_updatedOn`, `finish_location_latLng`, `finish_location_locatedAt`, `finish_location_signalSource`, `finish_location_updatedOn`, `finish_odometerReading_value`, `finish_odometerReading_timestamp`, `finish_odometerReading_updatedOn`, `trips`.`id` AS `id`, `trips`.`distance` AS `distance`, `trips`.`purpose` AS `purpose`, `trips`.`tripCommercialClass` AS `tripCommercialClass`, `trips`.`notes` AS `notes`, `trips`.`duration` AS `duration`, `trips`.`tripType` AS `tripType`, `trips`.`updatedOn` AS `updatedOn` FROM trips WHERE vehicle_id = ? ORDER BY start_location_locatedAt DESC";
         // The 1 is the number of `?` placeholders in _sql. Adding a parameter to the query means
         // raising it and binding the new index.
-        final androidx.room.m_2 _statement = androidx.room.m_2.x(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (vehicleId == null) {
-            _statement.J(1);
+            _statement.bindNull(1);
         } else {
             // A null vehicleId matches no row, since `vehicle_id = NULL` is never true in SQL.
-            _statement.A(1, vehicleId);
+            _statement.bindString(1, vehicleId);
         }
         // Names the same single table as the FROM clause. If the query is extended to read another
         // table, that table belongs in this list too.
-        return androidx.room.n.a(database, false, new String[]{"trips"}, new Callable<List<TripEntity>>() {
+        return RxRoom.createFlowable(database, false, new String[]{"trips"}, new Callable<List<TripEntity>>() {
             @Override
             public List<TripEntity> call() throws Exception {
                 // Reruns the bound _statement. call() may run more than once on the same
                 // statement, which is why the statement is not released in this method.
-                final Cursor _cursor = androidx.room.t.c_2.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     // Columns are found by name, not position, so each string here must match a
                     // column name or alias in the SELECT exactly.
-                    final int _cursorIndexOfVehicleid = androidx.room.t.b_2.b(_cursor, "vehicle_id");
-                    final int _cursorIndexOfVehicleVin = androidx.room.t.b_2.b(_cursor, "vehicle_vin");
-                    final int _cursorIndexOfVehicleAlias = androidx.room.t.b_2.b(_cursor, "vehicle_alias");
-                    final int _cursorIndexOfVehicleCommercialClass = androidx.room.t.b_2.b(_cursor, "vehicle_commercialClass");
-                    final int _cursorIndexOfVehicleUpdatedOn = androidx.room.t.b_2.b(_cursor, "vehicle_updatedOn");
-                    final int _cursorIndexOfDriverId = androidx.room.t.b_2.b(_cursor, "driver_id");
-                    final int _cursorIndexOfDriverName = androidx.room.t.b_2.b(_cursor, "driver_name");
-                    final int _cursorIndexOfDriverPhoneNumber = androidx.room.t.b_2.b(_cursor, "driver_phoneNumber");
-                    final int _cursorIndexOfDriverEmail = androidx.room.t.b_2.b(_cursor, "driver_email");
-                    final int _cursorIndexOfDriverUpdatedOn = androidx.room.t.b_2.b(_cursor, "driver_updatedOn");
-                    final int _cursorIndexOfStartAddress = androidx.room.t.b_2.b(_cursor, "start_address");
-                    final int _cursorIndexOfStartUpdatedOn = androidx.room.t.b_2.b(_cursor, "start_updatedOn");
-                    final int _cursorIndexOfStartLocationLatLng = androidx.room.t.b_2.b(_cursor, "start_location_latLng");
-                    final int _cursorIndexOfStartLocationLocatedAt = androidx.room.t.b_2.b(_cursor, "start_location_locatedAt");
-                    final int _cursorIndexOfStartLocationSignalSource = androidx.room.t.b_2.b(_cursor, "start_location_signalSource");
-                    final int _cursorIndexOfStartLocationUpdatedOn = androidx.room.t.b_2.b(_cursor, "start_location_updatedOn");
-                    final int _cursorIndexOfStartOdometerReadingValue = androidx.room.t.b_2.b(_cursor, "start_odometerReading_value");
-                    final int _cursorIndexOfStartOdometerReadingTimestamp = androidx.room.t.b_2.b(_cursor, "start_odometerReading_timestamp");
-                    final int _cursorIndexOfStartOdometerReadingUpdatedOn = androidx.room.t.b_2.b(_cursor, "start_odometerReading_updatedOn");
-                    final int _cursorIndexOfFinishAddress = androidx.room.t.b_2.b(_cursor, "finish_address");
-                    final int _cursorIndexOfFinishUpdatedOn = androidx.room.t.b_2.b(_cursor, "finish_updatedOn");
-                    final int _cursorIndexOfFinishLocationLatLng = androidx.room.t.b_2.b(_cursor, "finish_location_latLng");
-                    final int _cursorIndexOfFinishLocationLocatedAt = androidx.room.t.b_2.b(_cursor, "finish_location_locatedAt");
-                    final int _cursorIndexOfFinishLocationSignalSource = androidx.room.t.b_2.b(_cursor, "finish_location_signalSource");
-                    final int _cursorIndexOfFinishLocationUpdatedOn = androidx.room.t.b_2.b(_cursor, "finish_location_updatedOn");
-                    final int _cursorIndexOfFinishOdometerReadingValue = androidx.room.t.b_2.b(_cursor, "finish_odometerReading_value");
-                    final int _cursorIndexOfFinishOdometerReadingTimestamp = androidx.room.t.b_2.b(_cursor, "finish_odometerReading_timestamp");
-                    final int _cursorIndexOfFinishOdometerReadingUpdatedOn = androidx.room.t.b_2.b(_cursor, "finish_odometerReading_updatedOn");
-                    final int _cursorIndexOfId = androidx.room.t.b_2.b(_cursor, "id");
-                    final int _cursorIndexOfDistance = androidx.room.t.b_2.b(_cursor, "distance");
-                    final int _cursorIndexOfPurpose = androidx.room.t.b_2.b(_cursor, "purpose");
-                    final int _cursorIndexOfTripCommercialClass = androidx.room.t.b_2.b(_cursor, "tripCommercialClass");
-                    final int _cursorIndexOfNotes = androidx.room.t.b_2.b(_cursor, "notes");
-                    final int _cursorIndexOfDuration = androidx.room.t.b_2.b(_cursor, "duration");
-                    final int _cursorIndexOfTripType = androidx.room.t.b_2.b(_cursor, "tripType");
-                    final int _cursorIndexOfUpdatedOn = androidx.room.t.b_2.b(_cursor, "updatedOn");
+                    final int _cursorIndexOfVehicleid = CursorUtil.getColumnIndexOrThrow(_cursor, "vehicle_id");
+                    final int _cursorIndexOfVehicleVin = CursorUtil.getColumnIndexOrThrow(_cursor, "vehicle_vin");
+                    final int _cursorIndexOfVehicleAlias = CursorUtil.getColumnIndexOrThrow(_cursor, "vehicle_alias");
+                    final int _cursorIndexOfVehicleCommercialClass = CursorUtil.getColumnIndexOrThrow(_cursor, "vehicle_commercialClass");
+                    final int _cursorIndexOfVehicleUpdatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "vehicle_updatedOn");
+                    final int _cursorIndexOfDriverId = CursorUtil.getColumnIndexOrThrow(_cursor, "driver_id");
+                    final int _cursorIndexOfDriverName = CursorUtil.getColumnIndexOrThrow(_cursor, "driver_name");
+                    final int _cursorIndexOfDriverPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "driver_phoneNumber");
+                    final int _cursorIndexOfDriverEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "driver_email");
+                    final int _cursorIndexOfDriverUpdatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "driver_updatedOn");
+                    final int _cursorIndexOfStartAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "start_address");
+                    final int _cursorIndexOfStartUpdatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "start_updatedOn");
+                    final int _cursorIndexOfStartLocationLatLng = CursorUtil.getColumnIndexOrThrow(_cursor, "start_location_latLng");
+                    final int _cursorIndexOfStartLocationLocatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "start_location_locatedAt");
+                    final int _cursorIndexOfStartLocationSignalSource = CursorUtil.getColumnIndexOrThrow(_cursor, "start_location_signalSource");
+                    final int _cursorIndexOfStartLocationUpdatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "start_location_updatedOn");
+                    final int _cursorIndexOfStartOdometerReadingValue = CursorUtil.getColumnIndexOrThrow(_cursor, "start_odometerReading_value");
+                    final int _cursorIndexOfStartOdometerReadingTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "start_odometerReading_timestamp");
+                    final int _cursorIndexOfStartOdometerReadingUpdatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "start_odometerReading_updatedOn");
+                    final int _cursorIndexOfFinishAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "finish_address");
+                    final int _cursorIndexOfFinishUpdatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "finish_updatedOn");
+                    final int _cursorIndexOfFinishLocationLatLng = CursorUtil.getColumnIndexOrThrow(_cursor, "finish_location_latLng");
+                    final int _cursorIndexOfFinishLocationLocatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "finish_location_locatedAt");
+                    final int _cursorIndexOfFinishLocationSignalSource = CursorUtil.getColumnIndexOrThrow(_cursor, "finish_location_signalSource");
+                    final int _cursorIndexOfFinishLocationUpdatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "finish_location_updatedOn");
+                    final int _cursorIndexOfFinishOdometerReadingValue = CursorUtil.getColumnIndexOrThrow(_cursor, "finish_odometerReading_value");
+                    final int _cursorIndexOfFinishOdometerReadingTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "finish_odometerReading_timestamp");
+                    final int _cursorIndexOfFinishOdometerReadingUpdatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "finish_odometerReading_updatedOn");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
+                    final int _cursorIndexOfPurpose = CursorUtil.getColumnIndexOrThrow(_cursor, "purpose");
+                    final int _cursorIndexOfTripCommercialClass = CursorUtil.getColumnIndexOrThrow(_cursor, "tripCommercialClass");
+                    final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+                    final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+                    final int _cursorIndexOfTripType = CursorUtil.getColumnIndexOrThrow(_cursor, "tripType");
+                    final int _cursorIndexOfUpdatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedOn");
                     // Sized from the row count. An empty result yields an empty list, never null.
                     final List<TripEntity> _result = new ArrayList<TripEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -882,7 +891,7 @@ public final class TripDao2 extends TripDao {
                         } else {
                             _tmpDuration = _cursor.getLong(_cursorIndexOfDuration);
                         }
-                        final TripKind _tmpTripType;
+                        final no.lorlanor.admin.trips.model.TripType _tmpTripType;
                         final String _tmp_1;
                         _tmp_1 = _cursor.getString(_cursorIndexOfTripType);
                         _tmpTripType = tripTypeConverter.toTripType(_tmp_1);
@@ -1119,71 +1128,71 @@ public final class TripDao2 extends TripDao {
 
             @Override
             protected void finalize() {
-                _statement.N();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public Single<List<TripEntity>> getTripsStartedBefore(final Date tripStart) {
+    public Single<List<TripEntity>> getTripsSince(final Date tripStart) {
         // Strict `<`: a trip whose start locatedAt equals tripStart is excluded. Rows with NULL
         // start_location_locatedAt never satisfy `<`, so they are never returned. There is no
         // ORDER BY, so row order is whatever SQLite yields.
         final String _sql = "SELECT `vehicle_id`, `vehicle_vin`, `vehicle_alias`, `vehicle_commercialClass`, `vehicle_updatedOn`, `driver_id`, `driver_name`, `driver_phoneNumber`, `driver_email`, `driver_updatedOn`, `start_address`, `start_updatedOn`, `start_location_latLng`, `start_location_locatedAt`, `start_location_signalSource`, `start_location_updatedOn`, `start_odometerReading_value`, `start_odometerReading_timestamp`, `start_odometerReading_updatedOn`, `finish_address`, `finish_updatedOn`, `finish_location_latLng`, `finish_location_locatedAt`, `finish_location_signalSource`, `finish_location_updatedOn`, `finish_odometerReading_value`, `finish_odometerReading_timestamp`, `finish_odometerReading_updatedOn`, `trips`.`id` AS `id`, `trips`.`distance` AS `distance`, `trips`.`purpose` AS `purpose`, `trips`.`tripCommercialClass` AS `tripCommercialClass`, `trips`.`notes` AS `notes`, `trips`.`duration` AS `duration`, `trips`.`tripType` AS `tripType`, `trips`.`updatedOn` AS `updatedOn` FROM trips WHERE start_location_locatedAt <?";
-        final androidx.room.m_2 _statement = androidx.room.m_2.x(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         // Must go through the same converter used for index 22 on write, so both sides of `<` are
         // in the same stored form. If this leaves the placeholder NULL, the comparison is never
         // true and the list is empty.
         final Long _tmp = dateConverter.toTimestamp(tripStart);
         if (_tmp == null) {
-            _statement.J(1);
+            _statement.bindNull(1);
         } else {
-            _statement.k0(1, _tmp);
+            _statement.bindLong(1, _tmp);
         }
-        return androidx.room.n.c(new Callable<List<TripEntity>>() {
+        return RxRoom.createSingle(new Callable<List<TripEntity>>() {
             @Override
             public List<TripEntity> call() throws Exception {
                 // The row-to-entity mapping from here to the end of call() is the same as in
                 // observeTrips. A change to the table layout must be made in both places and in
                 // both write adapters.
-                final Cursor _cursor = androidx.room.t.c_2.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfVehicleid = androidx.room.t.b_2.b(_cursor, "vehicle_id");
-                    final int _cursorIndexOfVehicleVin = androidx.room.t.b_2.b(_cursor, "vehicle_vin");
-                    final int _cursorIndexOfVehicleAlias = androidx.room.t.b_2.b(_cursor, "vehicle_alias");
-                    final int _cursorIndexOfVehicleCommercialClass = androidx.room.t.b_2.b(_cursor, "vehicle_commercialClass");
-                    final int _cursorIndexOfVehicleUpdatedOn = androidx.room.t.b_2.b(_cursor, "vehicle_updatedOn");
-                    final int _cursorIndexOfDriverId = androidx.room.t.b_2.b(_cursor, "driver_id");
-                    final int _cursorIndexOfDriverName = androidx.room.t.b_2.b(_cursor, "driver_name");
-                    final int _cursorIndexOfDriverPhoneNumber = androidx.room.t.b_2.b(_cursor, "driver_phoneNumber");
-                    final int _cursorIndexOfDriverEmail = androidx.room.t.b_2.b(_cursor, "driver_email");
-                    final int _cursorIndexOfDriverUpdatedOn = androidx.room.t.b_2.b(_cursor, "driver_updatedOn");
-                    final int _cursorIndexOfStartAddress = androidx.room.t.b_2.b(_cursor, "start_address");
-                    final int _cursorIndexOfStartUpdatedOn = androidx.room.t.b_2.b(_cursor, "start_updatedOn");
-                    final int _cursorIndexOfStartLocationLatLng = androidx.room.t.b_2.b(_cursor, "start_location_latLng");
-                    final int _cursorIndexOfStartLocationLocatedAt = androidx.room.t.b_2.b(_cursor, "start_location_locatedAt");
-                    final int _cursorIndexOfStartLocationSignalSource = androidx.room.t.b_2.b(_cursor, "start_location_signalSource");
-                    final int _cursorIndexOfStartLocationUpdatedOn = androidx.room.t.b_2.b(_cursor, "start_location_updatedOn");
-                    final int _cursorIndexOfStartOdometerReadingValue = androidx.room.t.b_2.b(_cursor, "start_odometerReading_value");
-                    final int _cursorIndexOfStartOdometerReadingTimestamp = androidx.room.t.b_2.b(_cursor, "start_odometerReading_timestamp");
-                    final int _cursorIndexOfStartOdometerReadingUpdatedOn = androidx.room.t.b_2.b(_cursor, "start_odometerReading_updatedOn");
-                    final int _cursorIndexOfFinishAddress = androidx.room.t.b_2.b(_cursor, "finish_address");
-                    final int _cursorIndexOfFinishUpdatedOn = androidx.room.t.b_2.b(_cursor, "finish_updatedOn");
-                    final int _cursorIndexOfFinishLocationLatLng = androidx.room.t.b_2.b(_cursor, "finish_location_latLng");
-                    final int _cursorIndexOfFinishLocationLocatedAt = androidx.room.t.b_2.b(_cursor, "finish_location_locatedAt");
-                    final int _cursorIndexOfFinishLocationSignalSource = androidx.room.t.b_2.b(_cursor, "finish_location_signalSource");
-                    final int _cursorIndexOfFinishLocationUpdatedOn = androidx.room.t.b_2.b(_cursor, "finish_location_updatedOn");
-                    final int _cursorIndexOfFinishOdometerReadingValue = androidx.room.t.b_2.b(_cursor, "finish_odometerReading_value");
-                    final int _cursorIndexOfFinishOdometerReadingTimestamp = androidx.room.t.b_2.b(_cursor, "finish_odometerReading_timestamp");
-                    final int _cursorIndexOfFinishOdometerReadingUpdatedOn = androidx.room.t.b_2.b(_cursor, "finish_odometerReading_updatedOn");
-                    final int _cursorIndexOfId = androidx.room.t.b_2.b(_cursor, "id");
-                    final int _cursorIndexOfDistance = androidx.room.t.b_2.b(_cursor, "distance");
-                    final int _cursorIndexOfPurpose = androidx.room.t.b_2.b(_cursor, "purpose");
-                    final int _cursorIndexOfTripCommercialClass = androidx.room.t.b_2.b(_cursor, "tripCommercialClass");
-                    final int _cursorIndexOfNotes = androidx.room.t.b_2.b(_cursor, "notes");
-                    final int _cursorIndexOfDuration = androidx.room.t.b_2.b(_cursor, "duration");
-                    final int _cursorIndexOfTripType = androidx.room.t.b_2.b(_cursor, "tripType");
-                    final int _cursorIndexOfUpdatedOn = androidx.room.t.b_2.b(_cursor, "updatedOn");
+                    final int _cursorIndexOfVehicleid = CursorUtil.getColumnIndexOrThrow(_cursor, "vehicle_id");
+                    final int _cursorIndexOfVehicleVin = CursorUtil.getColumnIndexOrThrow(_cursor, "vehicle_vin");
+                    final int _cursorIndexOfVehicleAlias = CursorUtil.getColumnIndexOrThrow(_cursor, "vehicle_alias");
+                    final int _cursorIndexOfVehicleCommercialClass = CursorUtil.getColumnIndexOrThrow(_cursor, "vehicle_commercialClass");
+                    final int _cursorIndexOfVehicleUpdatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "vehicle_updatedOn");
+                    final int _cursorIndexOfDriverId = CursorUtil.getColumnIndexOrThrow(_cursor, "driver_id");
+                    final int _cursorIndexOfDriverName = CursorUtil.getColumnIndexOrThrow(_cursor, "driver_name");
+                    final int _cursorIndexOfDriverPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "driver_phoneNumber");
+                    final int _cursorIndexOfDriverEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "driver_email");
+                    final int _cursorIndexOfDriverUpdatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "driver_updatedOn");
+                    final int _cursorIndexOfStartAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "start_address");
+                    final int _cursorIndexOfStartUpdatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "start_updatedOn");
+                    final int _cursorIndexOfStartLocationLatLng = CursorUtil.getColumnIndexOrThrow(_cursor, "start_location_latLng");
+                    final int _cursorIndexOfStartLocationLocatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "start_location_locatedAt");
+                    final int _cursorIndexOfStartLocationSignalSource = CursorUtil.getColumnIndexOrThrow(_cursor, "start_location_signalSource");
+                    final int _cursorIndexOfStartLocationUpdatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "start_location_updatedOn");
+                    final int _cursorIndexOfStartOdometerReadingValue = CursorUtil.getColumnIndexOrThrow(_cursor, "start_odometerReading_value");
+                    final int _cursorIndexOfStartOdometerReadingTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "start_odometerReading_timestamp");
+                    final int _cursorIndexOfStartOdometerReadingUpdatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "start_odometerReading_updatedOn");
+                    final int _cursorIndexOfFinishAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "finish_address");
+                    final int _cursorIndexOfFinishUpdatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "finish_updatedOn");
+                    final int _cursorIndexOfFinishLocationLatLng = CursorUtil.getColumnIndexOrThrow(_cursor, "finish_location_latLng");
+                    final int _cursorIndexOfFinishLocationLocatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "finish_location_locatedAt");
+                    final int _cursorIndexOfFinishLocationSignalSource = CursorUtil.getColumnIndexOrThrow(_cursor, "finish_location_signalSource");
+                    final int _cursorIndexOfFinishLocationUpdatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "finish_location_updatedOn");
+                    final int _cursorIndexOfFinishOdometerReadingValue = CursorUtil.getColumnIndexOrThrow(_cursor, "finish_odometerReading_value");
+                    final int _cursorIndexOfFinishOdometerReadingTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "finish_odometerReading_timestamp");
+                    final int _cursorIndexOfFinishOdometerReadingUpdatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "finish_odometerReading_updatedOn");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
+                    final int _cursorIndexOfPurpose = CursorUtil.getColumnIndexOrThrow(_cursor, "purpose");
+                    final int _cursorIndexOfTripCommercialClass = CursorUtil.getColumnIndexOrThrow(_cursor, "tripCommercialClass");
+                    final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+                    final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+                    final int _cursorIndexOfTripType = CursorUtil.getColumnIndexOrThrow(_cursor, "tripType");
+                    final int _cursorIndexOfUpdatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedOn");
                     // Sized from the row count; no matching rows gives an empty list, never null.
                     final List<TripEntity> _result = new ArrayList<TripEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -1210,7 +1219,7 @@ public final class TripDao2 extends TripDao {
                         } else {
                             _tmpDuration = _cursor.getLong(_cursorIndexOfDuration);
                         }
-                        final TripKind _tmpTripType;
+                        final no.lorlanor.admin.trips.model.TripType _tmpTripType;
                         final String _tmp_2;
                         _tmp_2 = _cursor.getString(_cursorIndexOfTripType);
                         _tmpTripType = tripTypeConverter.toTripType(_tmp_2);
@@ -1427,7 +1436,7 @@ public final class TripDao2 extends TripDao {
 
             @Override
             protected void finalize() {
-                _statement.N();
+                _statement.release();
             }
         });
     }

@@ -24,7 +24,7 @@ import no.lorlanor.admin.data.room.userinfo.UserInfoEntity;
  * DAO for the user_info table. getUserInfo reads this table as at most one row.
  */
 @SuppressWarnings("unchecked")
-public final class UserInfoDaoImpl extends RouteDao {
+public final class UserInfoDaoImpl extends UserInfoDao {
     private final RoomDatabase database;
 
     private final EntityInsertionAdapter<UserInfoEntity> insertionAdapter;
@@ -35,7 +35,7 @@ public final class UserInfoDaoImpl extends RouteDao {
         this.database = __db;
         this.insertionAdapter = new EntityInsertionAdapter<UserInfoEntity>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // OR REPLACE means that writing a user whose id already exists deletes the stored
                 // row and puts this one in its place.
                 return "INSERT OR REPLACE INTO `user_info` (`id`,`username`,`name`,`locale`,`countryCode`,`email`,`phoneNumber`,`sub`) VALUES (?,?,?,?,?,?,?,?)";
@@ -85,7 +85,7 @@ public final class UserInfoDaoImpl extends RouteDao {
         };
         this.deleteStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // The statement has no parameters and removes every row in user_info.
                 final String _query = "DELETE FROM user_info";
                 return _query;
@@ -98,38 +98,38 @@ public final class UserInfoDaoImpl extends RouteDao {
         // database.b() is called before the statement is taken. database.u() runs only if D()
         // returns normally. The finally block always calls database.h() and then hands the
         // statement back through release().
-        this.database.b();
-        final SupportSQLiteStatement _stmt = deleteStatement.a();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = deleteStatement.acquire();
+        this.database.beginTransaction();
         try {
-            _stmt.D();
-            this.database.u();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
             deleteStatement.release(_stmt);
         }
     }
 
     @Override
-    public Flowable<List<UserInfoEntity>> getUserInfo() {
+    public Flowable<List<UserInfoEntity>> getAll() {
         // LIMIT 1 keeps the list to one element at most. The list is empty when no user is stored,
         // so callers must handle an empty list rather than null.
         final String _sql = "SELECT `user_info`.`id` AS `id`, `user_info`.`username` AS `username`, `user_info`.`name` AS `name`, `user_info`.`locale` AS `locale`, `user_info`.`countryCode` AS `countryCode`, `user_info`.`email` AS `email`, `user_info`.`phoneNumber` AS `phoneNumber`, `user_info`.`sub` AS `sub` FROM user_info LIMIT 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The table-name array lists user_info, which is the only table this query reads.
-        return RxRoom.a(database, false, new String[]{"user_info"}, new Callable<List<UserInfoEntity>>() {
+        return RxRoom.createFlowable(database, false, new String[]{"user_info"}, new Callable<List<UserInfoEntity>>() {
             @Override
             public List<UserInfoEntity> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-                    final int _cursorIndexOfUsername = CursorUtil.b(_cursor, "username");
-                    final int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-                    final int _cursorIndexOfLocale = CursorUtil.b(_cursor, "locale");
-                    final int _cursorIndexOfCountryCode = CursorUtil.b(_cursor, "countryCode");
-                    final int _cursorIndexOfEmail = CursorUtil.b(_cursor, "email");
-                    final int _cursorIndexOfPhoneNumber = CursorUtil.b(_cursor, "phoneNumber");
-                    final int _cursorIndexOfSub = CursorUtil.b(_cursor, "sub");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "locale");
+                    final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "countryCode");
+                    final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+                    final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+                    final int _cursorIndexOfSub = CursorUtil.getColumnIndexOrThrow(_cursor, "sub");
                     final List<UserInfoEntity> _result = new ArrayList<UserInfoEntity>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
                         final UserInfoEntity _item;
@@ -160,7 +160,7 @@ public final class UserInfoDaoImpl extends RouteDao {
 
             @Override
             protected void finalize() {
-                _statement.N();
+                _statement.release();
             }
         });
     }
@@ -171,18 +171,18 @@ public final class UserInfoDaoImpl extends RouteDao {
      */
     @Override
     public Single<Long> insert(final UserInfoEntity userInfo) {
-        return Single.t(new Callable<Long>() {
+        return Single.fromCallable(new Callable<Long>() {
             @Override
             public Long call() throws Exception {
-                database.c();
+                database.beginTransaction();
                 try {
                     // database.u() is reached only if j(userInfo) returns normally. The Long it
                     // gives is returned unchanged.
-                    final Long _result = insertionAdapter.j(userInfo);
-                    database.u();
+                    final Long _result = insertionAdapter.insertAndReturnId(userInfo);
+                    database.setTransactionSuccessful();
                     return _result;
                 } finally {
-                    database.h();
+                    database.endTransaction();
                 }
             }
         });

@@ -1,5 +1,6 @@
 package no.lorlanor.admin.data.room.dao
 
+import io.reactivex.Maybe
 import io.reactivex.Single
 import no.lorlanor.admin.data.room.entity2.HistoryPositionAddressTuple
 import no.lorlanor.admin.data.room.entity2.HistoryPositionEntity
@@ -10,7 +11,7 @@ abstract class VehicleInfoDao {
     abstract fun insertVehicleInfo(vehicleInfoEntity: HistoryPositionEntity): Single<Long>
 
     /**
-     * The nullable return means callers must check for null before using the y result.
+     * The nullable return means callers must check for null before using the Maybe result.
      */
-    abstract fun getVehicleSettings(vehicleId: String): Single<HistoryPositionAddressTuple>?
+    abstract fun getVehicleSettings(vehicleId: String): Maybe<HistoryPositionAddressTuple>?
 }

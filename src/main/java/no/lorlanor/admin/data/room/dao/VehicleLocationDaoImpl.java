@@ -99,7 +99,7 @@ public final class VehicleLocationDaoImpl extends LocationDao {
           stmt.bindString(5, _tmp_1);
         }
         final Long _tmp_2;
-        _tmp_2 = dateConverter.fromDate(value.getDriveStateTimestamp());
+        _tmp_2 = dateConverter.toTimestamp(value.getDriveStateTimestamp());
         if (_tmp_2 == null) {
           stmt.bindNull(6);
         } else {
@@ -107,7 +107,7 @@ public final class VehicleLocationDaoImpl extends LocationDao {
         }
         stmt.bindDouble(7, value.getCourse());
         final Long _tmp_3;
-        _tmp_3 = dateConverter.fromDate(value.getTimestamp());
+        _tmp_3 = dateConverter.toTimestamp(value.getTimestamp());
         if (_tmp_3 == null) {
           stmt.bindNull(8);
         } else {
@@ -122,7 +122,7 @@ public final class VehicleLocationDaoImpl extends LocationDao {
         }
         stmt.bindDouble(10, value.getAccuracy());
         final Long _tmp_5;
-        _tmp_5 = dateConverter.fromDate(value.getUpdatedOn());
+        _tmp_5 = dateConverter.toTimestamp(value.getUpdatedOn());
         if (_tmp_5 == null) {
           stmt.bindNull(11);
         } else {
@@ -166,7 +166,7 @@ public final class VehicleLocationDaoImpl extends LocationDao {
           stmt.bindString(5, _tmp_1);
         }
         final Long _tmp_2;
-        _tmp_2 = dateConverter.fromDate(value.getDriveStateTimestamp());
+        _tmp_2 = dateConverter.toTimestamp(value.getDriveStateTimestamp());
         if (_tmp_2 == null) {
           stmt.bindNull(6);
         } else {
@@ -174,7 +174,7 @@ public final class VehicleLocationDaoImpl extends LocationDao {
         }
         stmt.bindDouble(7, value.getCourse());
         final Long _tmp_3;
-        _tmp_3 = dateConverter.fromDate(value.getTimestamp());
+        _tmp_3 = dateConverter.toTimestamp(value.getTimestamp());
         if (_tmp_3 == null) {
           stmt.bindNull(8);
         } else {
@@ -189,7 +189,7 @@ public final class VehicleLocationDaoImpl extends LocationDao {
         }
         stmt.bindDouble(10, value.getAccuracy());
         final Long _tmp_5;
-        _tmp_5 = dateConverter.fromDate(value.getUpdatedOn());
+        _tmp_5 = dateConverter.toTimestamp(value.getUpdatedOn());
         if (_tmp_5 == null) {
           stmt.bindNull(11);
         } else {
@@ -233,14 +233,14 @@ public final class VehicleLocationDaoImpl extends LocationDao {
   }
 
   @Override
-  public void updateVehicleTimestamp(final String vehicleId, final Date updatedOn) {
+  public void clearVehicleAddress(final String vehicleId, final Date updatedOn) {
     // Room throws here on the main thread unless the database was built to allow main-thread
     // queries.
     __db.assertNotMainThread();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateVehicle.acquire();
     int _argIndex = 1;
     final Long _tmp;
-    _tmp = dateConverter.fromDate(updatedOn);
+    _tmp = dateConverter.toTimestamp(updatedOn);
     if (_tmp == null) {
       _stmt.bindNull(_argIndex);
     } else {
@@ -322,7 +322,7 @@ public final class VehicleLocationDaoImpl extends LocationDao {
             } else {
               _tmp = _cursor.getLong(0);
             }
-            _result = dateConverter.toDate(_tmp);
+            _result = dateConverter.fromTimestamp(_tmp);
           } else {
             _result = null;
           }
@@ -432,7 +432,7 @@ public final class VehicleLocationDaoImpl extends LocationDao {
             } else {
               _tmp_2 = _cursor.getLong(_cursorIndexOfDriveStateTimestamp);
             }
-            _tmpDriveStateTimestamp = dateConverter.toDate(_tmp_2);
+            _tmpDriveStateTimestamp = dateConverter.fromTimestamp(_tmp_2);
             final float _tmpCourse;
             // course is bound with bindDouble but read back as float, so values lose precision
             // beyond float range on a round trip.
@@ -444,7 +444,7 @@ public final class VehicleLocationDaoImpl extends LocationDao {
             } else {
               _tmp_3 = _cursor.getLong(_cursorIndexOfTimestamp);
             }
-            _tmpTimestamp = dateConverter.toDate(_tmp_3);
+            _tmpTimestamp = dateConverter.fromTimestamp(_tmp_3);
             final SignalSource _tmpSignalSource;
             final String _tmp_4;
             _tmp_4 = _cursor.getString(_cursorIndexOfSignalSource);
@@ -458,7 +458,7 @@ public final class VehicleLocationDaoImpl extends LocationDao {
             } else {
               _tmp_5 = _cursor.getLong(_cursorIndexOfUpdatedOn);
             }
-            _tmpUpdatedOn = dateConverter.toDate(_tmp_5);
+            _tmpUpdatedOn = dateConverter.fromTimestamp(_tmp_5);
             _item = new VehicleLocationEntity(_tmpId,_tmpVehicle_id,_tmpLatLng,_tmpSpeed,_tmpDriveState,_tmpDriveStateTimestamp,_tmpCourse,_tmpTimestamp,_tmpSignalSource,_tmpAccuracy,_tmpUpdatedOn);
             _result.add(_item);
           }
@@ -491,7 +491,7 @@ public final class VehicleLocationDaoImpl extends LocationDao {
     }
     _argIndex = 2;
     final Long _tmp;
-    _tmp = dateConverter.fromDate(updatedOn);
+    _tmp = dateConverter.toTimestamp(updatedOn);
     if (_tmp == null) {
       _statement.bindNull(_argIndex);
     } else {
@@ -537,7 +537,7 @@ public final class VehicleLocationDaoImpl extends LocationDao {
             } else {
               _tmp_3 = _cursor.getLong(_cursorIndexOfDriveStateTimestamp);
             }
-            _tmpDriveStateTimestamp = dateConverter.toDate(_tmp_3);
+            _tmpDriveStateTimestamp = dateConverter.fromTimestamp(_tmp_3);
             final float _tmpCourse;
             _tmpCourse = _cursor.getFloat(_cursorIndexOfCourse);
             final Date _tmpTimestamp;
@@ -547,7 +547,7 @@ public final class VehicleLocationDaoImpl extends LocationDao {
             } else {
               _tmp_4 = _cursor.getLong(_cursorIndexOfTimestamp);
             }
-            _tmpTimestamp = dateConverter.toDate(_tmp_4);
+            _tmpTimestamp = dateConverter.fromTimestamp(_tmp_4);
             final SignalSource _tmpSignalSource;
             final String _tmp_5;
             _tmp_5 = _cursor.getString(_cursorIndexOfSignalSource);
@@ -561,7 +561,7 @@ public final class VehicleLocationDaoImpl extends LocationDao {
             } else {
               _tmp_6 = _cursor.getLong(_cursorIndexOfUpdatedOn);
             }
-            _tmpUpdatedOn = dateConverter.toDate(_tmp_6);
+            _tmpUpdatedOn = dateConverter.fromTimestamp(_tmp_6);
             _item = new VehicleLocationEntity(_tmpId,_tmpVehicle_id,_tmpLatLng,_tmpSpeed,_tmpDriveState,_tmpDriveStateTimestamp,_tmpCourse,_tmpTimestamp,_tmpSignalSource,_tmpAccuracy,_tmpUpdatedOn);
             _result.add(_item);
           }
@@ -642,7 +642,7 @@ public final class VehicleLocationDaoImpl extends LocationDao {
     int _argIndex = 1;
     final Long _tmp;
     // A null date is bound as NULL, which no updatedOn value compares less than.
-    _tmp = dateConverter.fromDate(updatedOn);
+    _tmp = dateConverter.toTimestamp(updatedOn);
     if (_tmp == null) {
       _stmt.bindNull(_argIndex);
     } else {
