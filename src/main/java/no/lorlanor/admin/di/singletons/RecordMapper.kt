@@ -1,18 +1,18 @@
 package no.lorlanor.admin.di.singletons
 
 import app.asset.VehicleAsset
-import shared.app.asset.model.equipment.Organization
-import shared.app.asset.model.equipment.VehicleLocation
-import shared.app.asset.model.equipment.VehicleModel
-import shared.app.asset.model.equipment.VehicleUnit
+import app.asset.equipment.Organization
+import app.asset.equipment.VehicleLocation
+import app.asset.equipment.VehicleModel
+import app.asset.equipment.VehicleUnit
 import app.asset.state.DriveState
 import app.asset.state.OwnershipType
 import app.asset.state.SignalSource
 import app.asset.state.UnitHealth
-import shared.app.asset.model.state.UnitStatus
+import app.asset.state.UnitStatus
 import app.asset.state.UnitType
-import shared.app.asset.model.vehicle.Manufacturer
-import shared.app.asset.model.vehicle.Odometer
+import app.parcel.Manufacturer
+import app.parcel.Odometer
 import no.lorlanor.admin.equipment.VehicleData
 
 /**
@@ -27,9 +27,9 @@ class RecordMapper {
             val vehicleLocation = vehicle.location?.let { location ->
                 VehicleLocation(
                     id = location.id,
-                    location = location.latLng,
+                    latLng = location.latLng,
                     locatedAt = location.locatedAt,
-                    signalSource = SignalSource.fromNameOrNull(location.signalSource.name),
+                    signalSource = SignalSource.fromName(location.signalSource.name),
                     driveState = DriveState.fromName(vehicle.driveState.name),
                     course = vehicle.course,
                     accuracy = location.accuracy,
@@ -39,18 +39,18 @@ class RecordMapper {
             }
             // Organization is always built, with its image id always null. Ownership is resolved
             // from commercialClass.label, unlike the other lookups, which use enum names. The
-            // unit's serialNumber is carried as mobileId.
+            // unit's serialNumber is carried as it is.
             VehicleAsset(
-                vehicleId = vehicle.vehicleId,
+                id = vehicle.id,
                 alias = vehicle.alias,
                 organization = vehicle.organization.let { org ->
-                    Organization(org?.organizationId, org?.name, null)
+                    Organization(org?.id, org?.name, null)
                 },
                 location = vehicleLocation,
                 unit = vehicle.unit?.let { unit ->
                     VehicleUnit(
-                        unitId = unit.unitId,
-                        mobileId = unit.serialNumber,
+                        id = unit.id,
+                        serialNumber = unit.serialNumber,
                         type = UnitType(unit.type.name),
                         health = UnitHealth.fromName(unit.health.name),
                         status = UnitStatus.fromName(unit.status?.name),
@@ -72,16 +72,16 @@ class RecordMapper {
                         updatedOn = manufacturer.updatedOn
                     )
                 },
-                registrationNumber = vehicle.licensePlate,
-                ownership = OwnershipType.fromName(vehicle.commercialClass.label),
-                registrationYear = vehicle.registeredAt,
+                licensePlate = vehicle.licensePlate,
+                commercialClass = OwnershipType.fromLabel(vehicle.commercialClass.label),
+                registeredAt = vehicle.registeredAt,
                 odometer = vehicle.odometer?.let { odometer ->
                     Odometer(
                         value = odometer.value,
                         timestamp = odometer.timestamp,
                     )
                 },
-                driver = vehicle.driverName,
+                driverName = vehicle.driverName,
                 course = vehicleLocation?.course,
                 driveState = DriveState.fromName(vehicle.driveState.name),
                 co2Emissions = vehicle.co2Emissions,

@@ -5,11 +5,11 @@ import no.lorlanor.admin.dto.LoginRequest
 
 class SettingsMapper {
     /**
-     * Copies the credentials unchanged; username goes into userName.
+     * Copies the credentials unchanged; username goes into username.
      */
     fun map(domain: LoginCredentials): LoginRequest {
         return LoginRequest(
-            userName = domain.username,
+            username = domain.username,
             password = domain.password,
         )
     }

@@ -8,9 +8,9 @@ import no.lorlanor.admin.data.room.trip.OdometerReadingEntity
 import no.lorlanor.admin.data.room.trip.StartFinishEntity
 import no.lorlanor.admin.data.room.trip.TripEntity
 import no.lorlanor.admin.data.room.trip.VehicleTripEntity
-import no.lorlanor.admin.domain.model.core.asset.status.CommercialClass
+import no.lorlanor.admin.model.status.TripType as CommercialClass
 import no.lorlanor.admin.vehicle.model2.OwnerType
-import no.lorlanor.admin.domain.model.core.trip.TripSource
+import no.lorlanor.admin.trips.model.TripType as TripSource
 import no.lorlanor.admin.data.network.api.dto.location.LocationPoint
 import no.lorlanor.admin.data.network.api.dto.trip.Trip
 
@@ -22,8 +22,8 @@ class DetailMapper {
     private fun toLatLngPoint(location: LocationPoint) =
         LocationTripEntity(
             latLng = LatLng(location.latitude, location.longitude),
-            timestamp = location.timestamp,
-            signalSource = SignalSource.parse(location.signalSource)
+            locatedAt = location.timestamp!!,
+            signalSource = SignalSource.fromName(location.signalSource!!)
         )
 
     /**
@@ -31,29 +31,29 @@ class DetailMapper {
      * produce an entity.
      */
     fun toTripDetail(dto: Trip) = TripEntity(
-        id = dto.id,
+        id = dto.id!!,
         vehicle = dto.vehicle?.let {
             // The vehicle's commercial class is parsed as an OwnerType, while the trip's own
             // commercialClass below is parsed as a CommercialClass.
             VehicleTripEntity(
-                vehicleId = it.id,
+                id = it.id!!,
                 vin = it.vin,
                 alias = it.alias,
-                ownerType = OwnerType.parse(it.commercialClass)
+                commercialClass = OwnerType.fromLabel(it.commercialClass!!)
             )
         },
         driver = dto.driver?.let {
             DriverEntity(
-                driverId = it.driverId,
-                name = it.driverName,
+                id = it.driverId!!,
+                name = it.driverName!!,
                 email = it.email,
-                phoneNumbers = it.phoneNumber
+                phoneNumber = it.phoneNumber
             )
         },
         start = StartFinishEntity(
-            location = toLatLngPoint(dto.start.location),
+            location = toLatLngPoint(dto.start!!.location!!),
             address = dto.start.address,
-            odometer = dto.start.odometerReading?.let {
+            odometerReading = dto.start.odometerReading?.let {
                 OdometerReadingEntity(
                     value = it.value,
                     timestamp = it.timestamp
@@ -61,9 +61,9 @@ class DetailMapper {
             }
         ),
         finish = StartFinishEntity(
-            location = toLatLngPoint(dto.finish.location),
+            location = toLatLngPoint(dto.finish!!.location!!),
             address = dto.finish.address,
-            odometer = dto.finish.odometerReading?.let {
+            odometerReading = dto.finish.odometerReading?.let {
                 OdometerReadingEntity(
                     value = it.value,
                     timestamp = it.timestamp
@@ -72,9 +72,9 @@ class DetailMapper {
         ),
         distance = dto.distance,
         purpose = dto.purpose,
-        type = CommercialClass.parse(dto.commercialClass),
+        tripCommercialClass = CommercialClass.parse(dto.commercialClass!!),
         notes = dto.notes,
         duration = dto.duration,
-        source = TripSource.parse(dto.source)
+        tripType = TripSource.parse(dto.source!!)
     )
 }

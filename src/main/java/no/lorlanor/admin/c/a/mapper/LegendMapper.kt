@@ -11,12 +11,12 @@ class LegendMapper {
      */
     fun mapLegends(dto: ItemList<SensorPayload>) =
         dto.items.flatMap {
-            it.sensorData.map { sensor ->
+            it.sensorData!!.map { sensor ->
                 SensorDataEntity(
-                    equipmentId = it.id,
-                    sensorId = sensor.sensorId,
-                    timestamp = sensor.timestamp,
-                    unit = sensor.unit,
+                    equipmentId = it.id!!,
+                    sensorId = sensor.sensorId!!,
+                    timestamp = sensor.timestamp!!,
+                    unit = sensor.unit!!,
                     numericValue = sensor.numericValue,
                     boolValue = sensor.boolValue,
                     intValue = sensor.intValue,

@@ -3,9 +3,9 @@ package no.lorlanor.admin.c.a.mapper
 import app.asset.state.SignalSource
 import com.google.android.gms.maps.model.LatLng
 import no.lorlanor.admin.data.room.entity2.VehicleLocationEntity
-import no.lorlanor.admin.network.remote.dto.response.vehicle.DriveState
+import no.lorlanor.admin.vehicle.model.DriveState
 import no.lorlanor.admin.vehicle.model.VehicleLocation
-import no.lorlanor.admin.utils.DateUtils
+import no.lorlanor.admin.utils.DateUtils2
 import java.util.Date
 import kotlin.math.absoluteValue
 
@@ -21,9 +21,9 @@ class LocationMapper {
      * Returns null both for a null input and for a value that parse rejects with
      * IllegalArgumentException, so an unknown server state falls back to PARKED below.
      */
-    private fun parseDriveState(driveState: DriveState?): no.lorlanor.admin.feature.fleet.vehicle.model.state.DriveState? {
+    private fun parseDriveState(driveState: DriveState?): no.lorlanor.admin.vehicle.model2.DriveState? {
         return try {
-            driveState?.let { no.lorlanor.admin.feature.fleet.vehicle.model.state.DriveState.parse(it.value) }
+            driveState?.value?.let { no.lorlanor.admin.vehicle.model2.DriveState.fromName(it) }
         } catch (ex: IllegalArgumentException) {
             null
         }
@@ -33,34 +33,34 @@ class LocationMapper {
         val vehicleLocation = dto.locationDto
         // A timestamp more than 3 minutes (180000 ms) from now counts as old; absoluteValue makes
         // a timestamp in the future count too.
-        val timesStampIsOld = (Date().time - vehicleLocation.timestamp.time).absoluteValue > 3 * 60 * 1000 // 3 min
+        val timesStampIsOld = (Date().time - vehicleLocation.timestamp!!.time).absoluteValue > 3 * 60 * 1000 // 3 min
         val triggerUsageChecker =
             vehicleLocation.inMovement && timesStampIsOld
         val tryForceParked =
-            !vehicleLocation.inMovement && (parseDriveState(dto.location) == no.lorlanor.admin.feature.fleet.vehicle.model.state.DriveState.MOVING) && timesStampIsOld
+            !vehicleLocation.inMovement && (parseDriveState(dto.location) == no.lorlanor.admin.vehicle.model2.DriveState.MOVING) && timesStampIsOld
         // Stale data is forced to PARKED before inMovement is trusted; otherwise the parsed drive
         // state is used, and PARKED when there is none.
         val calculatedDriveState =
-            if (triggerUsageChecker || tryForceParked) no.lorlanor.admin.feature.fleet.vehicle.model.state.DriveState.PARKED
+            if (triggerUsageChecker || tryForceParked) no.lorlanor.admin.vehicle.model2.DriveState.PARKED
             else if (vehicleLocation.inMovement)
-                no.lorlanor.admin.feature.fleet.vehicle.model.state.DriveState.MOVING
-            else parseDriveState(dto.location) ?: no.lorlanor.admin.feature.fleet.vehicle.model.state.DriveState.PARKED
-        val forLog= DateUtils.formatDate(vehicleLocation.timestamp, "HH:mm:ss")
-        val forLog2= DateUtils.formatDate(dto.location?.timestamp ?: Date(), "HH:mm:ss")
-        m.a.a.a("LOCATIONS_MAPPER: ID: [${dto.vehicleId}], driveState [${forLog2}] - ${dto.location?.value}, location: $forLog (inMovement: ${vehicleLocation.inMovement}, calculated: $calculatedDriveState)")
+                no.lorlanor.admin.vehicle.model2.DriveState.MOVING
+            else parseDriveState(dto.location) ?: no.lorlanor.admin.vehicle.model2.DriveState.PARKED
+        val forLog= DateUtils2().format2(vehicleLocation.timestamp, "HH:mm:ss")
+        val forLog2= DateUtils2().format2(dto.location?.timestamp ?: Date(), "HH:mm:ss")
+        timber.log.Timber.d("LOCATIONS_MAPPER: ID: [${dto.vehicleId}], driveState [${forLog2}] - ${dto.location?.value}, location: $forLog (inMovement: ${vehicleLocation.inMovement}, calculated: $calculatedDriveState)")
         // The id joins vehicle id and timestamp millis, so one vehicle at the same instant always
-        // yields the same id. eventTime prefers the drive state's timestamp.
+        // yields the same id. driveStateTimestamp prefers the drive state's timestamp.
         return VehicleLocationEntity(
             id = dto.vehicleId + "_" + vehicleLocation.timestamp.time,
             vehicleId = dto.vehicleId,
             latLng = LatLng(vehicleLocation.latitude, vehicleLocation.longitude),
-            eventTime = dto.location?.timestamp?: vehicleLocation.timestamp,
+            driveStateTimestamp = dto.location?.timestamp?: vehicleLocation.timestamp,
             speed = vehicleLocation.speed,
             driveState = calculatedDriveState,
-            heading = vehicleLocation.course,
-            locationUpdatedAt = vehicleLocation.timestamp,
-            signalSource = SignalSource.fromValue(vehicleLocation.signalSource),
-            distance = 0.0
+            course = vehicleLocation.course,
+            timestamp = vehicleLocation.timestamp,
+            signalSource = SignalSource.fromName(vehicleLocation.signalSource!!),
+            accuracy = 0.0
         )
     }
 }

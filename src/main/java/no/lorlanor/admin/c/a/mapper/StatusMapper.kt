@@ -8,12 +8,12 @@ class StatusMapper {
      * Copies the user claims into a UserInfoEntity, storing the claim subject as sub.
      */
     fun toVehicleRecord(dto: UserClaimsResponse) = UserInfoEntity(
-        username = dto.username,
+        username = dto.username!!,
         name = dto.name,
-        locale = dto.locale,
+        locale = dto.locale!!,
         countryCode = dto.countryCode,
         email = dto.email,
         phoneNumber = dto.phoneNumber,
-        sub = dto.subject
+        sub = dto.subject!!
     )
 }

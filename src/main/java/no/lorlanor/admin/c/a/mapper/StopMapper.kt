@@ -20,13 +20,13 @@ class StopMapper {
         // Returns null when the entry has no location. The inner return exits mapStop directly.
         return dto.location?.let { locationDto ->
             return EquipmentLocationEntity(
-                equipmentId = dto.id,
+                equipmentId = dto.id!!,
                 latLng = LatLng(locationDto.latitude, locationDto.longitude),
                 speed = locationDto.speed,
                 course = locationDto.course,
-                timestamp = locationDto.timestamp,
-                signalSource = SignalSource.parse(
-                    locationDto.signalSource
+                timestamp = locationDto.timestamp!!,
+                signalSource = SignalSource.fromName(
+                    locationDto.signalSource!!
                 ),
                 accuracy = 0.0
             )

@@ -9,9 +9,9 @@ class TypeMapper {
      */
     fun toTypeSummary(dto: RenewedTokenResponse): TokenRefreshInfo {
         return TokenRefreshInfo(
-            accessToken = dto.accessToken,
+            accessToken = dto.accessToken!!,
             expiresIn = dto.expiresIn,
-            refreshExpiresIn = dto.refreshToken
+            refreshToken = dto.refreshToken!!
         )
     }
 }

@@ -1,11 +1,11 @@
 package no.lorlanor.admin.data.room.factory;
 
-import e.a.c_2;
+import dagger.internal.Factory;
 
 /**
  * Holds no state, so one shared factory suffices, while every get() returns a new AddressMapper.
  */
-public final class CacheEntryFactory implements c_2<AddressMapper> {
+public final class CacheEntryFactory implements Factory<AddressMapper> {
     @Override
     public AddressMapper get() {
         return newInstance();

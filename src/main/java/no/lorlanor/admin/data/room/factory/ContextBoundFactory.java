@@ -2,13 +2,13 @@ package no.lorlanor.admin.data.room.factory;
 
 import android.content.Context;
 
-import e.a.c_2;
-import g.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class ContextBoundFactory implements c_2<DiagnosticMapper> {
-    private final a<Context> provider;
+public final class ContextBoundFactory implements Factory<DiagnosticMapper> {
+    private final Provider<Context> provider;
 
-    public ContextBoundFactory(a<Context> provider) {
+    public ContextBoundFactory(Provider<Context> provider) {
         this.provider = provider;
     }
 
@@ -19,7 +19,7 @@ public final class ContextBoundFactory implements c_2<DiagnosticMapper> {
         return newInstance(provider.get());
     }
 
-    public static ContextBoundFactory create(a<Context> provider) {
+    public static ContextBoundFactory create(Provider<Context> provider) {
         return new ContextBoundFactory(provider);
     }
 

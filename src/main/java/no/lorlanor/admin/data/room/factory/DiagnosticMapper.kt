@@ -1,7 +1,7 @@
 package no.lorlanor.admin.data.room.factory
 
 import android.content.Context
-import equipment.status.EquipmentSensorData
+import equipment.status.EquipmentSensorDataModel as EquipmentSensorData
 import equipment.status.SensorId
 import no.lorlanor.admin.R
 import no.lorlanor.admin.data.room.entity.SensorDataEntity
@@ -45,9 +45,9 @@ class DiagnosticMapper(private val context: Context) {
      */
     fun map(entity: SensorDataEntity) =
         EquipmentSensorData(
-            sensorID = SensorId(
-                id = entity.sensorId,
-                description = localize(entity.sensorId)
+            sensorId = SensorId(
+                sensorId = entity.sensorId,
+                sensorIdText = localize(entity.sensorId)
             ),
             timestamp = entity.timestamp,
             unit = entity.unit,

@@ -1,11 +1,11 @@
 package no.lorlanor.admin.data.room.factory;
 
-import e.a.c_2;
+import dagger.internal.Factory;
 
 /**
  * Holds no state, so one shared instance serves every caller, yet get() returns a new mapper.
  */
-public final class RecordStoreFactory implements c_2<PointListMapper> {
+public final class RecordStoreFactory implements Factory<PointListMapper> {
     @Override
     public PointListMapper get() {
         return newInstance();

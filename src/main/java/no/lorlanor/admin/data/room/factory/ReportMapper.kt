@@ -1,7 +1,7 @@
 package no.lorlanor.admin.data.room.factory
 
 import app.asset.equipment.EquipmentInput
-import equipment.status.InputType2
+import equipment.status.InputType
 import no.lorlanor.admin.data.room.entity.EquipmentEntity
 import no.lorlanor.admin.data.room.entity.InputEntity
 import no.lorlanor.admin.equipment.EquipmentData
@@ -20,10 +20,10 @@ class ReportMapper {
     private fun mapStatus(entity: InputEntity?): EquipmentInput? {
         if (null == entity) return null
 
-        // A null or empty type becomes UNRECOGNIZED. Any other text must match an InputType2
+        // A null or empty type becomes UNRECOGNIZED. Any other text must match an InputType
         // constant name once uppercased, or valueOf throws IllegalArgumentException.
         val type = entity.type?.uppercase()
-            .let { if (it.isNullOrEmpty()) InputType2.UNRECOGNIZED else InputType2.valueOf(it) }
+            .let { if (it.isNullOrEmpty()) InputType.UNRECOGNIZED else InputType.valueOf(it) }
         // Hour and second values are copied as they are; no unit conversion happens here.
         return EquipmentInput(
             type = type,
@@ -47,11 +47,11 @@ class ReportMapper {
             // fields are null. Unit is read without a null check, so every entity must carry one.
             // Location, model, operating hours and relay unit map to null when absent.
             EquipmentData(
-                equipmentId = it.equipmentId,
+                id = it.id,
                 alias = it.alias,
                 organization = Organization(
-                    id = it.organization?.organizationId,
-                    name = it.organization?.organizationName,
+                    id = it.organization?.id,
+                    name = it.organization?.name,
                     imageId = it.organization?.imageId
                 ),
                 location = it.location?.let { loc ->
@@ -66,13 +66,13 @@ class ReportMapper {
                     )
                 },
                 unit = EquipmentUnit(
-                    unitId = it.unit.id,
+                    id = it.unit.id,
                     serialNumber = it.unit.serialNumber,
                     type = it.unit.type,
                     status = it.unit.status,
                     relayUnit = it.unit.relayUnit?.let { relayUnit ->
                         RelayUnit(
-                            relayId = relayUnit.relayId,
+                            id = relayUnit.id,
                             serialNumber = relayUnit.serialNumber,
                             type = relayUnit.type,
                             status = relayUnit.status,
@@ -81,9 +81,9 @@ class ReportMapper {
                 ),
                 model = it.model?.let { model ->
                     EquipmentModel(
-                        modelId = model.modelId,
-                        modelName = model.modelName,
-                        modelUpdatedOn = model.updatedOn,
+                        id = model.id,
+                        name = model.name,
+                        updatedOn = model.updatedOn,
                         imageId = model.imageId,
                     )
                 },
@@ -97,7 +97,7 @@ class ReportMapper {
                 yellowInput = mapStatus(it.yellowInput),
                 blueInput = mapStatus(it.blueInput),
                 whiteInput = mapStatus(it.whiteInput),
-                updatedAt = it.updatedOn
+                updatedOn = it.updatedOn
             )
         }
 }

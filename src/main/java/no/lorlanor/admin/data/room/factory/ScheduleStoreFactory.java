@@ -1,13 +1,13 @@
 package no.lorlanor.admin.data.room.factory;
 
-import e.a.c_2;
-import g.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import no.lorlanor.admin.utils.PreferencesStore;
 
-public final class ScheduleStoreFactory implements c_2<UserMapper> {
-    private final a<PreferencesStore> provider;
+public final class ScheduleStoreFactory implements Factory<UserMapper> {
+    private final Provider<PreferencesStore> provider;
 
-    public ScheduleStoreFactory(a<PreferencesStore> provider) {
+    public ScheduleStoreFactory(Provider<PreferencesStore> provider) {
         this.provider = provider;
     }
 
@@ -18,7 +18,7 @@ public final class ScheduleStoreFactory implements c_2<UserMapper> {
         return newInstance(provider.get());
     }
 
-    public static ScheduleStoreFactory create(a<PreferencesStore> provider) {
+    public static ScheduleStoreFactory create(Provider<PreferencesStore> provider) {
         return new ScheduleStoreFactory(provider);
     }
 

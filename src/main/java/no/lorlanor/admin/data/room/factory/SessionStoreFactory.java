@@ -1,11 +1,11 @@
 package no.lorlanor.admin.data.room.factory;
 
-import e.a.c_2;
+import dagger.internal.Factory;
 
 /**
  * Holds no state, so one shared factory suffices, yet each get() returns a new ReportMapper.
  */
-public final class SessionStoreFactory implements c_2<ReportMapper> {
+public final class SessionStoreFactory implements Factory<ReportMapper> {
     @Override
     public ReportMapper get() {
         return newInstance();

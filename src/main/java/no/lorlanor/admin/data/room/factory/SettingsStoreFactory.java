@@ -1,11 +1,11 @@
 package no.lorlanor.admin.data.room.factory;
 
-import e.a.c_2;
+import dagger.internal.Factory;
 
 /**
  * Holds no state, so one shared factory serves all callers; each get() returns a new mapper.
  */
-public final class SettingsStoreFactory implements c_2<TripListMapper> {
+public final class SettingsStoreFactory implements Factory<TripListMapper> {
     @Override
     public TripListMapper get() {
         return newInstance();

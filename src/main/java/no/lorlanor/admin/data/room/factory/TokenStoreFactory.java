@@ -1,11 +1,11 @@
 package no.lorlanor.admin.data.room.factory;
 
-import e.a.c_2;
+import dagger.internal.Factory;
 
 /**
  * Holds no state, so one shared factory is enough; get() still returns a new mapper.
  */
-public final class TokenStoreFactory implements c_2<ItemListMapper> {
+public final class TokenStoreFactory implements Factory<ItemListMapper> {
     @Override
     public ItemListMapper get() {
         return newInstance();

@@ -1,6 +1,6 @@
 package no.lorlanor.admin.data.room.factory
 
-import app.asset.api.model.parcel.Odometer
+import app.parcel.Odometer
 import no.lorlanor.admin.data.room.trip.TripEntity
 import no.lorlanor.admin.session.location.LocationTrip
 import no.lorlanor.admin.trips.model.StartFinish
@@ -21,7 +21,7 @@ class TripListMapper {
                 vehicle = trip.vehicle?.let { vehicle ->
                     VehicleTrip(vehicle.id, vehicle.vin, vehicle.alias, vehicle.commercialClass)
                 },
-                driver = trip.driver?.driverName,
+                driverName = trip.driver?.name,
                 start = StartFinish(
                     location = trip.start.location.let { loc ->
                         LocationTrip(loc.latLng, loc.locatedAt, loc.signalSource)
@@ -48,9 +48,9 @@ class TripListMapper {
                 ),
                 distance = trip.distance,
                 purpose = trip.purpose,
-                commercialClass = trip.tripCommercialClass,
+                tripCommercialClass = trip.tripCommercialClass,
                 notes = trip.notes,
-                tripDuration = trip.duration,
+                duration = trip.duration,
                 tripType = trip.tripType
             )
         }

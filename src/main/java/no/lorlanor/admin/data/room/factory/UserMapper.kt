@@ -16,6 +16,6 @@ class UserMapper(private var preferencesUtil: PreferencesStore) {
             userId = preferencesUtil.getLong("userId", 0),
             activityTypeId = mapperValue.activityTypeId,
             logText = mapperValue.logText,
-            dateTimeOffset = DateUtils2.formatter.format3(mapperValue.dateTimeOffset)
+            dateTimeOffset = DateUtils2.format3(mapperValue.dateTimeOffset, "")
         )
 }

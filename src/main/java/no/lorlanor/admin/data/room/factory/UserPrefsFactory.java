@@ -1,11 +1,11 @@
 package no.lorlanor.admin.data.room.factory;
 
-import e.a.c_2;
+import dagger.internal.Factory;
 
 /**
  * Holds no state, so one shared factory suffices; each get() returns a new mapper.
  */
-public final class UserPrefsFactory implements c_2<VehicleMapper> {
+public final class UserPrefsFactory implements Factory<VehicleMapper> {
     @Override
     public VehicleMapper get() {
         return newInstance();

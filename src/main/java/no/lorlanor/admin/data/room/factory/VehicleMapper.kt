@@ -9,7 +9,7 @@ import no.lorlanor.admin.model.organization.Organization
 import no.lorlanor.admin.model.unit.VehicleUnit
 import no.lorlanor.admin.vehicle.model2.DriveState
 import no.lorlanor.admin.vehicle.model2.Manufacturer
-import no.lorlanor.admin.feature.common.domain.asset.vehicle.Odometer
+import no.lorlanor.admin.vehicle.model2.Odometer
 import java.util.Date
 
 class VehicleMapper {
@@ -20,12 +20,12 @@ class VehicleMapper {
     )
 
     /**
-     * Gives one VehicleData per vehicle in input order. Locations match on vehicle.id2, and those
+     * Gives one VehicleData per vehicle in input order. Locations match on vehicle.id, and those
      * matching no vehicle are dropped. Every vehicle scans the whole location list.
      */
     fun map(mapperValue: VehicleLocations): List<VehicleData> =
         mapperValue.vehicles.map { vehicle ->
-            val vehicleLocations = mapperValue.locations.filter { it.vehicleId == vehicle.id2 }
+            val vehicleLocations = mapperValue.locations.filter { it.vehicleId == vehicle.id }
             // Oldest location of the last minute if there is one, else the newest known location
             val loc = vehicleLocations.filter {
                 // Fresh means strictly newer than now minus 60 000 ms. With the clock at 100 000
@@ -47,7 +47,7 @@ class VehicleMapper {
              * or notes become empty strings.
              */
             VehicleData(
-                vehicleId = vehicle.id2,
+                id = vehicle.id,
                 alias = vehicle.alias,
                 organization = vehicle.organization?.let {
                     // Vehicle organizations carry no image, so imageId is always null.
@@ -58,23 +58,22 @@ class VehicleMapper {
                     )
                 },
                 location = loc?.let {
-                    // vehicleId takes vehicle.id, and addressLine2 comes from the vehicle, not
-                    // from the chosen location row.
+                    // Both address lines come from the vehicle, not from the chosen location row.
                     VehicleLocation(
                         id = it.id,
                         latLng = it.latLng,
-                        timestamp = it.timestamp,
+                        locatedAt = it.timestamp,
                         signalSource = it.signalSource,
                         driveState = it.driveState,
                         course = it.course,
                         accuracy = it.accuracy,
-                        vehicleId = vehicle.id,
+                        addressLine1 = vehicle.addressLine1,
                         addressLine2 = vehicle.addressLine2
                     )
                 },
                 unit = vehicle.unit?.let {
                     VehicleUnit(
-                        unitId = it.id,
+                        id = it.id,
                         serialNumber = it.serialNumber,
                         type = it.type,
                         health = it.health,
@@ -83,13 +82,13 @@ class VehicleMapper {
                 },
                 model = vehicle.model?.let {
                     VehicleModel(
-                        modelId = it.id,
-                        modelName = it.name,
+                        id = it.id,
+                        name = it.name,
                         year = it.year,
-                        modelUpdatedOn = it.updatedOn
+                        updatedOn = it.updatedOn
                     )
                 },
-                updatedAt = vehicle.updatedOn,
+                updatedOn = vehicle.updatedOn,
                 manufacturer = vehicle.manufacturer?.let {
                     Manufacturer(
                         id = it.id,
@@ -97,7 +96,7 @@ class VehicleMapper {
                         updatedOn = it.updatedOn
                     )
                 },
-                licensePlateName = vehicle.licensePlate?.name,
+                licensePlate = vehicle.licensePlate?.name,
                 commercialClass = vehicle.commercialClass,
                 registeredAt = vehicle.registeredAt,
                 odometer = vehicle.odometer?.let {
@@ -106,7 +105,7 @@ class VehicleMapper {
                         value = it.value
                     )
                 },
-                driverName = vehicle.driver?.driverName ?: "",
+                driverName = vehicle.driver?.name ?: "",
                 course = loc?.course,
                 driveState = loc?.driveState ?: DriveState.PARKED,
                 co2Emissions = vehicle.co2Emissions,
