@@ -2,29 +2,32 @@ package no.lorlanor.admin.di.module;
 
 import android.content.Context;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import no.lorlanor.admin.data.room.AdminAppDatabase;
 
 /**
  * Backed by DatabaseModule rather than AppModule; it builds the AdminAppDatabase from a Context.
  */
-public final class AdminAppDatabaseFactory implements e.a.c_2<AdminAppDatabase> {
+public final class AdminAppDatabaseFactory implements Factory<AdminAppDatabase> {
   private final DatabaseModule module;
 
-  private final g.a.a<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public AdminAppDatabaseFactory(DatabaseModule module, g.a.a<Context> contextProvider) {
+  public AdminAppDatabaseFactory(DatabaseModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
   public static AdminAppDatabaseFactory create(DatabaseModule module,
-      g.a.a<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new AdminAppDatabaseFactory(module, contextProvider);
   }
 
   public static AdminAppDatabase provideAdminAppDatabase(DatabaseModule instance, Context context) {
     AdminAppDatabase database = instance.provideAdminDatabase(context);
-    e.a.e_2.c(database, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(database, "Cannot return null from a non-@Nullable @Provides method");
     return database;
   }
 

@@ -1,19 +1,19 @@
 package no.lorlanor.admin.di.module;
 
-import e.a.c_2;
-import e.a.e_2;
-import g.a.a;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import no.lorlanor.admin.data.room.AdminAppDatabase;
 import no.lorlanor.admin.data.room.dao.CounterDao;
 
 /**
  * Keeps no CounterDao itself; the database is fetched from its provider on every get().
  */
-public final class AlarmDaoProvider implements c_2<CounterDao> {
+public final class AlarmDaoProvider implements Factory<CounterDao> {
     private final DatabaseModule module;
-    private final a<AdminAppDatabase> databaseProvider;
+    private final Provider<AdminAppDatabase> databaseProvider;
 
-    public AlarmDaoProvider(DatabaseModule databaseModule, a<AdminAppDatabase> databaseProvider) {
+    public AlarmDaoProvider(DatabaseModule databaseModule, Provider<AdminAppDatabase> databaseProvider) {
         this.module = databaseModule;
         this.databaseProvider = databaseProvider;
     }
@@ -23,7 +23,7 @@ public final class AlarmDaoProvider implements c_2<CounterDao> {
         return provideAlarmDao(module, databaseProvider.get());
     }
 
-    public static AlarmDaoProvider create(DatabaseModule databaseModule, a<AdminAppDatabase> databaseProvider) {
+    public static AlarmDaoProvider create(DatabaseModule databaseModule, Provider<AdminAppDatabase> databaseProvider) {
         return new AlarmDaoProvider(databaseModule, databaseProvider);
     }
 
@@ -33,7 +33,7 @@ public final class AlarmDaoProvider implements c_2<CounterDao> {
      */
     public static CounterDao provideAlarmDao(DatabaseModule databaseModule, AdminAppDatabase AdminAppDatabase) {
         CounterDao provideCounterDao = databaseModule.provideCounterDao(AdminAppDatabase);
-        e_2.c(provideCounterDao, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(provideCounterDao, "Cannot return null from a non-@Nullable @Provides method");
         return provideCounterDao;
     }
 }

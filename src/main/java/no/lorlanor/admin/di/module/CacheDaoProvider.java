@@ -1,19 +1,19 @@
 package no.lorlanor.admin.di.module;
 
-import e.a.c_2;
-import e.a.e_2;
-import g.a.a;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import no.lorlanor.admin.data.room.AdminAppDatabase;
 import no.lorlanor.admin.data.room.dao.FilterDao;
 
 /**
  * Keeps no FilterDao itself; the database is fetched from its provider on every get().
  */
-public final class CacheDaoProvider implements c_2<FilterDao> {
+public final class CacheDaoProvider implements Factory<FilterDao> {
     private final DatabaseModule module;
-    private final a<AdminAppDatabase> databaseProvider;
+    private final Provider<AdminAppDatabase> databaseProvider;
 
-    public CacheDaoProvider(DatabaseModule databaseModule, a<AdminAppDatabase> databaseProvider) {
+    public CacheDaoProvider(DatabaseModule databaseModule, Provider<AdminAppDatabase> databaseProvider) {
         this.module = databaseModule;
         this.databaseProvider = databaseProvider;
     }
@@ -23,7 +23,7 @@ public final class CacheDaoProvider implements c_2<FilterDao> {
         return provideCacheDao(module, databaseProvider.get());
     }
 
-    public static CacheDaoProvider create(DatabaseModule databaseModule, a<AdminAppDatabase> databaseProvider) {
+    public static CacheDaoProvider create(DatabaseModule databaseModule, Provider<AdminAppDatabase> databaseProvider) {
         return new CacheDaoProvider(databaseModule, databaseProvider);
     }
 
@@ -33,7 +33,7 @@ public final class CacheDaoProvider implements c_2<FilterDao> {
      */
     public static FilterDao provideCacheDao(DatabaseModule databaseModule, AdminAppDatabase AdminAppDatabase) {
         FilterDao provideCacheDao = databaseModule.provideCacheDao(AdminAppDatabase);
-        e_2.c(provideCacheDao, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(provideCacheDao, "Cannot return null from a non-@Nullable @Provides method");
         return provideCacheDao;
     }
 }

@@ -1,29 +1,29 @@
 package no.lorlanor.admin.di.module;
 
-import e.a.c_2;
-import e.a.e_2;
-import g.a.a;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import no.lorlanor.admin.data.room.AdminAppDatabase;
-import no.lorlanor.admin.data.room.dao.RouteDao;
+import no.lorlanor.admin.data.room.dao.UserInfoDao;
 
 /**
- * Keeps no RouteDao itself; the database is fetched from its provider on every get().
+ * Keeps no UserInfoDao itself; the database is fetched from its provider on every get().
  */
-public final class ConfigDaoProvider implements c_2<RouteDao> {
+public final class ConfigDaoProvider implements Factory<UserInfoDao> {
     private final DatabaseModule module;
-    private final a<AdminAppDatabase> databaseProvider;
+    private final Provider<AdminAppDatabase> databaseProvider;
 
-    public ConfigDaoProvider(DatabaseModule databaseModule, a<AdminAppDatabase> databaseProvider) {
+    public ConfigDaoProvider(DatabaseModule databaseModule, Provider<AdminAppDatabase> databaseProvider) {
         this.module = databaseModule;
         this.databaseProvider = databaseProvider;
     }
 
     @Override
-    public RouteDao get() {
+    public UserInfoDao get() {
         return provideConfigDao(module, databaseProvider.get());
     }
 
-    public static ConfigDaoProvider create(DatabaseModule databaseModule, a<AdminAppDatabase> databaseProvider) {
+    public static ConfigDaoProvider create(DatabaseModule databaseModule, Provider<AdminAppDatabase> databaseProvider) {
         return new ConfigDaoProvider(databaseModule, databaseProvider);
     }
 
@@ -31,9 +31,9 @@ public final class ConfigDaoProvider implements c_2<RouteDao> {
      * Static so a caller holding the module and database can get the DAO directly; the module's
      * provideRouteDao result passes the check and is returned unchanged.
      */
-    public static RouteDao provideConfigDao(DatabaseModule databaseModule, AdminAppDatabase AdminAppDatabase) {
-        RouteDao provideRouteDao = databaseModule.provideRouteDao(AdminAppDatabase);
-        e_2.c(provideRouteDao, "Cannot return null from a non-@Nullable @Provides method");
+    public static UserInfoDao provideConfigDao(DatabaseModule databaseModule, AdminAppDatabase AdminAppDatabase) {
+        UserInfoDao provideRouteDao = databaseModule.provideRouteDao(AdminAppDatabase);
+        Preconditions.checkNotNull(provideRouteDao, "Cannot return null from a non-@Nullable @Provides method");
         return provideRouteDao;
     }
 }

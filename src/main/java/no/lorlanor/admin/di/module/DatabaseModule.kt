@@ -17,37 +17,37 @@ class DatabaseModule {
   fun provideAdminDatabase(context: Context) = AdminAppDatabase.getDatabase(context)
 
   @Provides
-  fun provideAccessDao(adminAppDatabase: AdminAppDatabase) = adminAppDatabase.accessDao
+  fun provideEquipmentDao(adminAppDatabase: AdminAppDatabase) = adminAppDatabase.accessDao
 
   @Provides
-  fun provideVehicleLocationDao(adminAppDatabase: AdminAppDatabase) = adminAppDatabase.vehicleLocationDao
+  fun provideCacheDao(adminAppDatabase: AdminAppDatabase) = adminAppDatabase.vehicleLocationDao
 
   /**
-   * Despite its name, this returns vehicleDriveDao; filterDao comes from provideDatabaseFilterDao.
+   * Despite its name, this returns vehicleDriveDao; filterDao comes from provideEventDao.
    */
   @Provides
   fun provideFilterDao(adminAppDatabase: AdminAppDatabase) = adminAppDatabase.vehicleDriveDao
 
   @Provides
-  fun provideEquipmentDao(adminAppDatabase: AdminAppDatabase) = adminAppDatabase.equipmentDao
+  fun provideVehicleInfoDao(adminAppDatabase: AdminAppDatabase) = adminAppDatabase.equipmentDao
 
   @Provides
-  fun provideHistoryPositionDao(adminAppDatabase: AdminAppDatabase) = adminAppDatabase.historyPositionDao
+  fun provideLocationDao(adminAppDatabase: AdminAppDatabase) = adminAppDatabase.historyPositionDao
 
   @Provides
-  fun provideDatabaseFilterDao(adminAppDatabase: AdminAppDatabase) = adminAppDatabase.filterDao
+  fun provideEventDao(adminAppDatabase: AdminAppDatabase) = adminAppDatabase.filterDao
 
   @Provides
-  fun provideRecentSearchDao(adminAppDatabase: AdminAppDatabase) = adminAppDatabase.recentSearchDao
+  fun provideCounterDao(adminAppDatabase: AdminAppDatabase) = adminAppDatabase.recentSearchDao
 
   @Provides
-  fun provideSensorDataDao(adminAppDatabase: AdminAppDatabase) = adminAppDatabase.sensorDataDao
+  fun provideConfigDao(adminAppDatabase: AdminAppDatabase) = adminAppDatabase.sensorDataDao
 
   @Provides
-  fun provideTracingLogDao(adminAppDatabase: AdminAppDatabase) = adminAppDatabase.tracingLogDao
+  fun provideTripDao(adminAppDatabase: AdminAppDatabase) = adminAppDatabase.tracingLogDao
 
   @Provides
-  fun provideUserInfoDao(adminAppDatabase: AdminAppDatabase) = adminAppDatabase.userInfoDao
+  fun provideRouteDao(adminAppDatabase: AdminAppDatabase) = adminAppDatabase.userInfoDao
 
   @Provides
   fun provideVehicleDao(adminAppDatabase: AdminAppDatabase) = adminAppDatabase.vehicleDao

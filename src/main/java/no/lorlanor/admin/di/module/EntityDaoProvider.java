@@ -1,19 +1,19 @@
 package no.lorlanor.admin.di.module;
 
-import e.a.c_2;
-import e.a.e_2;
-import g.a.a;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import no.lorlanor.admin.data.room.AdminAppDatabase;
 import no.lorlanor.admin.data.room.dao.StateFilterDao;
 
 /**
  * Keeps no StateFilterDao itself; the database is fetched from its provider on every get().
  */
-public final class EntityDaoProvider implements c_2<StateFilterDao> {
+public final class EntityDaoProvider implements Factory<StateFilterDao> {
     private final DatabaseModule module;
-    private final a<AdminAppDatabase> databaseProvider;
+    private final Provider<AdminAppDatabase> databaseProvider;
 
-    public EntityDaoProvider(DatabaseModule databaseModule, a<AdminAppDatabase> databaseProvider) {
+    public EntityDaoProvider(DatabaseModule databaseModule, Provider<AdminAppDatabase> databaseProvider) {
         this.module = databaseModule;
         this.databaseProvider = databaseProvider;
     }
@@ -23,7 +23,7 @@ public final class EntityDaoProvider implements c_2<StateFilterDao> {
         return provideEntityDao(module, databaseProvider.get());
     }
 
-    public static EntityDaoProvider create(DatabaseModule databaseModule, a<AdminAppDatabase> databaseProvider) {
+    public static EntityDaoProvider create(DatabaseModule databaseModule, Provider<AdminAppDatabase> databaseProvider) {
         return new EntityDaoProvider(databaseModule, databaseProvider);
     }
 
@@ -33,7 +33,7 @@ public final class EntityDaoProvider implements c_2<StateFilterDao> {
      */
     public static StateFilterDao provideEntityDao(DatabaseModule databaseModule, AdminAppDatabase AdminAppDatabase) {
         StateFilterDao provideFilterDao = databaseModule.provideFilterDao(AdminAppDatabase);
-        e_2.c(provideFilterDao, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(provideFilterDao, "Cannot return null from a non-@Nullable @Provides method");
         return provideFilterDao;
     }
 }

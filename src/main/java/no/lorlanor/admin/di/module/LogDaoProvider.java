@@ -1,19 +1,19 @@
 package no.lorlanor.admin.di.module;
 
-import e.a.c_2;
-import e.a.e_2;
-import g.a.a;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import no.lorlanor.admin.data.room.AdminAppDatabase;
 import no.lorlanor.admin.data.room.dao.ConfigDao;
 
 /**
  * Keeps no ConfigDao itself; the database is fetched from its provider on every get().
  */
-public final class LogDaoProvider implements c_2<ConfigDao> {
+public final class LogDaoProvider implements Factory<ConfigDao> {
     private final DatabaseModule module;
-    private final a<AdminAppDatabase> databaseProvider;
+    private final Provider<AdminAppDatabase> databaseProvider;
 
-    public LogDaoProvider(DatabaseModule databaseModule, a<AdminAppDatabase> databaseProvider) {
+    public LogDaoProvider(DatabaseModule databaseModule, Provider<AdminAppDatabase> databaseProvider) {
         this.module = databaseModule;
         this.databaseProvider = databaseProvider;
     }
@@ -23,7 +23,7 @@ public final class LogDaoProvider implements c_2<ConfigDao> {
         return provideLogDao(module, databaseProvider.get());
     }
 
-    public static LogDaoProvider create(DatabaseModule databaseModule, a<AdminAppDatabase> databaseProvider) {
+    public static LogDaoProvider create(DatabaseModule databaseModule, Provider<AdminAppDatabase> databaseProvider) {
         return new LogDaoProvider(databaseModule, databaseProvider);
     }
 
@@ -33,7 +33,7 @@ public final class LogDaoProvider implements c_2<ConfigDao> {
      */
     public static ConfigDao provideLogDao(DatabaseModule databaseModule, AdminAppDatabase AdminAppDatabase) {
         ConfigDao provideConfigDao = databaseModule.provideConfigDao(AdminAppDatabase);
-        e_2.c(provideConfigDao, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(provideConfigDao, "Cannot return null from a non-@Nullable @Provides method");
         return provideConfigDao;
     }
 }

@@ -1,19 +1,19 @@
 package no.lorlanor.admin.di.module;
 
-import e.a.c_2;
-import e.a.e_2;
-import g.a.a;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import no.lorlanor.admin.data.room.AdminAppDatabase;
 import no.lorlanor.admin.data.room.dao.VehicleInfoDao;
 
 /**
  * Keeps no VehicleInfoDao itself; the database is fetched from its provider on every get().
  */
-public final class ReportDaoProvider implements c_2<VehicleInfoDao> {
+public final class ReportDaoProvider implements Factory<VehicleInfoDao> {
     private final DatabaseModule module;
-    private final a<AdminAppDatabase> databaseProvider;
+    private final Provider<AdminAppDatabase> databaseProvider;
 
-    public ReportDaoProvider(DatabaseModule databaseModule, a<AdminAppDatabase> databaseProvider) {
+    public ReportDaoProvider(DatabaseModule databaseModule, Provider<AdminAppDatabase> databaseProvider) {
         this.module = databaseModule;
         this.databaseProvider = databaseProvider;
     }
@@ -23,7 +23,7 @@ public final class ReportDaoProvider implements c_2<VehicleInfoDao> {
         return provideReportDao(module, databaseProvider.get());
     }
 
-    public static ReportDaoProvider create(DatabaseModule databaseModule, a<AdminAppDatabase> databaseProvider) {
+    public static ReportDaoProvider create(DatabaseModule databaseModule, Provider<AdminAppDatabase> databaseProvider) {
         return new ReportDaoProvider(databaseModule, databaseProvider);
     }
 
@@ -33,7 +33,7 @@ public final class ReportDaoProvider implements c_2<VehicleInfoDao> {
      */
     public static VehicleInfoDao provideReportDao(DatabaseModule databaseModule, AdminAppDatabase AdminAppDatabase) {
         VehicleInfoDao provideVehicleInfoDao = databaseModule.provideVehicleInfoDao(AdminAppDatabase);
-        e_2.c(provideVehicleInfoDao, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(provideVehicleInfoDao, "Cannot return null from a non-@Nullable @Provides method");
         return provideVehicleInfoDao;
     }
 }

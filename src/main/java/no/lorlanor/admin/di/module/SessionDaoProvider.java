@@ -1,19 +1,19 @@
 package no.lorlanor.admin.di.module;
 
-import e.a.c_2;
-import e.a.e_2;
-import g.a.a;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import no.lorlanor.admin.data.room.AdminAppDatabase;
 import no.lorlanor.admin.data.room.dao.VehicleDao;
 
 /**
  * Keeps no VehicleDao itself; the database is fetched from its provider on every get().
  */
-public final class SessionDaoProvider implements c_2<VehicleDao> {
+public final class SessionDaoProvider implements Factory<VehicleDao> {
     private final DatabaseModule module;
-    private final a<AdminAppDatabase> databaseProvider;
+    private final Provider<AdminAppDatabase> databaseProvider;
 
-    public SessionDaoProvider(DatabaseModule databaseModule, a<AdminAppDatabase> databaseProvider) {
+    public SessionDaoProvider(DatabaseModule databaseModule, Provider<AdminAppDatabase> databaseProvider) {
         this.module = databaseModule;
         this.databaseProvider = databaseProvider;
     }
@@ -23,7 +23,7 @@ public final class SessionDaoProvider implements c_2<VehicleDao> {
         return provideSessionDao(module, databaseProvider.get());
     }
 
-    public static SessionDaoProvider create(DatabaseModule databaseModule, a<AdminAppDatabase> databaseProvider) {
+    public static SessionDaoProvider create(DatabaseModule databaseModule, Provider<AdminAppDatabase> databaseProvider) {
         return new SessionDaoProvider(databaseModule, databaseProvider);
     }
 
@@ -33,7 +33,7 @@ public final class SessionDaoProvider implements c_2<VehicleDao> {
      */
     public static VehicleDao provideSessionDao(DatabaseModule databaseModule, AdminAppDatabase AdminAppDatabase) {
         VehicleDao provideVehicleDao = databaseModule.provideVehicleDao(AdminAppDatabase);
-        e_2.c(provideVehicleDao, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(provideVehicleDao, "Cannot return null from a non-@Nullable @Provides method");
         return provideVehicleDao;
     }
 }

@@ -1,19 +1,19 @@
 package no.lorlanor.admin.di.module;
 
-import e.a.c_2;
-import e.a.e_2;
-import g.a.a;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import no.lorlanor.admin.data.room.AdminAppDatabase;
 import no.lorlanor.admin.data.room.dao.EventDao;
 
 /**
  * Keeps no EventDao itself; the database is fetched from its provider on every get().
  */
-public final class SyncDaoProvider implements c_2<EventDao> {
+public final class SyncDaoProvider implements Factory<EventDao> {
     private final DatabaseModule module;
-    private final a<AdminAppDatabase> databaseProvider;
+    private final Provider<AdminAppDatabase> databaseProvider;
 
-    public SyncDaoProvider(DatabaseModule databaseModule, a<AdminAppDatabase> databaseProvider) {
+    public SyncDaoProvider(DatabaseModule databaseModule, Provider<AdminAppDatabase> databaseProvider) {
         this.module = databaseModule;
         this.databaseProvider = databaseProvider;
     }
@@ -23,7 +23,7 @@ public final class SyncDaoProvider implements c_2<EventDao> {
         return provideSyncDao(module, databaseProvider.get());
     }
 
-    public static SyncDaoProvider create(DatabaseModule databaseModule, a<AdminAppDatabase> databaseProvider) {
+    public static SyncDaoProvider create(DatabaseModule databaseModule, Provider<AdminAppDatabase> databaseProvider) {
         return new SyncDaoProvider(databaseModule, databaseProvider);
     }
 
@@ -33,7 +33,7 @@ public final class SyncDaoProvider implements c_2<EventDao> {
      */
     public static EventDao provideSyncDao(DatabaseModule databaseModule, AdminAppDatabase AdminAppDatabase) {
         EventDao provideEventDao = databaseModule.provideEventDao(AdminAppDatabase);
-        e_2.c(provideEventDao, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(provideEventDao, "Cannot return null from a non-@Nullable @Provides method");
         return provideEventDao;
     }
 }

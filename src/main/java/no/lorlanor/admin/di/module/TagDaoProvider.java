@@ -1,19 +1,19 @@
 package no.lorlanor.admin.di.module;
 
-import e.a.c_2;
-import e.a.e_2;
-import g.a.a;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import no.lorlanor.admin.data.room.AdminAppDatabase;
 import no.lorlanor.admin.data.room.dao.TripDao;
 
 /**
  * Keeps no TripDao itself; the database is fetched from its provider on every get().
  */
-public final class TagDaoProvider implements c_2<TripDao> {
+public final class TagDaoProvider implements Factory<TripDao> {
     private final DatabaseModule module;
-    private final a<AdminAppDatabase> databaseProvider;
+    private final Provider<AdminAppDatabase> databaseProvider;
 
-    public TagDaoProvider(DatabaseModule databaseModule, a<AdminAppDatabase> databaseProvider) {
+    public TagDaoProvider(DatabaseModule databaseModule, Provider<AdminAppDatabase> databaseProvider) {
         this.module = databaseModule;
         this.databaseProvider = databaseProvider;
     }
@@ -23,7 +23,7 @@ public final class TagDaoProvider implements c_2<TripDao> {
         return provideTagDao(module, databaseProvider.get());
     }
 
-    public static TagDaoProvider create(DatabaseModule databaseModule, a<AdminAppDatabase> databaseProvider) {
+    public static TagDaoProvider create(DatabaseModule databaseModule, Provider<AdminAppDatabase> databaseProvider) {
         return new TagDaoProvider(databaseModule, databaseProvider);
     }
 
@@ -33,7 +33,7 @@ public final class TagDaoProvider implements c_2<TripDao> {
      */
     public static TripDao provideTagDao(DatabaseModule databaseModule, AdminAppDatabase AdminAppDatabase) {
         TripDao provideTripDao = databaseModule.provideTripDao(AdminAppDatabase);
-        e_2.c(provideTripDao, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(provideTripDao, "Cannot return null from a non-@Nullable @Provides method");
         return provideTripDao;
     }
 }

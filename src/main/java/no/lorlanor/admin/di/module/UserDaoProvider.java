@@ -1,19 +1,19 @@
 package no.lorlanor.admin.di.module;
 
-import e.a.c_2;
-import e.a.e_2;
-import g.a.a;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import no.lorlanor.admin.data.room.AdminAppDatabase;
 import no.lorlanor.admin.data.room.dao.LocationDao;
 
 /**
  * Keeps no LocationDao itself; the database is fetched from its provider on every get().
  */
-public final class UserDaoProvider implements c_2<LocationDao> {
+public final class UserDaoProvider implements Factory<LocationDao> {
     private final DatabaseModule module;
-    private final a<AdminAppDatabase> databaseProvider;
+    private final Provider<AdminAppDatabase> databaseProvider;
 
-    public UserDaoProvider(DatabaseModule databaseModule, a<AdminAppDatabase> databaseProvider) {
+    public UserDaoProvider(DatabaseModule databaseModule, Provider<AdminAppDatabase> databaseProvider) {
         this.module = databaseModule;
         this.databaseProvider = databaseProvider;
     }
@@ -23,7 +23,7 @@ public final class UserDaoProvider implements c_2<LocationDao> {
         return provideUserDao(module, databaseProvider.get());
     }
 
-    public static UserDaoProvider create(DatabaseModule databaseModule, a<AdminAppDatabase> databaseProvider) {
+    public static UserDaoProvider create(DatabaseModule databaseModule, Provider<AdminAppDatabase> databaseProvider) {
         return new UserDaoProvider(databaseModule, databaseProvider);
     }
 
@@ -33,7 +33,7 @@ public final class UserDaoProvider implements c_2<LocationDao> {
      */
     public static LocationDao provideUserDao(DatabaseModule databaseModule, AdminAppDatabase AdminAppDatabase) {
         LocationDao provideLocationDao = databaseModule.provideLocationDao(AdminAppDatabase);
-        e_2.c(provideLocationDao, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(provideLocationDao, "Cannot return null from a non-@Nullable @Provides method");
         return provideLocationDao;
     }
 }
