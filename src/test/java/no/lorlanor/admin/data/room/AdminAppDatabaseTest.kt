@@ -79,7 +79,7 @@ class AdminAppDatabaseTest {
         }
         assertEquals(listOf(first, second), io { db.vehicleDao.observeVehicles().blockingGet() }.sortedBy { it.id })
         assertEquals(LatLng(59.9, 10.7), io { db.vehicleDao.getVehicleLatLng("1")!! })
-        assertEquals(listOf("2"), io { db.vehicleDao.getVehicleIds(1, 10).blockingGet() })
+        assertEquals(listOf("2"), io { db.vehicleDao.getVehicleIds(10, 1).blockingGet() })
 
         io { db.vehicleDao.updateVehicles(ItemChanges(listOf(VehicleWithLocation(first.copy(alias = "Bus"), null)), listOf(second))) }
         assertEquals(listOf("Bus"), io { db.vehicleDao.observeVehicleList().blockingFirst() }.map { it.alias })

@@ -252,8 +252,8 @@ public final class RouteLocationDaoImpl extends CounterDao {
 
     @Override
     public void insertCounters(final List<RouteLocationEntity> routeLocations) {
-        // database.u() is reached only when insertionAdapter.h(routeLocations) returns normally.
-        // database.h() in the finally block runs on both success and failure. All entities go
+        // setTransactionSuccessful() is reached only when insertionAdapter.insert(routeLocations) returns normally.
+        // endTransaction() in the finally block runs on both success and failure. All entities go
         // through this one adapter call inside that block.
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();

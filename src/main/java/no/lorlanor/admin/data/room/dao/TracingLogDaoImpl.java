@@ -89,14 +89,14 @@ public final class TracingLogDaoImpl extends ConfigDao {
             @Override
             public Integer call() throws Exception {
                 // The shared statement is bound with this id on every call. It is handed back
-                // through release() in finally, even when D() throws, so the next call can take it
+                // through release() in finally, even when executeUpdateDelete() throws, so the next call can take it
                 // again.
                 final SupportSQLiteStatement _stmt = deleteStatement.acquire();
                 int _argIndex = 1;
                 _stmt.bindLong(_argIndex, id);
                 database.beginTransaction();
                 try {
-                    // database.u() runs only when D() returns normally. database.h() runs in every
+                    // setTransactionSuccessful() runs only when executeUpdateDelete() returns normally. endTransaction() runs in every
                     // case.
                     final Integer _result = _stmt.executeUpdateDelete();
                     database.setTransactionSuccessful();

@@ -791,7 +791,7 @@ public final class TripDao2 extends TripDao {
         } finally {
             database.endTransaction();
             // Must stay in finally. Skipping it on an exception path would leave the statement
-            // taken from a() unreturned.
+            // taken from acquire() unreturned.
             deleteByVehicleStatement.release(_stmt);
         }
     }

@@ -95,8 +95,8 @@ public final class UserInfoDaoImpl extends UserInfoDao {
 
     @Override
     public void deleteAll() {
-        // database.b() is called before the statement is taken. database.u() runs only if D()
-        // returns normally. The finally block always calls database.h() and then hands the
+        // assertNotSuspendingTransaction() is called before the statement is taken. setTransactionSuccessful() runs only if executeUpdateDelete()
+        // returns normally. The finally block always calls endTransaction() and then hands the
         // statement back through release().
         this.database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = deleteStatement.acquire();
@@ -167,7 +167,7 @@ public final class UserInfoDaoImpl extends UserInfoDao {
 
     /**
      * All database work sits inside call(), so nothing is written when insert() itself returns,
-     * only when the callable runs. Unlike deleteAll, call() does not call database.b() first.
+     * only when the callable runs. Unlike deleteAll, call() does not call assertNotSuspendingTransaction() first.
      */
     @Override
     public Single<Long> insert(final UserInfoEntity userInfo) {
@@ -176,7 +176,7 @@ public final class UserInfoDaoImpl extends UserInfoDao {
             public Long call() throws Exception {
                 database.beginTransaction();
                 try {
-                    // database.u() is reached only if j(userInfo) returns normally. The Long it
+                    // setTransactionSuccessful() is reached only if insertAndReturnId(userInfo) returns normally. The Long it
                     // gives is returned unchanged.
                     final Long _result = insertionAdapter.insertAndReturnId(userInfo);
                     database.setTransactionSuccessful();

@@ -66,7 +66,7 @@ abstract class VehicleDao {
 
     abstract fun observeVehicleList(): Flowable<List<VehicleEntity>>
 
-    abstract fun getVehicleIds(offset: Int, limit: Int): Single<List<String>>
+    abstract fun getVehicleIds(limit: Int, offset: Int): Single<List<String>>
 
     abstract fun countVehicles(request: String, whereInClauses: String, unsentChangeSetClause: String): Single<Int>
 }

@@ -483,10 +483,11 @@ public final class VehicleDao2 extends VehicleDao {
   }
 
   /**
-   * One page of vehicle ids, limit rows starting after offset rows.
+   * One page of vehicle ids, limit rows starting after offset rows; callers pass the page size
+   * first.
    */
   @Override
-  public Single<List<String>> getVehicleIds(final int offset, final int limit) {
+  public Single<List<String>> getVehicleIds(final int limit, final int offset) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT id FROM vehicles LIMIT ? OFFSET ?", 2);
     _statement.bindLong(1, limit);
     _statement.bindLong(2, offset);
