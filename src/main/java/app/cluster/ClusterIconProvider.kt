@@ -3,8 +3,8 @@ package app.cluster
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.TextView
-import app.Ids
-import app.LayoutRes
+import app.res.Ids
+import app.res.LayoutRes
 import app.style.ThemeResources
 import app.style.ThemeResources.StyleType
 import app.ui.ext.setTextStyle

@@ -69,14 +69,14 @@ abstract class ClusterRenderer(
         // Example: a cluster of 35 gives bucket 20, the second icon and the text "20+".
         val bucket = getBucket(cluster)
         val generator = getIconGenerator(bucket)
-        generator.e(null)
+        generator.setBackground(null)
         generator.makeIcon(getClusterText(bucket))
-        markerOptions.icon(BitmapDescriptorFactory.a(generator.c()))
-        markerOptions.h(0.5f, 0.5f)
+        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(generator.makeIcon()))
+        markerOptions.anchor(0.5f, 0.5f)
     }
 
-    override fun H(cluster: Cluster<MapItem>, marker: Marker) {
-        super.H(cluster, marker)
+    override fun onClusterRendered(cluster: Cluster<MapItem>, marker: Marker) {
+        super.onClusterRendered(cluster, marker)
         // All items of the cluster are registered against the single cluster marker.
         itemManager.registerMarkers(cluster.items, marker)
         rendererCallback.onRenderChanged()
@@ -93,10 +93,10 @@ abstract class ClusterRenderer(
     }
 
     override fun onBeforeClusterItemRendered(item: MapItem, markerOptions: MarkerOptions) {
-        markerOptions.M(item.s())
-        markerOptions.x(false)
+        markerOptions.title(item.title)
+        markerOptions.flat(false)
         markerOptions.icon(getItemIcon(item))
-        markerOptions.h(0.306f, 0.5f)
+        markerOptions.anchor(0.306f, 0.5f)
     }
 
     abstract fun getItemIcon(item: MapItem): BitmapDescriptor
@@ -107,8 +107,8 @@ abstract class ClusterRenderer(
         clusteringEnabled = zoom < rendererCallback.getZoomThreshold()
     }
 
-    override fun G(clusterItem: MapItem, marker: Marker) {
-        super.G(clusterItem, marker)
+    override fun onClusterItemRendered(clusterItem: MapItem, marker: Marker) {
+        super.onClusterItemRendered(clusterItem, marker)
         // onRenderChanged runs before registerMarker here, so the manager does not hold this
         // item's marker yet when the callback fires.
         rendererCallback.onRenderChanged()

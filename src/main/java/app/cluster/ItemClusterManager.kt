@@ -26,15 +26,15 @@ open class ItemClusterManager<T>(
     private fun clearAll() {
         itemsById.clear()
         markersById.clear()
-        e()
+        clearItems()
     }
 
     fun registerMarker(item: MapItem, marker: Marker) {
         // List.remove drops only the first occurrence, so a duplicated pending id needs a second
         // registration.
-        pendingItemIds.remove(item.getItemId())
-        itemsById[item.getItemId()] = item
-        markersById[item.getItemId()] = marker
+        pendingItemIds.remove(item.itemId)
+        itemsById[item.itemId] = item
+        markersById[item.itemId] = marker
         // Also fires on every registration when nothing was pending.
         if (pendingItemIds.isEmpty()) {
             callback.onItemsChanged()
@@ -43,10 +43,10 @@ open class ItemClusterManager<T>(
 
     fun registerMarkers(items: Collection<MapItem>, marker: Marker) {
         // Unlike registerMarker, removeAll drops every occurrence of each id.
-        pendingItemIds.removeAll(items.map { it.getItemId() })
-        itemsById.putAll(items.associateBy({ it.getItemId() }, { it }))
+        pendingItemIds.removeAll(items.map { it.itemId })
+        itemsById.putAll(items.associateBy({ it.itemId }, { it }))
         // Every item of a cluster maps to the same cluster marker.
-        markersById.putAll(items.associateBy({ it.getItemId() }, {marker}))
+        markersById.putAll(items.associateBy({ it.itemId }, {marker}))
         if (pendingItemIds.isEmpty()) {
             callback.onItemsChanged()
         }
@@ -55,7 +55,7 @@ open class ItemClusterManager<T>(
     fun removeAllMarkers() {
         // Runs before clearAll, which empties markersById.
         markersById.values.forEach {
-            it.d()
+            it.remove()
         }
         clearAll()
     }
@@ -63,13 +63,14 @@ open class ItemClusterManager<T>(
     /**
      * Pending ids are left untouched, so this never triggers onItemsChanged.
      */
-    fun addItems(items: Collection<MapItem>) {
-        itemsById.putAll(items.associateBy({ it.getItemId() }, { it }))
+    override fun addItems(items: Collection<MapItem>): Boolean {
+        itemsById.putAll(items.associateBy({ it.itemId }, { it }))
+        return super.addItems(items)
     }
 
     fun addPendingItems(items: Collection<MapItem>) {
-        pendingItemIds.addAll(items.map { it.getItemId() })
-        d(items)
+        pendingItemIds.addAll(items.map { it.itemId })
+        super.addItems(items)
     }
 
     fun replaceItems(items: Collection<MapItem>) {
@@ -101,7 +102,7 @@ open class ItemClusterManager<T>(
 
     fun getItemsForMarkers(markers: List<Marker>): List<MapItem> {
         val filteredIds = markersById.filterValues { markers.contains(it) }.keys
-        return itemsById.filterValues { filteredIds.contains(it.getItemId())}.values.toList()
+        return itemsById.filterValues { filteredIds.contains(it.itemId)}.values.toList()
     }
 
     // Markers that currently stand for a whole cluster are not returned

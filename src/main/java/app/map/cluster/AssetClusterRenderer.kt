@@ -6,14 +6,14 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap
 import com.google.android.gms.maps.model.MarkerOptions
-import app.R
-import app.asset.EquipmentAsset
+import no.lorlanor.admin.R
+import app.asset.Vehicle as EquipmentAsset
 import app.asset.FleetItem
 import app.asset.VehicleAsset
 import app.asset.state.DriveState
 import app.cluster.ClusterRenderer
 import app.cluster.MapItem
-import app.style.DrawableType
+import app.style.ThemeResources.DrawableType
 import app.style.ThemeResources
 import app.ui.ext.getBitmapFromDrawable
 import app.ui.mapmarker.PositionResolver
@@ -43,32 +43,32 @@ internal class AssetClusterRenderer(
 ) : ClusterRenderer(context, map, clusterManager, callback) {
 
     private val defaultIcon =
-        fromBitmap(getBitmapFromDrawable(context, R.drawable.ic_icon_vehicle_default))
+        fromBitmap(context.getBitmapFromDrawable(R.drawable.ic_icon_vehicle_default))
 
     private val idlingIcon =
-        fromBitmap(getBitmapFromDrawable(context, R.drawable.ic_icon_vehicle_idling))
+        fromBitmap(context.getBitmapFromDrawable(R.drawable.ic_icon_vehicle_idling))
 
     private val movingIcon =
-        fromBitmap(getBitmapFromDrawable(context, R.drawable.ic_icon_vehicle_moving))
+        fromBitmap(context.getBitmapFromDrawable(R.drawable.ic_icon_vehicle_moving))
 
     private val equipmentIcon =
-        fromBitmap(getBitmapFromDrawable(context, R.drawable.ic_icon_equipment_inactive))
+        fromBitmap(context.getBitmapFromDrawable(R.drawable.ic_icon_equipment_inactive))
 
     private val activeEquipmentIcon =
-        fromBitmap(getBitmapFromDrawable(context, R.drawable.ic_icon_equipment_active))
+        fromBitmap(context.getBitmapFromDrawable(R.drawable.ic_icon_equipment_active))
 
     private val alertIcon =
-        fromBitmap(getBitmapFromDrawable(context, R.drawable.ic_icon_vehicle_alert))
+        fromBitmap(context.getBitmapFromDrawable(R.drawable.ic_icon_vehicle_alert))
 
     // Uses the theme's MINI_SCANNED drawable, falling back to pin_person_scanned_sm when the theme
     // returns null or the resource is missing.
     private val miniScannedIcon =
         try {
             val drawableResource =
-                ThemeResources.getInstance().getDrawableResource(DrawableType.MINI_SCANNED)
-            fromBitmap(getBitmapFromDrawable(context, drawableResource ?: R.drawable.pin_person_scanned_sm))
+                ThemeResources.getInstance()?.getDrawableResource(DrawableType.MINI_SCANNED)
+            fromBitmap(context.getBitmapFromDrawable(drawableResource ?: R.drawable.pin_person_scanned_sm))
         } catch (e: Resources.NotFoundException) {
-            fromBitmap(getBitmapFromDrawable(context, R.drawable.pin_person_scanned_sm))
+            fromBitmap(context.getBitmapFromDrawable(R.drawable.pin_person_scanned_sm))
         }
 
     override fun getItemIcon(clusterItem: MapItem): BitmapDescriptor {
@@ -94,7 +94,7 @@ internal class AssetClusterRenderer(
         }
     }
 
-    override fun onBeforeItemRendered(item: MapItem, markerOptions: MarkerOptions) {
+    override fun onBeforeClusterItemRendered(item: MapItem, markerOptions: MarkerOptions) {
         val isMoving = item is VehicleAsset
 
         markerOptions.apply {
@@ -118,7 +118,7 @@ internal class AssetClusterRenderer(
     // A null live state, or one not operating, gives the inactive equipment icon.
     fun equipmentIconFor(equipmentLiveState: EquipmentLiveState?) =
             equipmentLiveState?.run {
-                if (isOperating)
+                if (isOperating())
                     activeEquipmentIcon
                 else equipmentIcon
             } ?: equipmentIcon

@@ -34,7 +34,7 @@ internal class AssetMarkerManager<Asset>(
     fun updateVehicleAssets(vehicleAssets: List<VehicleAsset>) = vehicleAssets
             .filter { vehicleAsset -> vehicleAsset.location != null }
             .forEach { vehicleAsset ->
-                markersById[vehicleAsset.itemId]?.apply {
+                getMarkersById()[vehicleAsset.itemId]?.apply {
                     position = vehicleAsset.location!!.latLng
                     // Rotation is left alone while an animator runs for this marker, so the
                     // animation is not overridden, and on cluster markers; a null course also
@@ -46,9 +46,9 @@ internal class AssetMarkerManager<Asset>(
             }
 
     fun updateEquipmentState(equipmentLiveState: EquipmentLiveState) {
-        markersById[equipmentLiveState.equipmentId]?.apply {
+        getMarkersById()[equipmentLiveState.equipmentId]?.apply {
             // Throws ClassCastException if clusterRenderer is not an AssetClusterRenderer.
-            setIcon((clusterRenderer as AssetClusterRenderer).equipmentIconFor(equipmentLiveState))
+            setIcon((renderer as AssetClusterRenderer).equipmentIconFor(equipmentLiveState))
         }
     }
 

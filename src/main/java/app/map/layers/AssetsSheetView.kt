@@ -11,11 +11,11 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import no.lorlanor.admin.R
 import app.asset.FleetItem
-import app.ui.ext.ValidRequestFilter
-import app.ext.createElevationAnimator
-import app.ext.setTextStyle
+import app.ui.ext.filterByValidForAddressRequest
+import app.ui.ext.createElevationAnimator
+import app.ui.ext.setTextStyle
 import app.ui.callbacks.AssetListener
 import app.map.layers.list.AssetAdapter
 import app.ui.mapmarker.PositionResolver
@@ -97,7 +97,7 @@ abstract class AssetsSheetView(context: Context, attributeSet: AttributeSet?) : 
     private fun initBottomSheet() {
         val sheet = findViewById<ConstraintLayout>(R.id.bottomSheetAssetsRoot)
         assetsBehavior = BottomSheetBehavior.from<ConstraintLayout>(sheet)
-        assetsBehavior.M(object : BottomSheetBehavior.BottomSheetCallback() {
+        assetsBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 onStateChangedTo(newState)
             }
@@ -114,13 +114,13 @@ abstract class AssetsSheetView(context: Context, attributeSet: AttributeSet?) : 
         val recyclerView = findViewById<RecyclerView>(R.id.recyclerAssetsList)
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter
-        recyclerView.l(object : RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // The elevated flag keeps each animation from restarting on every scroll event.
                 if (dy > 0 && !elevated) {
                     elevated = true
                     animateHeaderElevation(true)
-                } else if (dy < 0 && layoutManager.V1() == 0 && elevated) {
+                } else if (dy < 0 && layoutManager.findFirstCompletelyVisibleItemPosition() == 0 && elevated) {
                     elevated = false
                     animateHeaderElevation(false)
                 }
@@ -170,8 +170,8 @@ abstract class AssetsSheetView(context: Context, attributeSet: AttributeSet?) : 
             val sublist: List<FleetItem>? = when {
                 lm is LinearLayoutManager && adapter is ListAdapter<*, *> -> {
                     val assets = adapter.currentList.filterIsInstance<FleetItem>()
-                    val start = lm.a2()
-                    val end = lm.d2() + 1
+                    val start = lm.findFirstVisibleItemPosition()
+                    val end = lm.findLastVisibleItemPosition() + 1
 
                     // visible range plus as many items again after it
                     val baseIndex = (end + end) - start
@@ -196,7 +196,7 @@ abstract class AssetsSheetView(context: Context, attributeSet: AttributeSet?) : 
 
             if (sublist != null) {
                 listSubject.onNext(
-                    ValidRequestFilter.filterValidForAddressRequest(sublist)
+                    sublist.filterByValidForAddressRequest()
                 )
             }
         } catch (e: IllegalArgumentException) {
@@ -330,7 +330,7 @@ abstract class AssetsSheetView(context: Context, attributeSet: AttributeSet?) : 
 
     protected fun resetListPosition() {
         val list = findViewById<RecyclerView>(R.id.recyclerAssetsList)
-        list.layoutManager?.x1(0)
+        list.layoutManager?.scrollToPosition(0)
 
         val header = findViewById<ConstraintLayout>(R.id.assetsHeadersContainer)
         // The elevation is reset without animation. Clearing elevated lets the next downward

@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.asset.FleetItem
 import app.asset.VehicleAsset
 import equipment.status.EquipmentLiveState
-import app.ext.isTablet
+import app.ui.ext.isTablet
 import app.ui.callbacks.MapListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -60,7 +60,7 @@ abstract class DetailsSheetView<T: FleetItem>(
     protected var detailsBehavior: BottomSheetBehavior<ConstraintLayout>
 
     // default to expanded on tablet
-    protected var lastExpandedState = if (isTablet()) {
+    protected var lastExpandedState = if (isTablet) {
       BottomSheetBehavior.STATE_EXPANDED
     } else {
       BottomSheetBehavior.STATE_HALF_EXPANDED
@@ -92,7 +92,7 @@ abstract class DetailsSheetView<T: FleetItem>(
     }
 
     open fun bind(asset: FleetItem, equipmentState: EquipmentLiveState?, animated: Boolean) {
-        detailsBehavior.h0(true)
+        detailsBehavior.isFitToContents = true
         _selectedAsset = asset
         equipmentLiveState = equipmentState
         updateContent()
@@ -118,7 +118,7 @@ abstract class DetailsSheetView<T: FleetItem>(
     protected abstract fun onCollapsed()
 
     fun attachSheetCallbacks() {
-        detailsBehavior.M(object : BottomSheetBehavior.BottomSheetCallback() {
+        detailsBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(sheet: View, newState: Int) {
                 when (newState) {
                     BottomSheetBehavior.STATE_COLLAPSED -> {
@@ -134,7 +134,7 @@ abstract class DetailsSheetView<T: FleetItem>(
             }
 
             override fun onSlide(sheet: View, slideOffset: Float) {
-                detailsBehavior.h0(true)
+                detailsBehavior.isFitToContents = true
                 callback.onZoomChanged(sheet.measuredHeight, slideOffset)
             }
         })
@@ -148,7 +148,7 @@ abstract class DetailsSheetView<T: FleetItem>(
     fun bindCallback(detailsBottomSheetCallback: MapListener) {
         this.callback = detailsBottomSheetCallback
         detailsBehavior = createDetailsBehavior()
-        detailsBehavior.M(object : BottomSheetBehavior.BottomSheetCallback() {
+        detailsBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(sheet: View, newState: Int) {
                 when (newState) {
                     BottomSheetBehavior.STATE_COLLAPSED, BottomSheetBehavior.STATE_HIDDEN -> {
@@ -164,7 +164,7 @@ abstract class DetailsSheetView<T: FleetItem>(
             }
 
             override fun onSlide(sheet: View, slideOffset: Float) {
-                detailsBehavior.h0(true)
+                detailsBehavior.isFitToContents = true
                 callback.onZoomChanged(sheet.measuredHeight, slideOffset)
             }
         })

@@ -23,8 +23,8 @@ import app.res.Ids
 import app.res.LayoutRes
 import app.res.Styleable
 import app.style.ThemeResources
-import app.ui.ext.ValidRequestFilter
-import app.ui.ext.applyVisibility
+import app.ui.ext.isValidForAddressRequest
+import app.ui.ext.visibility
 import app.ui.ext.getColor
 import app.ui.ext.getDrawable
 import app.ui.ext.getTextLines
@@ -32,8 +32,8 @@ import app.ui.ext.orDefaultIfEmpty
 import app.ui.ext.setDrawableWithColor
 import app.ui.ext.setTextStyle
 import no.lorlanor.map.ui.customview.AddressSectionView
-import no.lorlanor.map.ui.customview.BaseEquipmentLiveStateSectionView
-import no.lorlanor.map.ui.customview.BaseHistorySectionView
+import no.lorlanor.map.ui.customview.ClickableLinearLayout as BaseEquipmentLiveStateSectionView
+import no.lorlanor.map.ui.customview.ClickableCardView as BaseHistorySectionView
 import no.lorlanor.map.ui.customview.section.SectionView
 
 /**
@@ -73,17 +73,17 @@ abstract class EquipmentDetailsBottomSheet2(context: Context, private val attrib
      * again only if the description has more lines than maxLines.
      */
     private fun updateShowMoreSection() {
-        applyVisibility(findViewById(Ids.showMoreSection), null)
+        findViewById<View>(Ids.showMoreSection).visibility(null)
         if (findViewById<LinearLayout>(Ids.showMoreSection).visibility == View.INVISIBLE && collapseLevel <= 2) {
             // null is passed when the text fits, the same value used for the reset above.
             val isVisible = if (findViewById<TextView>(Ids.descriptionLabel).isDescriptionTruncated()) true else null
-            applyVisibility(findViewById(Ids.showMoreSection), isVisible)
+            findViewById<View>(Ids.showMoreSection).visibility(isVisible)
         } else {
             // maxLines is kept one above collapseLevel. For example, the default level 2 gives 3
             // lines, and a tap on a 5-line text gives 6.
             findViewById<TextView>(Ids.descriptionLabel).maxLines = collapseLevel + 1
             if (collapseLevel <= 2)
-                applyVisibility(findViewById(Ids.showMoreSection), null)
+                findViewById<View>(Ids.showMoreSection).visibility(null)
         }
     }
 
@@ -93,11 +93,11 @@ abstract class EquipmentDetailsBottomSheet2(context: Context, private val attrib
 
     private fun updateEquipmentLiveState() {
         equipmentLiveState?.let {
-            applyVisibility(equipmentLiveStateSectionView, it.isEmpty.not())
-            if (it.isEmpty.not()) {
+            equipmentLiveStateSectionView.visibility(it.isEmpty().not())
+            if (it.isEmpty().not()) {
                 bindLiveStateCallback(equipmentLiveStateSectionView, it, selectedAsset)
             }
-        } ?: applyVisibility(equipmentLiveStateSectionView, false)
+        } ?: equipmentLiveStateSectionView.visibility(false)
     }
 
     private fun updateHistorySection() {
@@ -234,11 +234,11 @@ abstract class EquipmentDetailsBottomSheet2(context: Context, private val attrib
         // Without a history section the bottom sheet is expanded right away
         if (!::historySectionView.isInitialized) {
             // Posted, so the state is set after bind() returns instead of during it.
-            handler.post { this.state = BottomSheetBehavior.STATE_EXPANDED }
+            handler.post { this.setState(BottomSheetBehavior.STATE_EXPANDED) }
         }
 
         // An address is requested only for assets that pass ValidRequestFilter.
-        if (ValidRequestFilter.isValidForAddressRequest(asset)) {
+        if (isValidForAddressRequest(asset)) {
             callback.requestAddress(asset = asset)
         }
     }
@@ -280,7 +280,7 @@ abstract class EquipmentDetailsBottomSheet2(context: Context, private val attrib
     }
 
     override fun setViewStyle(view: View) {
-        val themeResources = ThemeResources.getInstance()
+        val themeResources = ThemeResources.access.getThemeResources()
 
         getHistorySectionLayoutResource()?.let {
             view.findViewById<ViewStub>(Ids.historySectionStub).apply {

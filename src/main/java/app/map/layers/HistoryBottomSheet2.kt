@@ -17,7 +17,7 @@ import app.res.Dimens
 import app.res.Ids
 import app.res.LayoutRes
 import app.res.Styleable
-import app.ui.ext.applyVisibility
+import app.ui.ext.visibility
 
 /**
  * setCallbacks() must be called before state changes, slides or position calls, because the
@@ -49,7 +49,7 @@ abstract class HistoryBottomSheet2(context: Context, private val attributeSet: A
     private fun setupBehavior() {
         historyBehavior = BottomSheetBehavior.from(findViewById<ConstraintLayout>(Ids.bottomSheetHistoryTypeRoot))
 
-        historyBehavior.M(object : BottomSheetBehavior.BottomSheetCallback() {
+        historyBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 this@HistoryBottomSheet2.onSlide(slideOffset)
             }
@@ -130,8 +130,8 @@ abstract class HistoryBottomSheet2(context: Context, private val attributeSet: A
     }
 
     private fun updateVisiblePositions(layoutManager: LinearLayoutManager) {
-        val firstVisible = layoutManager.a2()
-        val lastVisible = layoutManager.d2()
+        val firstVisible = layoutManager.findFirstVisibleItemPosition()
+        val lastVisible = layoutManager.findLastVisibleItemPosition()
 
         notifyPositionsChanged(firstVisible, lastVisible)
     }
@@ -143,13 +143,13 @@ abstract class HistoryBottomSheet2(context: Context, private val attributeSet: A
     }
 
     private fun setPeekHeight(height: Int) {
-        historyBehavior.l0(height)
+        historyBehavior.peekHeight = height
     }
 
     private fun setVisibility(noPositionsAvailable: Boolean) {
         // The list and the no-matches container are always shown in opposite states.
-        applyVisibility(findViewById(Ids.recyclerHistoryPositionList), noPositionsAvailable.not())
-        applyVisibility(findViewById(Ids.noMatchesContainer), noPositionsAvailable)
+        findViewById<View>(Ids.recyclerHistoryPositionList).visibility(noPositionsAvailable.not())
+        findViewById<View>(Ids.noMatchesContainer).visibility(noPositionsAvailable)
     }
 
     fun refreshHistory() {
@@ -163,11 +163,11 @@ abstract class HistoryBottomSheet2(context: Context, private val attributeSet: A
     }
 
     fun collapseHistory() {
-        historyBehavior.k0(true)
-        historyBehavior.p0(BottomSheetBehavior.STATE_COLLAPSED)
+        historyBehavior.isHideable = true
+        historyBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
     }
 
-    val peekHeight: Int get() = historyBehavior.Y()
+    val peekHeight: Int get() = historyBehavior.peekHeight
 
     fun setCallbacks(stateChangedCallback: StateChangedCallback, positionInteractionCallback: HistoryListener) {
         this.stateChangedCallback = stateChangedCallback
@@ -178,7 +178,7 @@ abstract class HistoryBottomSheet2(context: Context, private val attributeSet: A
     }
 
     fun setHistoryPositionsAddressMap(historyPositionsAddressMap: Map<String, Pair<String, String>>) {
-        historyPositionAdapter.addHistoryAddresses(positionToAddressMap = historyPositionsAddressMap)
+        historyPositionAdapter.addHistoryAddresses(historyPositionAddressMap = historyPositionsAddressMap)
     }
 
     open fun onSlide(slideOffset: Float) {
@@ -194,7 +194,7 @@ abstract class HistoryBottomSheet2(context: Context, private val attributeSet: A
     fun scrollToPosition(id: String) {
         historyPositionAdapter
             .findPositionById(id)
-            .also { findViewById<RecyclerView>(Ids.recyclerHistoryPositionList).i1(it) }
+            .also { findViewById<RecyclerView>(Ids.recyclerHistoryPositionList).scrollToPosition(it) }
     }
 
     fun removePosition(id: String) {
@@ -202,8 +202,8 @@ abstract class HistoryBottomSheet2(context: Context, private val attributeSet: A
     }
 
     fun expandHistory() {
-        historyBehavior.k0(false)
-        historyBehavior.p0(BottomSheetBehavior.STATE_EXPANDED)
+        historyBehavior.isHideable = false
+        historyBehavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
     interface StateChangedCallback {

@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import app.R
-import app.ui.ext.applyVisibility
+import no.lorlanor.admin.R
+import app.ui.ext.visibility
 import app.ui.ext.getColor
 import app.ui.ext.setTextStyle
 import kotlin.properties.Delegates
@@ -127,7 +127,7 @@ internal abstract class MapLayerSheet(
     private fun applyStyleAttributes() {
         context.obtainStyledAttributes(attributeSet, R.styleable.MapLayerSheet, 0, 0).run {
             val backgroundColor =
-                    getColor(R.styleable.MapLayerSheet_mapLayersBackground, getColor(this@MapLayerSheet,
+                    getColor(R.styleable.MapLayerSheet_mapLayersBackground, this@MapLayerSheet.getColor(
                             R.color.sys_color_background)
                     )
 
@@ -178,8 +178,8 @@ internal abstract class MapLayerSheet(
     }
 
     private fun setCheckmarks(selected: View, vararg rest: View) {
-        selected.findViewById<ImageView>(R.id.checkmarkImageView).applyVisibility(true)
-        rest.forEach { it.findViewById<ImageView>(R.id.checkmarkImageView).applyVisibility(null) }
+        selected.findViewById<ImageView>(R.id.checkmarkImageView).visibility(true)
+        rest.forEach { it.findViewById<ImageView>(R.id.checkmarkImageView).visibility(null) }
     }
 
     fun bind(callback: Callback, labelsVisible: Boolean) {

@@ -1,6 +1,6 @@
 package app.ui.callbacks
 
-import app.models.EquipmentAsset
+import app.asset.Vehicle as EquipmentAsset
 import app.asset.FleetItem
 import app.asset.state.AssetIssue
 import equipment.status.EquipmentLiveState
@@ -33,4 +33,10 @@ interface MapListener {
     fun onAssetDeselected(asset: FleetItem)
 
     fun onAssetLongPressed(asset: FleetItem)
+
+    fun onEquipmentLiveStateClicked(selectedAsset: EquipmentAsset, equipmentLiveState: EquipmentLiveState)
+
+    fun onHistorySectionClicked(asset: FleetItem)
+
+    fun requestAddress(asset: FleetItem)
 }

@@ -9,7 +9,7 @@ import com.google.android.gms.maps.model.Marker
 /**
  * Holds at most one running animator per marker, so a new rotation can cancel the one in progress.
  */
-private var animators = mutableMapOf<Marker, ValueAnimator>()
+internal var animators = mutableMapOf<Marker, ValueAnimator>()
 
 internal fun Marker.animateRotation(rotation: Float, duration: Long = 250) {
     animators[this]?.cancel()

@@ -7,14 +7,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
-import app.R
-import app.ext.getColor
-import app.ext.getDrawable
-import app.ext.isTextCollidingWith
-import app.ext.setTextStyle
+import no.lorlanor.admin.R
+import app.ui.ext.getColor
+import app.ui.ext.getDrawable
+import app.ui.ext.isTextCollidingWith
+import app.ui.ext.setTextStyle
 import app.label.MarkerLabelData
 import app.label.MarkerLabelFactory
-import app.models.EquipmentAsset
+import app.asset.Vehicle as EquipmentAsset
 import app.asset.FleetItem
 import app.asset.VehicleAsset
 import app.style.ThemeResources
@@ -149,7 +149,7 @@ class MarkerLabelManager(
         markerView.tag = asset.itemId
 
         val labelView = markerView.findViewById<AppCompatTextView>(R.id.markerLabelBaseText)
-        setTextStyle(labelView, ThemeResources.getCurrent().getStyleResource(ThemeResources.StyleType.MARKER_LABEL_TEXT))
+        labelView.setTextStyle(ThemeResources.access.getThemeResources().getStyleResource(ThemeResources.StyleType.MARKER_LABEL_TEXT))
 
         val labelData = MarkerLabelFactory.create(asset)
         bindMarkerLabel(markerView, labelData)
@@ -192,11 +192,11 @@ class MarkerLabelManager(
     }
 
     private fun loadDrawableSizes() {
-        val vehicleDrawable = getDrawable(mapRootView, R.drawable.marker_vehicle)
+        val vehicleDrawable = mapRootView.getDrawable(R.drawable.marker_vehicle)
         vehicleDrawableDimensions = DrawableSize(vehicleDrawable?.intrinsicWidth, vehicleDrawable?.intrinsicHeight)
-        val equipmentDrawable = getDrawable(mapRootView, R.drawable.marker_equipment)
+        val equipmentDrawable = mapRootView.getDrawable(R.drawable.marker_equipment)
         equipmentDrawableDimensions = DrawableSize(equipmentDrawable?.intrinsicWidth, equipmentDrawable?.intrinsicHeight)
-        val miniDrawable = getDrawable(mapRootView, R.drawable.marker_mini)
+        val miniDrawable = mapRootView.getDrawable(R.drawable.marker_mini)
         miniDrawableDimensions = DrawableSize(miniDrawable?.intrinsicWidth, miniDrawable?.intrinsicHeight)
     }
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import no.lorlanor.admin.R
 import app.asset.FleetItem
 import app.asset.Vehicle
 import app.asset.VehicleAsset
@@ -16,7 +16,7 @@ internal class AssetAdapter(
     private val equipmentLiveStateCallback: PositionResolver
 ) :
     ListAdapter<FleetItem, RecyclerView.ViewHolder>(
-        FleetItem.unitDiffCallback()
+        FleetItem.diffCallback
     ) {
 
     private var inflater: LayoutInflater? = null

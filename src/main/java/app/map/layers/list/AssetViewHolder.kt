@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import no.lorlanor.admin.R
 import app.asset.Vehicle
 import app.asset.state.UnitStatus
 import app.style.ThemeResources
@@ -21,7 +21,7 @@ internal class AssetViewHolder(
 ) : RecyclerView.ViewHolder(view) {
 
     init {
-        ThemeResources.access.ensureInitialized()
+        ThemeResources.access.getThemeResources()
     }
 
     /**
@@ -56,11 +56,11 @@ internal class AssetViewHolder(
     fun bind(item: Vehicle) {
         // Falls back through orDefaultIfEmpty from ownerName to unit.identifier, then to "…".
         itemView.findViewById<TextView>(R.id.name).text =
-            item.ownerName.orDefaultIfEmpty(item.unit.identifier).orDefaultIfEmpty("…")
+            item.ownerName.orDefaultIfEmpty(item.unit.id).orDefaultIfEmpty("…")
 
         // "Mini" models show the note; others show the device name. A null value shows "…".
         itemView.findViewById<TextView>(R.id.description).text =
-            if (item.unit.model.name == "Mini")
+            if (item.unit.type.name == "Mini")
                 item.note ?: "…"
             else
                 item.device.let { it?.name ?: "…" }
@@ -72,7 +72,7 @@ internal class AssetViewHolder(
         val context = itemView.context
         // Mini models always show the mini icon whatever the live state. Others are active only
         // when a state resolves and isOperating() is true.
-        val stateIndicator = if (item.unit.model.name == "Mini"){
+        val stateIndicator = if (item.unit.type.name == "Mini"){
             context.getDrawable(R.drawable.ic_asset_mini)
         }else {
             state.let {

@@ -3,7 +3,7 @@ package app.map.layers.list
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import no.lorlanor.admin.R
 import app.asset.HistoryPosition
 import java.text.SimpleDateFormat
 import java.util.Locale

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import no.lorlanor.admin.R
 import app.asset.HistoryPosition
 import app.ui.callbacks.HistoryListener
 import app.ui.ext.getColor
@@ -20,7 +20,7 @@ import kotlin.math.min
 internal class PositionAdapter(
     private val positionInteractionCallback: HistoryListener
 ) : ListAdapter<HistoryPosition, RecyclerView.ViewHolder>(
-    HistoryPosition.pointsDiffCallback()
+    HistoryPosition.diffCallback
 ) {
     private var inflater: LayoutInflater? = null
     private val addressMap = mutableMapOf<String, Pair<String, String>>()
@@ -80,11 +80,11 @@ internal class PositionAdapter(
         // Both colors are reassigned on every bind, so a recycled row never keeps another row's
         // highlight.
         holder.itemView.apply {
-            var selectedTextColor = getColor(this, R.color.history_item_text)
+            var selectedTextColor = getColor(R.color.history_item_text)
             var backgroundDrawable = R.color.history_item_background
 
             if (selectedPosition == position){
-                selectedTextColor = getColor(this, R.color.history_item_text_selected)
+                selectedTextColor = getColor(R.color.history_item_text_selected)
                 backgroundDrawable = R.drawable.bg_history_item_selected
             }
 

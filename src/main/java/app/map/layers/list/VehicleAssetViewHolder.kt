@@ -5,12 +5,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.R
-import app.ext.applyVisibility
-import app.ext.getColor
-import app.ext.orDefaultIfEmpty
-import app.ext.setDrawableColor
-import app.ext.setDrawableWithColor
+import no.lorlanor.admin.R
+import app.ui.ext.visibility
+import app.ui.ext.getColor
+import app.ui.ext.orDefaultIfEmpty
+import app.ui.ext.setDrawableColor
+import app.ui.ext.setDrawableWithColor
 import app.asset.VehicleAsset
 import app.asset.state.DriveState
 import app.asset.state.OwnershipType
@@ -23,7 +23,7 @@ import app.style.ThemeResources.ColorType
  * later binds whose address is empty.
  */
 class VehicleAssetViewHolder(view: View, private val vehicleCurrentAddressMap: MutableMap<String, String>) : RecyclerView.ViewHolder(view) {
-    private val colorTheme = ThemeResources.getCurrent()
+    private val colorTheme = ThemeResources.access.getThemeResources()
 
     fun bind(vehicleAsset: VehicleAsset) {
         val context = itemView.context
@@ -45,7 +45,7 @@ class VehicleAssetViewHolder(view: View, private val vehicleCurrentAddressMap: M
             if (hasPlate) {
                 itemView.findViewById<TextView>(R.id.registrationNumberLabel).text = vehicleAsset.licensePlate
             }
-            container.applyVisibility(hasPlate)
+            container.visibility(hasPlate)
         }
 
         // Movement state & address
@@ -59,22 +59,22 @@ class VehicleAssetViewHolder(view: View, private val vehicleCurrentAddressMap: M
         // label shows only in the last branch.
         val address = when {
             unit?.status == UnitStatus.DEACTIVATED -> {
-                movementState.applyVisibility(false)
+                movementState.visibility(false)
                 context.getString(R.string.equipment_address_deactive)
             }
             location == null -> {
-                movementState.applyVisibility(false)
+                movementState.visibility(false)
                 // With no location, non-private assets show the generic placeholder and private
                 // ones a dedicated message.
                 if (vehicleAsset.commercialClass != OwnershipType.PRIVATE) context.getString(R.string.content_placeholder)
                 else context.getString(R.string.privet_asset_address)
             }
             else -> {
-                movementState.applyVisibility(true)
+                movementState.visibility(true)
                 bindMovementState(vehicleAsset)
                 // A non-empty address is cached and shown; an empty one falls back to this item's
                 // cached address, then to the missing-address text.
-                if (!location.isAddressEmpty) {
+                if (!location.isAddressEmpty()) {
                     val addressString = "${location.addressLine1}, ${location.addressLine2}"
                     vehicleCurrentAddressMap[vehicleAsset.itemId] = addressString
                     addressString

@@ -1,9 +1,74 @@
-// Stand-in for the Google Maps SDK (its map needs the Play services app): a marker kept in memory.
+// Stand-in for the Google Maps SDK (its map needs the Play services app): a marker kept in memory by the
+// GoogleMap stand-in that added it.
 package com.google.android.gms.maps.model;
 
 public final class Marker {
-    private float rotation;
+    /** Told when the marker is removed, so the map forgets it. */
+    public interface RemoveListener {
+        void onRemoved(Marker marker);
+    }
 
+    private final RemoveListener owner;
+    private LatLng position;
+    private BitmapDescriptor icon;
+    private String title;
+    private String snippet;
+    private float anchorU;
+    private float anchorV;
+    private boolean flat;
+    private float rotation;
+    private float alpha;
+    private float zIndex;
+    private boolean visible;
+    private Object tag;
+    private boolean infoWindowShown;
+    private boolean removed;
+
+    public Marker(MarkerOptions options, RemoveListener owner) {
+        this.owner = owner;
+        position = options.getPosition();
+        icon = options.getIcon();
+        title = options.getTitle();
+        snippet = options.getSnippet();
+        anchorU = options.getAnchorU();
+        anchorV = options.getAnchorV();
+        flat = options.isFlat();
+        rotation = options.getRotation();
+        alpha = options.getAlpha();
+        zIndex = options.getZIndex();
+        visible = options.isVisible();
+    }
+
+    public LatLng getPosition() { return position; }
+    public void setPosition(LatLng value) { position = value; }
+    public BitmapDescriptor getIcon() { return icon; }
+    public void setIcon(BitmapDescriptor value) { icon = value; }
+    public String getTitle() { return title; }
+    public void setTitle(String value) { title = value; }
+    public String getSnippet() { return snippet; }
+    public void setSnippet(String value) { snippet = value; }
+    public void setAnchor(float u, float v) { anchorU = u; anchorV = v; }
+    public boolean isFlat() { return flat; }
+    public void setFlat(boolean value) { flat = value; }
     public float getRotation() { return rotation; }
     public void setRotation(float value) { rotation = value; }
+    public float getAlpha() { return alpha; }
+    public void setAlpha(float value) { alpha = value; }
+    public float getZIndex() { return zIndex; }
+    public void setZIndex(float value) { zIndex = value; }
+    public boolean isVisible() { return visible; }
+    public void setVisible(boolean value) { visible = value; }
+    public Object getTag() { return tag; }
+    public void setTag(Object value) { tag = value; }
+    public boolean isInfoWindowShown() { return infoWindowShown; }
+    public void showInfoWindow() { infoWindowShown = visible && !removed; }
+    public void hideInfoWindow() { infoWindowShown = false; }
+    public boolean isRemoved() { return removed; }
+
+    public void remove() {
+        if (removed) return;
+        removed = true;
+        infoWindowShown = false;
+        if (owner != null) owner.onRemoved(this);
+    }
 }
