@@ -5,7 +5,7 @@ import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import app.StringRes
+import app.res.StringRes
 
 class BiometryPrompter(
     private val context: Context,
@@ -53,9 +53,9 @@ class BiometryPrompter(
         // A new prompt is built on every call.
         val biometricPrompt = createPrompt()
         val promptInfo = BiometricPrompt.PromptInfo.Builder()
-            .d(context.resources.getString(StringRes.biometry_prompt_primary_text))
-            .c(context.resources.getString(StringRes.biometry_prompt_secondary_text))
-            .b(true)
+            .setTitle(context.resources.getString(StringRes.biometry_prompt_primary_text))
+            .setSubtitle(context.resources.getString(StringRes.biometry_prompt_secondary_text))
+            .setDeviceCredentialAllowed(true)
             .build()
 
         biometricPrompt.authenticate(promptInfo)
