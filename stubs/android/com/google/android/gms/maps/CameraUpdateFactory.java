@@ -21,16 +21,8 @@ public final class CameraUpdateFactory {
         return new CameraUpdate((map, c) -> new CameraPosition(c.target, zoom, c.tilt, c.bearing));
     }
 
-    public static CameraUpdate newCameraPosition(CameraPosition position) {
-        return new CameraUpdate((map, c) -> position);
-    }
-
     public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {
         return new CameraUpdate((map, c) -> fit(bounds, map.viewWidth(), map.viewHeight(), padding, map.density(), c));
-    }
-
-    public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int width, int height, int padding) {
-        return new CameraUpdate((map, c) -> fit(bounds, width, height, padding, map.density(), c));
     }
 
     /** The largest zoom at which the bounds fit inside the view less the padding on each side. */

@@ -159,9 +159,7 @@ public final class GoogleMap {
         return true;
     }
 
-    public boolean isTrafficEnabled() { return trafficEnabled; }
     public void setTrafficEnabled(boolean enabled) { trafficEnabled = enabled; }
-    public boolean isMyLocationEnabled() { return myLocationEnabled; }
     public void setMyLocationEnabled(boolean enabled) { myLocationEnabled = enabled; }
 
     public void setPadding(int left, int top, int right, int bottom) {

@@ -20,7 +20,6 @@ public final class Marker {
     private float alpha;
     private float zIndex;
     private boolean visible;
-    private Object tag;
     private boolean infoWindowShown;
     private boolean removed;
 
@@ -47,23 +46,13 @@ public final class Marker {
     public void setTitle(String value) { title = value; }
     public String getSnippet() { return snippet; }
     public void setSnippet(String value) { snippet = value; }
-    public void setAnchor(float u, float v) { anchorU = u; anchorV = v; }
-    public boolean isFlat() { return flat; }
-    public void setFlat(boolean value) { flat = value; }
     public float getRotation() { return rotation; }
     public void setRotation(float value) { rotation = value; }
-    public float getAlpha() { return alpha; }
     public void setAlpha(float value) { alpha = value; }
-    public float getZIndex() { return zIndex; }
     public void setZIndex(float value) { zIndex = value; }
-    public boolean isVisible() { return visible; }
     public void setVisible(boolean value) { visible = value; }
-    public Object getTag() { return tag; }
-    public void setTag(Object value) { tag = value; }
     public boolean isInfoWindowShown() { return infoWindowShown; }
     public void showInfoWindow() { infoWindowShown = visible && !removed; }
-    public void hideInfoWindow() { infoWindowShown = false; }
-    public boolean isRemoved() { return removed; }
 
     public void remove() {
         if (removed) return;

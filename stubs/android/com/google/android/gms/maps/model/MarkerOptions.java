@@ -21,9 +21,6 @@ public final class MarkerOptions {
     public MarkerOptions anchor(float u, float v) { anchorU = u; anchorV = v; return this; }
     public MarkerOptions flat(boolean value) { flat = value; return this; }
     public MarkerOptions rotation(float value) { rotation = value; return this; }
-    public MarkerOptions alpha(float value) { alpha = value; return this; }
-    public MarkerOptions zIndex(float value) { zIndex = value; return this; }
-    public MarkerOptions visible(boolean value) { visible = value; return this; }
 
     public LatLng getPosition() { return position; }
     public BitmapDescriptor getIcon() { return icon; }

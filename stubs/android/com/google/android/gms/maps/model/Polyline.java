@@ -23,7 +23,6 @@ public final class Polyline {
 
     public List<LatLng> getPoints() { return new ArrayList<>(points); }
     public void setPoints(List<LatLng> value) { points = new ArrayList<>(value); }
-    public boolean isVisible() { return visible; }
     public void setVisible(boolean value) { visible = value; }
 
     public void remove() {
