@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import no.lorlanor.admin.R
-import app.ui.ext.visibility
+import app.ui.ext.visibility as applyVisibility
 import app.ui.ext.getColor
 import app.ui.ext.setTextStyle
 import kotlin.properties.Delegates
@@ -178,8 +178,8 @@ internal abstract class MapLayerSheet(
     }
 
     private fun setCheckmarks(selected: View, vararg rest: View) {
-        selected.findViewById<ImageView>(R.id.checkmarkImageView).visibility(true)
-        rest.forEach { it.findViewById<ImageView>(R.id.checkmarkImageView).visibility(null) }
+        selected.findViewById<ImageView>(R.id.checkmarkImageView).applyVisibility(true)
+        rest.forEach { it.findViewById<ImageView>(R.id.checkmarkImageView).applyVisibility(null) }
     }
 
     fun bind(callback: Callback, labelsVisible: Boolean) {

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import no.lorlanor.admin.R
-import app.ui.ext.visibility
+import app.ui.ext.visibility as applyVisibility
 import app.ui.ext.getColor
 import app.ui.ext.orDefaultIfEmpty
 import app.ui.ext.setDrawableColor
@@ -45,7 +45,7 @@ class VehicleAssetViewHolder(view: View, private val vehicleCurrentAddressMap: M
             if (hasPlate) {
                 itemView.findViewById<TextView>(R.id.registrationNumberLabel).text = vehicleAsset.licensePlate
             }
-            container.visibility(hasPlate)
+            container.applyVisibility(hasPlate)
         }
 
         // Movement state & address
@@ -59,18 +59,18 @@ class VehicleAssetViewHolder(view: View, private val vehicleCurrentAddressMap: M
         // label shows only in the last branch.
         val address = when {
             unit?.status == UnitStatus.DEACTIVATED -> {
-                movementState.visibility(false)
+                movementState.applyVisibility(false)
                 context.getString(R.string.equipment_address_deactive)
             }
             location == null -> {
-                movementState.visibility(false)
+                movementState.applyVisibility(false)
                 // With no location, non-private assets show the generic placeholder and private
                 // ones a dedicated message.
                 if (vehicleAsset.commercialClass != OwnershipType.PRIVATE) context.getString(R.string.content_placeholder)
                 else context.getString(R.string.privet_asset_address)
             }
             else -> {
-                movementState.visibility(true)
+                movementState.applyVisibility(true)
                 bindMovementState(vehicleAsset)
                 // A non-empty address is cached and shown; an empty one falls back to this item's
                 // cached address, then to the missing-address text.
