@@ -11,7 +11,7 @@ import kotlinx.coroutines.asExecutor
  */
 fun createChannel(): ManagedChannel = OkHttpChannelBuilder.forAddress("rpc.vendor.example", 443)
     .negotiationType(NegotiationType.TLS)
-    .m(2, TimeUnit.SECONDS)
-    .n(true)
-    .b(kotlinx.coroutines.r0.a().asExecutor())
+    .keepAliveTime(2, TimeUnit.SECONDS)
+    .keepAliveWithoutCalls(true)
+    .executor(kotlinx.coroutines.Dispatchers.Default.asExecutor())
     .build()

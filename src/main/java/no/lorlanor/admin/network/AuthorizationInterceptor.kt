@@ -11,11 +11,11 @@ class AuthorizationInterceptor(private val tokenProvider: TokenProvider) : Inter
         val requestBuilder = request.newBuilder()
 
         // Every request gets the form Content-Type, whatever its method.
-        requestBuilder.c("Content-Type", "application/x-www-form-urlencoded")
+        requestBuilder.header("Content-Type", "application/x-www-form-urlencoded")
 
         // The Authorization value is built only when a token exists.
         if (tokenProvider.hasToken()) {
-            requestBuilder.a("Authorization", "Bearer ${tokenProvider.getToken()}")
+            requestBuilder.addHeader("Authorization", "Bearer ${tokenProvider.getToken()}")
         }
 
         return chain.proceed(requestBuilder.build())

@@ -9,7 +9,7 @@ class ErrorResponseInterceptor : Interceptor {
         val response = chain.proceed(chain.request())
 
         when {
-            response.o0() -> return response
+            response.isSuccessful -> return response
             // Only 400 and 401 keep the body text, which is consumed here; other failures carry
             // just the status message.
             response.code == 400 || response.code == 401 -> throw ClientErrorException(response.body?.string())

@@ -1,6 +1,6 @@
 package no.lorlanor.admin.network
 
-import no.lorlanor.admin.environment.Environment
+import no.lorlanor.admin.common.environment.Environment
 import no.lorlanor.admin.utils.PreferencesStore
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -18,8 +18,8 @@ class IdentityInterceptor(private val preferencesUtil: PreferencesStore) : Inter
         // otherwise it passes unchanged.
         if (isCustomEnvironment) {
             val url = request.url.newBuilder()
-            val hostname = resolveIdentityServerUrl().replace(request.url.s() + "://", "")
-            url.h(hostname)
+            val hostname = resolveIdentityServerUrl().replace(request.url.scheme + "://", "")
+            url.host(hostname)
             requestBuilder.url(url.build())
         }
 
@@ -27,7 +27,7 @@ class IdentityInterceptor(private val preferencesUtil: PreferencesStore) : Inter
         // /connect/token.
         preferencesUtil.getString("access_token", null)?.let { token ->
             if (!request.url.toUrl().path.contains("token")) {
-                requestBuilder.a("Authorization", "Bearer $token")
+                requestBuilder.addHeader("Authorization", "Bearer $token")
             }
         }
 

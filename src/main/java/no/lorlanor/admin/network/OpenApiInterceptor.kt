@@ -1,7 +1,7 @@
 package no.lorlanor.admin.network
 
 import no.lorlanor.admin.di.details.TokenProvider
-import no.lorlanor.admin.environment.Environment
+import no.lorlanor.admin.common.environment.Environment
 import no.lorlanor.admin.utils.PreferencesStore
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -18,7 +18,7 @@ class OpenApiInterceptor(
             when (request.method.toLowerCase()) {
                 "get" -> request.newBuilder()
                 else -> request.newBuilder().apply {
-                    c("Content-Type", "application/x-www-form-urlencoded")
+                    header("Content-Type", "application/x-www-form-urlencoded")
                 }
             }
 
@@ -28,18 +28,18 @@ class OpenApiInterceptor(
         // The URL is rebuilt from resolveBaseUrl only when CUSTOM_ENVIRONMENT is set.
         if (isCustomEnvironment) {
             val url = request.url.newBuilder()
-            val hostname = resolveBaseUrl().replace(request.url.s() + "://", "")
+            val hostname = resolveBaseUrl().replace(request.url.scheme + "://", "")
             // A configured plain http URL still carries its scheme after the request's scheme was stripped
             val trimmedHostname = if (hostname.contains("http")) {
                 resolveBaseUrl().replace("http://", "")
             } else hostname
 
-            url.h(trimmedHostname)
+            url.host(trimmedHostname)
             requestBuilder.url(url.build())
         }
         // Without a token nothing is added for Authorization.
         if (tokenProvider.hasToken()) {
-            requestBuilder.a("Authorization", "Bearer ${tokenProvider.getToken()}")
+            requestBuilder.addHeader("Authorization", "Bearer ${tokenProvider.getToken()}")
         }
         return chain.proceed(requestBuilder.build())
     }

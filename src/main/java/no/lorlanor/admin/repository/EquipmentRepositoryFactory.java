@@ -6,21 +6,21 @@ import Mobile.Api.Contracts.Equipment.V1.EquipmentServiceGrpcKt;
  * Builds a new EquipmentStateRepository on every get(). Both dependencies go through the
  * constructor, so there is no later field injection step.
  */
-public final class EquipmentRepositoryFactory implements e.a.c_2<EquipmentStateRepository> {
-  private final g.a.a<EquipmentServiceGrpcKt.EquipmentServiceCoroutineStub> stubProvider;
+public final class EquipmentRepositoryFactory implements dagger.internal.Factory<EquipmentStateRepository> {
+  private final javax.inject.Provider<EquipmentServiceGrpcKt.EquipmentServiceCoroutineStub> stubProvider;
 
-  private final g.a.a<no.lorlanor.admin.di.singletons.OperatingStateMapper> operatingStateMapperProvider;
+  private final javax.inject.Provider<no.lorlanor.admin.di.singletons.OperatingStateMapper> operatingStateMapperProvider;
 
   public EquipmentRepositoryFactory(
-      g.a.a<EquipmentServiceGrpcKt.EquipmentServiceCoroutineStub> stubProvider,
-      g.a.a<no.lorlanor.admin.di.singletons.OperatingStateMapper> operatingStateMapperProvider) {
+      javax.inject.Provider<EquipmentServiceGrpcKt.EquipmentServiceCoroutineStub> stubProvider,
+      javax.inject.Provider<no.lorlanor.admin.di.singletons.OperatingStateMapper> operatingStateMapperProvider) {
     this.stubProvider = stubProvider;
     this.operatingStateMapperProvider = operatingStateMapperProvider;
   }
 
   public static EquipmentRepositoryFactory create(
-      g.a.a<EquipmentServiceGrpcKt.EquipmentServiceCoroutineStub> stubProvider,
-      g.a.a<no.lorlanor.admin.di.singletons.OperatingStateMapper> operatingStateMapperProvider) {
+      javax.inject.Provider<EquipmentServiceGrpcKt.EquipmentServiceCoroutineStub> stubProvider,
+      javax.inject.Provider<no.lorlanor.admin.di.singletons.OperatingStateMapper> operatingStateMapperProvider) {
     return new EquipmentRepositoryFactory(stubProvider, operatingStateMapperProvider);
   }
 

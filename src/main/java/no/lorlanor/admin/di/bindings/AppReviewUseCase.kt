@@ -12,5 +12,5 @@ open class AppReviewUseCase(
      * Params is ignored; observePrompt emissions reach the observer on the main thread.
      */
     override fun buildUseCaseObservable(params: Any?): Observable<Unit> =
-        appReviewHelper.observePrompt()
+        appReviewHelper.events()
 }

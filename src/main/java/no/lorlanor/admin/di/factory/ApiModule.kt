@@ -2,7 +2,7 @@ package no.lorlanor.admin.di.factory
 
 import Mobile.Api.Contracts.Equipment.V1.EquipmentServiceGrpcKt
 
-import io.grpc.r0
+import io.grpc.ManagedChannel
 
 import java.util.concurrent.TimeUnit
 
@@ -11,14 +11,14 @@ import com.google.gson.GsonBuilder
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
-import no.lorlanor.admin.data.remote.api.AssetsService
-import no.lorlanor.admin.data.remote.api.CapabilitiesService
-import no.lorlanor.admin.data.remote.api.TripService
+import no.lorlanor.admin.c.a.api.VehicleApi
+import no.lorlanor.admin.c.a.api.CapabilitiesApi
+import no.lorlanor.admin.c.a.api.TripApi
 import no.lorlanor.admin.di.details.AccessTokenAuthenticator
 import no.lorlanor.admin.di.details.AuthCallGrpcCredentials
 import no.lorlanor.admin.di.details.TokenProvider
 import no.lorlanor.admin.grpc.AuthInterceptor
-import no.lorlanor.admin.data.remote.grpc.createChannel
+import no.lorlanor.admin.grpc.createChannel
 import no.lorlanor.admin.network.ErrorResponseInterceptor
 import no.lorlanor.admin.network.OpenApiInterceptor
 import no.lorlanor.admin.di.singletons.OperatingStateMapper
@@ -46,11 +46,11 @@ class ApiModule {
     ) = AccessTokenAuthenticator(tokenProvider, eventLogger)
 
     /**
-     * Unscoped, so each injection gets a new AssetsService proxy over the singleton Retrofit.
+     * Unscoped, so each injection gets a new VehicleApi proxy over the singleton Retrofit.
      */
     @Provides
-    fun provideAssetsService(retrofit: Retrofit): AssetsService =
-        retrofit.create(AssetsService::class.java)
+    fun provideAssetsService(retrofit: Retrofit): VehicleApi =
+        retrofit.create(VehicleApi::class.java)
 
     /**
      * One credentials object is shared by every stub that attaches it, and it is consulted on each
@@ -62,8 +62,8 @@ class ApiModule {
         AuthCallGrpcCredentials(tokenProvider)
 
     @Provides
-    fun provideCapabilitiesService(retrofit: Retrofit): CapabilitiesService =
-        retrofit.create(CapabilitiesService::class.java)
+    fun provideCapabilitiesService(retrofit: Retrofit): CapabilitiesApi =
+        retrofit.create(CapabilitiesApi::class.java)
 
     @Provides
     @Singleton
@@ -72,7 +72,7 @@ class ApiModule {
     // retryAuthTokenInterceptor is requested but not attached to the stub
     @Provides
     fun provideEquipmentService(
-        grpcChannel: r0,
+        grpcChannel: ManagedChannel,
         authCallGrpcCredentials: AuthCallGrpcCredentials,
         retryAuthTokenInterceptor: AuthInterceptor
     ): EquipmentServiceGrpcKt.EquipmentServiceCoroutineStub =
@@ -127,12 +127,12 @@ class ApiModule {
     ): OkHttpClient =
         OkHttpClient()
             .newBuilder()
-            .d(10L, TimeUnit.SECONDS)
-            .H(10L, TimeUnit.SECONDS)
-            .a(errorInterceptor)
-            .a(requestInterceptor)
-            .a(loggingInterceptor)
-            .b(accessTokenAuthenticator)
+            .connectTimeout(10L, TimeUnit.SECONDS)
+            .readTimeout(10L, TimeUnit.SECONDS)
+            .addInterceptor(errorInterceptor)
+            .addInterceptor(requestInterceptor)
+            .addInterceptor(loggingInterceptor)
+            .authenticator(accessTokenAuthenticator)
             .build()
 
     @Provides
@@ -164,6 +164,6 @@ class ApiModule {
     }
 
     @Provides
-    fun provideTripService(retrofit: Retrofit): TripService =
-        retrofit.create(TripService::class.java)
+    fun provideTripService(retrofit: Retrofit): TripApi =
+        retrofit.create(TripApi::class.java)
 }

@@ -7,7 +7,7 @@ import com.google.gson.GsonBuilder
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
-import no.lorlanor.admin.data.remote.api.TracingLogService
+import no.lorlanor.admin.c.a.api.AuditLogApi
 import no.lorlanor.admin.di.details.AccessTokenAuthenticator
 import no.lorlanor.admin.di.details.TokenProvider
 import no.lorlanor.admin.network.AuthorizationInterceptor
@@ -46,12 +46,12 @@ class AuditLogModule {
     ): OkHttpClient =
         OkHttpClient()
             .newBuilder()
-            .d(10L, TimeUnit.SECONDS)
-            .H(10L, TimeUnit.SECONDS)
-            .a(errorInterceptor)
-            .a(tracingRequestInterceptor)
-            .a(loggingInterceptor)
-            .b(accessTokenAuthenticator)
+            .connectTimeout(10L, TimeUnit.SECONDS)
+            .readTimeout(10L, TimeUnit.SECONDS)
+            .addInterceptor(errorInterceptor)
+            .addInterceptor(tracingRequestInterceptor)
+            .addInterceptor(loggingInterceptor)
+            .authenticator(accessTokenAuthenticator)
             .build()
 
     /**
@@ -77,6 +77,6 @@ class AuditLogModule {
             .build()
 
     @Provides
-    fun provideTracingLogService(retrofit: Retrofit): TracingLogService =
-        retrofit.create(TracingLogService::class.java)
+    fun provideTracingLogService(retrofit: Retrofit): AuditLogApi =
+        retrofit.create(AuditLogApi::class.java)
 }

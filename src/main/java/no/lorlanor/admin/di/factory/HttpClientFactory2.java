@@ -10,7 +10,7 @@ import okhttp3.OkHttpClient;
 
 /**
  * Builds the MiniRelayModule OkHttpClient from an ErrorResponseInterceptor, a
- * MiniRelayInterceptor, an i.j0.a and an AccessTokenAuthenticator. requestHandlerProvider supplies
+ * MiniRelayInterceptor, an okhttp3.logging.HttpLoggingInterceptor and an AccessTokenAuthenticator. requestHandlerProvider supplies
  * the ErrorResponseInterceptor and responseHandlerProvider supplies the MiniRelayInterceptor.
  */
 public final class HttpClientFactory2 implements Factory<OkHttpClient> {
@@ -20,7 +20,7 @@ public final class HttpClientFactory2 implements Factory<OkHttpClient> {
 
   private final Provider<MiniRelayInterceptor> responseHandlerProvider;
 
-  private final Provider<i.j0.a> interceptorProvider;
+  private final Provider<okhttp3.logging.HttpLoggingInterceptor> interceptorProvider;
 
   private final Provider<AccessTokenAuthenticator> clientConfigProvider;
 
@@ -31,7 +31,7 @@ public final class HttpClientFactory2 implements Factory<OkHttpClient> {
   public HttpClientFactory2(MiniRelayModule module,
       Provider<ErrorResponseInterceptor> requestHandlerProvider,
       Provider<MiniRelayInterceptor> responseHandlerProvider,
-      Provider<i.j0.a> interceptorProvider,
+      Provider<okhttp3.logging.HttpLoggingInterceptor> interceptorProvider,
       Provider<AccessTokenAuthenticator> clientConfigProvider) {
     this.module = module;
     this.requestHandlerProvider = requestHandlerProvider;
@@ -43,14 +43,14 @@ public final class HttpClientFactory2 implements Factory<OkHttpClient> {
   public static HttpClientFactory2 create(MiniRelayModule module,
       Provider<ErrorResponseInterceptor> requestHandlerProvider,
       Provider<MiniRelayInterceptor> responseHandlerProvider,
-      Provider<i.j0.a> interceptorProvider,
+      Provider<okhttp3.logging.HttpLoggingInterceptor> interceptorProvider,
       Provider<AccessTokenAuthenticator> clientConfigProvider) {
     return new HttpClientFactory2(module, requestHandlerProvider, responseHandlerProvider, interceptorProvider, clientConfigProvider);
   }
 
   public static OkHttpClient provideHttpClient(MiniRelayModule instance,
       ErrorResponseInterceptor requestHandler, MiniRelayInterceptor responseHandler,
-      i.j0.a interceptor, AccessTokenAuthenticator clientConfig) {
+      okhttp3.logging.HttpLoggingInterceptor interceptor, AccessTokenAuthenticator clientConfig) {
     // A null from the module throws NullPointerException with this message.
     return Preconditions.checkNotNull(instance.provideMiniRelayHttpClient(requestHandler, responseHandler, interceptor, clientConfig), "Cannot return null from a non-@Nullable @Provides method");
   }

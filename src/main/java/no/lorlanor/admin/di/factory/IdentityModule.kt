@@ -5,7 +5,7 @@ import java.util.concurrent.TimeUnit
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
-import no.lorlanor.admin.data.remote.api.AuthService
+import no.lorlanor.admin.c.a.api.AuthApi
 import no.lorlanor.admin.network.ErrorResponseInterceptor
 import no.lorlanor.admin.network.IdentityInterceptor
 import no.lorlanor.admin.utils.PreferencesStore
@@ -30,11 +30,11 @@ class IdentityModule {
         httpAuthRequestInterceptor: IdentityInterceptor
     ): OkHttpClient =
         OkHttpClient.Builder()
-            .d(10L, TimeUnit.SECONDS)
-            .H(10L, TimeUnit.SECONDS)
-            .a(errorInterceptor)
-            .a(httpAuthRequestInterceptor)
-            .a(loggingInterceptor)
+            .connectTimeout(10L, TimeUnit.SECONDS)
+            .readTimeout(10L, TimeUnit.SECONDS)
+            .addInterceptor(errorInterceptor)
+            .addInterceptor(httpAuthRequestInterceptor)
+            .addInterceptor(loggingInterceptor)
             .build()
 
     /**
@@ -52,11 +52,11 @@ class IdentityModule {
             .build()
 
     /**
-     * Unscoped, so every injection calls create() again and gets a new AuthService proxy.
+     * Unscoped, so every injection calls create() again and gets a new AuthApi proxy.
      */
     @Provides
-    fun provideIdentityAuthService(retrofit: Retrofit): AuthService =
-        retrofit.create(AuthService::class.java)
+    fun provideIdentityAuthService(retrofit: Retrofit): AuthApi =
+        retrofit.create(AuthApi::class.java)
 
     @Provides
     @Singleton

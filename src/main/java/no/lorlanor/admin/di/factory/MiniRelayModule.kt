@@ -7,7 +7,7 @@ import com.google.gson.GsonBuilder
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
-import no.lorlanor.admin.data.remote.api.PeripheralService
+import no.lorlanor.admin.c.a.api.PeripheralApi
 import no.lorlanor.admin.di.details.AccessTokenAuthenticator
 import no.lorlanor.admin.di.details.TokenProvider
 import no.lorlanor.admin.network.ErrorResponseInterceptor
@@ -47,12 +47,12 @@ class MiniRelayModule {
     ): OkHttpClient =
         OkHttpClient()
             .newBuilder()
-            .d(10L, TimeUnit.SECONDS)
-            .H(10L, TimeUnit.SECONDS)
-            .a(errorInterceptor)
-            .a(peripheralRequestInterceptor)
-            .a(loggingInterceptor)
-            .b(accessTokenAuthenticator)
+            .connectTimeout(10L, TimeUnit.SECONDS)
+            .readTimeout(10L, TimeUnit.SECONDS)
+            .addInterceptor(errorInterceptor)
+            .addInterceptor(peripheralRequestInterceptor)
+            .addInterceptor(loggingInterceptor)
+            .authenticator(accessTokenAuthenticator)
             .build()
 
     /**
@@ -70,11 +70,11 @@ class MiniRelayModule {
             .build()
 
     /**
-     * Unscoped, so each injection gets a new PeripheralService proxy.
+     * Unscoped, so each injection gets a new PeripheralApi proxy.
      */
     @Provides
-    fun providePeripheralService(retrofit: Retrofit): PeripheralService =
-        retrofit.create(PeripheralService::class.java)
+    fun providePeripheralService(retrofit: Retrofit): PeripheralApi =
+        retrofit.create(PeripheralApi::class.java)
 
     /**
      * Singleton: all mini-relay requests go through this one interceptor, its TokenProvider and

@@ -21,7 +21,7 @@ fun Single<AccessTokenResponse>.handleUserRole(
         val tokenRole: TokenPayload? = try {
             // The payload is the second dot-separated segment; a token without one, bad Base64 or
             // bad JSON all end as UnexpectedException.
-            val userPayloadBase64 = accessToken.accessToken.split('.')[1]
+            val userPayloadBase64 = accessToken.accessToken!!.split('.')[1]
             val jsonString = String(Base64.decode(userPayloadBase64, Base64.DEFAULT))
             Gson().fromJson<TokenPayload>(jsonString, TokenPayload::class.java)
         } catch (error: Throwable) {
@@ -35,8 +35,8 @@ fun Single<AccessTokenResponse>.handleUserRole(
         }
         // Reached only for administrators; sub may be null here.
         try {
-            preferencesUtil.putString("userId", tokenRole.sub)
-            eventLogger.setUserId(tokenRole.sub)
+            preferencesUtil.putString("userId", tokenRole.sub!!)
+            eventLogger.setUserId(tokenRole.sub!!)
             eventLogger.logEvent("login_success", eventLogger.loginScreen)
         } catch (ignore: Throwable) {
         }

@@ -5,9 +5,9 @@ import Mobile.Api.Contracts.Equipment.V1.InputOperatingState
 import Mobile.Api.Contracts.Equipment.V1.InputType
 import Mobile.Api.Contracts.Equipment.V1.OperatingState
 import equipment.status.EquipmentLiveState
-import equipment.status.InputOperatingState2
-import equipment.status.InputType2
-import equipment.status.OperatingState2
+import equipment.status.InputOperatingState as InputOperatingState2
+import equipment.status.InputType as InputType2
+import equipment.status.OperatingState as OperatingState2
 import java.util.Date
 
 /**
@@ -18,9 +18,9 @@ class OperatingStateMapper {
         // receivedAt keeps whole seconds only and drops the sub-second part; 90 seconds becomes
         // Date(90000).
         return InputOperatingState2(
-            state =  toOperatingMode(state.state),
-            receivedAt = Date(state.receivedAt.seconds * 1000),
-            inputType = toInputKind(state.inputType)
+            operatingState =  toOperatingMode(state.state),
+            timestamp = Date(state.receivedAt.seconds * 1000),
+            type = toInputKind(state.inputType)
         )
     }
 
@@ -38,9 +38,9 @@ class OperatingStateMapper {
 
     private fun toOperatingMode(state: OperatingState): OperatingState2 {
         return when(state) {
-            OperatingState.UNSPECIFIED -> OperatingState2.UNSPECIFIED
-            OperatingState.OPERATING -> OperatingState2.OPERATING
-            OperatingState.STOPPED -> OperatingState2.STOPPED
+            OperatingState.OPERATING_STATE_UNSPECIFIED -> OperatingState2.UNSPECIFIED
+            OperatingState.OPERATING_STATE_OPERATING -> OperatingState2.OPERATING
+            OperatingState.OPERATING_STATE_STOPPED -> OperatingState2.STOPPED
             OperatingState.UNRECOGNIZED -> OperatingState2.UNRECOGNIZED
         }
     }
@@ -64,9 +64,9 @@ class OperatingStateMapper {
         }.let {
             EquipmentLiveState(
                 equipmentId = response.equipmentId,
-                yellowInput = yellow,
-                blueInput = blue,
-                whiteInput = white,
+                yellow = yellow,
+                blue = blue,
+                white = white,
             )
         }
     }

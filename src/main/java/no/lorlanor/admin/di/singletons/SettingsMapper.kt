@@ -9,7 +9,7 @@ class SettingsMapper {
      */
     fun map(domain: LoginCredentials): LoginRequest {
         return LoginRequest(
-            userName = domain.username,
+            username = domain.username,
             password = domain.password,
         )
     }

@@ -1,6 +1,6 @@
 package no.lorlanor.admin.c.a.api
 
-import f.b.y
+import io.reactivex.Single
 import no.lorlanor.admin.dto.TracingLogDto
 import retrofit2.Response
 import retrofit2.http.Body
@@ -11,5 +11,5 @@ interface AuditLogApi {
      * Response<Void?> exposes the HTTP status without reading a body.
      */
     @POST("v1/write-audit-log")
-    fun postAuditLog(@Body peripherals: TracingLogDto?): y<Response<Void?>?>
+    fun postAuditLog(@Body peripherals: TracingLogDto?): Single<Response<Void?>?>
 }

@@ -1,6 +1,6 @@
 package no.lorlanor.admin.c.a.api
 
-import f.b.y
+import io.reactivex.Single
 import no.lorlanor.admin.auth.dto.AccessTokenResponse
 import no.lorlanor.admin.auth.dto.RenewedTokenResponse
 import no.lorlanor.admin.auth.dto.UserClaimsResponse
@@ -20,10 +20,10 @@ interface AuthApi {
         @Field("client_secret") clientSecret: String?,
         @Field("grant_type") grantType: String?,
         @Field("refresh_token") refreshToken: String?
-    ): y<RenewedTokenResponse?>?
+    ): Single<RenewedTokenResponse?>?
 
     @GET("connect/userinfo")
-    fun getUserInfo(): y<UserClaimsResponse?>
+    fun getUserInfo(): Single<UserClaimsResponse?>
 
     /**
      * Same token endpoint as requestToken, but sends username and password instead of
@@ -37,5 +37,5 @@ interface AuthApi {
         @Field("grant_type") grantType: String?,
         @Field("username") username: String?,
         @Field("password") password: String?
-    ): y<AccessTokenResponse?>
+    ): Single<AccessTokenResponse?>
 }

@@ -1,6 +1,6 @@
 package no.lorlanor.admin.c.a.api
 
-import f.b.y
+import io.reactivex.Single
 import no.lorlanor.admin.data.network.api.dto.capability.Capability
 import no.lorlanor.admin.data.network.api.dto.common.ItemList
 import retrofit2.http.GET
@@ -11,5 +11,5 @@ interface CapabilitiesApi {
      * The call, the list and each Capability may all be null.
      */
     @GET("v1/api-capabilities")
-    fun getCapabilities(): y<ItemList<Capability?>?>?
+    fun getCapabilities(): Single<ItemList<Capability?>?>?
 }

@@ -1,6 +1,6 @@
 package no.lorlanor.admin.c.a.api
 
-import f.b.y
+import io.reactivex.Single
 import no.lorlanor.admin.dto.PeripheralDto
 import no.lorlanor.admin.dto.list.ItemsDto
 import retrofit2.Response
@@ -13,5 +13,5 @@ interface PeripheralApi {
      * Response<Void?> exposes the HTTP status without reading a body.
      */
     @POST("v1/peripherals/detected")
-    fun postDetectedPeripherals(@Body peripherals: ItemsDto<PeripheralDto?>?): y<Response<Void?>?>
+    fun postDetectedPeripherals(@Body peripherals: ItemsDto<PeripheralDto?>?): Single<Response<Void?>?>
 }

@@ -1,6 +1,6 @@
 package no.lorlanor.admin.c.a.api
 
-import f.b.y
+import io.reactivex.Single
 import no.lorlanor.admin.dto.IdsDto
 import no.lorlanor.admin.dto.PeripheralIdsDto
 import no.lorlanor.admin.data.network.api.dto.common.ItemList
@@ -26,19 +26,19 @@ interface VehicleApi {
      * Same body and result types as postVehicleLocations, but for equipment rather than vehicles.
      */
     @POST("v1/equipment/locations")
-    fun postLocations(@Body peripheralIds: PeripheralIdsDto?): y<ItemList<LocationEntry?>?>?
+    fun postLocations(@Body peripheralIds: PeripheralIdsDto?): Single<ItemList<LocationEntry?>?>?
 
     @POST("v1/equipment/sensor-data")
-    fun postSensorData(@Body peripheralIds: IdsDto?): y<ItemList<SensorPayload?>?>?
+    fun postSensorData(@Body peripheralIds: IdsDto?): Single<ItemList<SensorPayload?>?>?
 
     @GET("v1/vehicles")
-    fun getVehicles(@Query("page") page: Int?, @Query("pageSize") pageSize: Int?): y<ItemList<Vehicle>>
+    fun getVehicles(@Query("page") page: Int?, @Query("pageSize") pageSize: Int?): Single<ItemList<Vehicle>>
 
     /**
      * Each returned entry may be null, as may the list and the call itself.
      */
     @POST("v1/vehicles/locations")
-    fun postVehicleLocations(@Body peripheralIds: PeripheralIdsDto?): y<ItemList<LocationEntry?>?>?
+    fun postVehicleLocations(@Body peripheralIds: PeripheralIdsDto?): Single<ItemList<LocationEntry?>?>?
 
     @GET("v2/equipment")
     fun getEquipmentList(
@@ -46,14 +46,14 @@ interface VehicleApi {
         @Query("page") page: Int? = null,
         @Query("pageSize") pageSize: Int? = null,
         @Query("is_active") isActive: Boolean? = null,
-    ): y<ItemList<Unit?>?>?
+    ): Single<ItemList<Unit?>?>?
 
     @GET("v1/vehicles/{id}/location-history")
-    fun getLocationHistory(@Path("id") fromDate: String): y<LocationList>
+    fun getLocationHistory(@Path("id") fromDate: String): Single<LocationList>
 
     /**
      * Unlike the other POSTs here, the body is non-null and must always be given.
      */
     @POST("v1/vehicles/drive-states")
-    fun postDriveStates(@Body peripheralIds: PeripheralIdsDto): y<ItemList<VehicleDriveStatus?>?>
+    fun postDriveStates(@Body peripheralIds: PeripheralIdsDto): Single<ItemList<VehicleDriveStatus?>?>
 }

@@ -2,10 +2,10 @@ package no.lorlanor.admin.c.a.mapper
 
 import com.google.android.gms.maps.model.LatLng
 import no.lorlanor.admin.data.room.trip.RouteLocationEntity
-import no.lorlanor.admin.data.network.api.dto.trip.TripRoutePoint
+import no.lorlanor.admin.data.network.api.dto.trip.TripRouteLocationDto
 
 class TrackMapper {
-    class TripInput(val tripId: String, val position: TripRoutePoint?)
+    class TripInput(val tripId: String, val position: TripRouteLocationDto?)
 
     /**
      * Returns null when there is no position. The id is the trip id plus epoch milliseconds, e.g.
