@@ -1,0 +1,52 @@
+package no.lorlanor.admin.servers
+
+import no.lorlanor.admin.network.ClientErrorException
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class SessionRefreshTest {
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val standIns = StandIns()
+    }
+
+    private val app = AppNetwork()
+
+    @After
+    fun tearDown() = app.close()
+
+    /** A call with a token the server no longer accepts renews the session once and goes through. */
+    @Test
+    fun rejectedTokenIsRenewedWithTheRefreshToken() {
+        app.login("kari.admin", "Admin#2026").blockingGet()
+        val refreshToken = app.tokenProvider.getRefreshToken()
+        app.tokenProvider.saveAccessToken("stale.token.value")
+
+        val capabilities = app.capabilitiesApi.getCapabilities()!!.blockingGet()!!.items
+
+        assertEquals(9, capabilities.size)
+        assertNotEquals("stale.token.value", app.tokenProvider.getToken())
+        assertNotEquals(refreshToken, app.tokenProvider.getRefreshToken())
+    }
+
+    @Test
+    fun refusedRefreshTokenEndsTheCallUnauthorized() {
+        app.login("kari.admin", "Admin#2026").blockingGet()
+        app.tokenProvider.saveAccessToken("stale.token.value")
+        app.tokenProvider.saveRefreshToken("unknown-refresh-token")
+
+        val error = app.capabilitiesApi.getCapabilities()!!.test().await().errors().single()
+
+        assertTrue(error is ClientErrorException)
+        assertFalse(app.tokenProvider.refreshToken())
+    }
+}
