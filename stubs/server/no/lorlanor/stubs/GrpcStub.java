@@ -22,13 +22,16 @@ import io.grpc.ServerCallHandler;
 import io.grpc.ServerInterceptor;
 import io.grpc.ServerInterceptors;
 import io.grpc.Status;
-import io.grpc.TlsServerCredentials;
+import io.grpc.netty.GrpcSslContexts;
 import io.grpc.netty.NettyServerBuilder;
+import io.netty.handler.ssl.SslContextBuilder;
+import io.netty.handler.ssl.SslProvider;
 import io.grpc.stub.StreamObserver;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.security.GeneralSecurityException;
+import java.security.Security;
 import java.time.Instant;
 
 /**
@@ -57,8 +60,11 @@ public final class GrpcStub implements AutoCloseable {
             }
         };
         server = NettyServerBuilder
-                .forAddress(new InetSocketAddress(StubTls.addressOf(host), port),
-                        TlsServerCredentials.newBuilder().keyManager(StubTls.keyManagers().getKeyManagers()).build())
+                .forAddress(new InetSocketAddress(StubTls.addressOf(host), port))
+                // The JDK's own TLS (SunJSSE), whatever provider the JVM puts first (Robolectric
+                // puts Conscrypt first).
+                .sslContext(GrpcSslContexts.configure(SslContextBuilder.forServer(StubTls.keyManagers()), SslProvider.JDK)
+                        .sslContextProvider(Security.getProvider("SunJSSE")).build())
                 .addService(ServerInterceptors.intercept(new Service(data), auth))
                 .build();
     }
