@@ -21,7 +21,7 @@ public final class StubServers implements AutoCloseable {
         RestStub rest = new RestStub(data, tokens, "backend.example", 443).start();
         try {
             return new StubServers(rest, new GrpcStub(data, tokens, "rpc.vendor.example", 443).start());
-        } catch (Exception e) {
+        } catch (Throwable e) {
             rest.close();
             throw e;
         }

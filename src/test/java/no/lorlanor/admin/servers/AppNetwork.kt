@@ -20,11 +20,13 @@ import no.lorlanor.stubs.StubServers
 import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
 import io.reactivex.Single
+import java.security.Security
 
 /**
  * The app's network side as the DI modules build it (their provide-methods called by hand, one
  * instance each as the graph scopes them), pointed at the stand-ins of stubs/ by stubs/hosts and
- * the stand-ins' trust store (surefire's argLine).
+ * the stand-ins' trust store (surefire's argLine). The tests run with Robolectric's Conscrypt off,
+ * so the JVM's own TLS (SunJSSE) serves both the app's clients and the stand-ins.
  */
 class AppNetwork(context: Context = RuntimeEnvironment.getApplication()) {
     val preferences = PreferencesStore(context)
@@ -107,6 +109,9 @@ class StandIns : ExternalResource() {
         private set
 
     override fun before() {
+        // Robolectric's Conscrypt (installed by earlier test classes and left first in the JVM's
+        // provider list) breaks the static set-up of the JDK's TLS classes (ECFieldF2m curves).
+        Security.removeProvider("Conscrypt")
         servers = StubServers.start()
     }
 
