@@ -1,3 +1,4 @@
+// gRPC stand-in of Mobile.Api.Contracts.EquipmentService (grpc-java on Netty, TLS, port 443, data from stubs/data.json).
 package no.lorlanor.stubs;
 
 import Mobile.Api.Contracts.Equipment.V1.EquipmentServiceGrpc;

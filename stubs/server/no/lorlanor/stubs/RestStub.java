@@ -1,3 +1,4 @@
+// REST stand-in of the identity, open API, mini-relay and audit services (HTTPS, port 443, data from stubs/data.json).
 package no.lorlanor.stubs;
 
 import com.google.gson.JsonArray;

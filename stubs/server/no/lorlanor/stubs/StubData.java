@@ -1,3 +1,4 @@
+// Stand-ins' data: reads stubs/data.json and resolves its relative times.
 package no.lorlanor.stubs;
 
 import com.google.gson.JsonArray;

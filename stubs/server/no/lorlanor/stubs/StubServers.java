@@ -1,3 +1,4 @@
+// Starts the REST and gRPC stand-ins (main class of the README's start command; tests call start()).
 package no.lorlanor.stubs;
 
 /**

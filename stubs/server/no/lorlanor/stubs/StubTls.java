@@ -1,3 +1,4 @@
+// Stand-ins' TLS key (target/stubs/stubs.p12) and listening addresses (stubs/hosts).
 package no.lorlanor.stubs;
 
 import java.io.IOException;

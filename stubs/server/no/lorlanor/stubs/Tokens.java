@@ -1,3 +1,4 @@
+// Stand-ins' token issuer and checker (JWT-shaped access tokens, one-use refresh tokens).
 package no.lorlanor.stubs;
 
 import com.google.gson.JsonObject;
