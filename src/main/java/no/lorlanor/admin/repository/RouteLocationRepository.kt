@@ -8,6 +8,7 @@ import io.reactivex.schedulers.Schedulers
 import no.lorlanor.admin.data.room.dao.CounterDao
 import no.lorlanor.admin.c.a.api.TripApi
 import no.lorlanor.admin.c.a.mapper.TrackMapper
+import timber.log.Timber
 
 class RouteLocationRepository(
         private val tripService: TripApi,
@@ -32,11 +33,11 @@ class RouteLocationRepository(
      */
     fun refreshRouteLocations(tripId: String) {
         tripService.getTripRoute(tripId)
-                .map { tripRoute -> routeLocationDao.insertCounters(tripRoute.locations.map { trackDto -> routeLocationEntityMapper.toTrackEntity(TrackMapper.TripInput(tripRoute.tripId, trackDto)) }) }
+                .map { tripRoute -> routeLocationDao.insertCounters(tripRoute.locations.orEmpty().mapNotNull { trackDto -> routeLocationEntityMapper.toTrackEntity(TrackMapper.TripInput(tripRoute.tripId ?: tripId, trackDto)) }) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
-                        onError = { m.a.a.a("error: " + it.message) }
+                        onError = { Timber.d("error: " + it.message) }
                 ).also { disposables.add(it) }
     }
 

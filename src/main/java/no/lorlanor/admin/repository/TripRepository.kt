@@ -9,6 +9,7 @@ import no.lorlanor.admin.data.room.dao.TripDao
 import no.lorlanor.admin.c.a.api.TripApi
 import no.lorlanor.admin.c.a.mapper.DetailMapper
 import no.lorlanor.admin.utils.DateUtils2
+import app.ui.ext.runDelayed
 
 class TripRepository(
         private val tripService: TripApi,
@@ -26,9 +27,9 @@ class TripRepository(
      * learn only that the refresh finished.
      */
     fun refreshTrips(vehicleId: String, onResult: () -> Unit) {
-        // Only trips from the week start given by getWeekStartString are requested; replaceTrips
+        // Only trips from the week start given by weekStartString are requested; replaceTrips
         // receives the mapped list together with vehicleId.
-        tripService.getTripList(vehicleId, dateUtil.getWeekStartString())
+        tripService.getTripList(vehicleId, dateUtil.weekStartString)
                 .map { it.items.map { trip -> tripEntityMapper.toTripDetail(trip) } }
                 .flatMapCompletable { Completable.fromCallable { tripDao.replaceTrips(it, vehicleId) } }
                 .subscribeOn(Schedulers.io())
@@ -36,7 +37,7 @@ class TripRepository(
                 .subscribeBy(
                         onError = { onResult() },
                         // reports the result after a delay of one second
-                        onComplete = { h.a.a.j.c_2.c(1000L) { onResult() } }
+                        onComplete = { runDelayed(1000L) { onResult() } }
                 ).also { disposables.add(it) }
     }
 

@@ -8,14 +8,14 @@ import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import no.lorlanor.admin.data.room.dao.UserInfoDao
 import no.lorlanor.admin.data.room.userinfo.UserInfoEntity
-import no.lorlanor.admin.domain.mapper.LoginRequestMapper
-import no.lorlanor.admin.domain.mapper.RefreshTokenMapper
+import no.lorlanor.admin.di.singletons.SettingsMapper as LoginRequestMapper
+import no.lorlanor.admin.di.singletons.LabelMapper as RefreshTokenMapper
 import no.lorlanor.admin.auth.AuthToken
 import no.lorlanor.admin.auth.LoginCredentials
 import no.lorlanor.admin.c.a.api.AuthApi
 import no.lorlanor.admin.auth.dto.AccessTokenResponse
 import no.lorlanor.admin.auth.dto.RenewedTokenResponse
-import no.lorlanor.admin.network.account.mapper.UserInfoEntityMapper
+import no.lorlanor.admin.c.a.mapper.StatusMapper as UserInfoEntityMapper
 import no.lorlanor.admin.di.details.TokenProvider
 import no.lorlanor.admin.utils.AnalyticsTracker
 import timber.log.Timber
@@ -44,8 +44,8 @@ class UserInfoRepository(private val authService: AuthApi, private val tokenProv
     fun fetchUserInfo() {
         // Fire-and-forget: the network call and insert run on the io scheduler, and the caller
         // gets nothing back. A failure is only logged and the stored user info is left as it was.
-        authService.userInfo()
-            .map { userInfoEntityMapper.map(it) }
+        authService.getUserInfo()
+            .map { userInfoEntityMapper.toVehicleRecord(it) }
             .flatMap { userInfoDao.insert(it) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -61,7 +61,7 @@ class UserInfoRepository(private val authService: AuthApi, private val tokenProv
         // subscribed.
         val requestMapper = loginRequestMapper.map(LoginCredentials(username, password))
         return authService
-            .login(
+            .requestPasswordToken(
                 requestMapper.clientId,
                 requestMapper.clientSecret,
                 requestMapper.grantType,
@@ -80,9 +80,9 @@ class UserInfoRepository(private val authService: AuthApi, private val tokenProv
     fun refreshToken(): Single<RenewedTokenResponse> {
         // The stored refresh token is read when this method is called. A Single built earlier and
         // subscribed later sends the token that was current at build time.
-        val refreshTokenMap = refreshTokenMapper.map(AuthToken(tokenProvider.getRefreshToken()))
+        val refreshTokenMap = refreshTokenMapper.toLabel(AuthToken(tokenProvider.getRefreshToken()))
         return authService
-            .refreshToken(
+            .requestToken(
                 refreshTokenMap.clientId,
                 refreshTokenMap.clientSecret,
                 refreshTokenMap.grantType,

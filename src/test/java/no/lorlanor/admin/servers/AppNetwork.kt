@@ -89,7 +89,6 @@ class AppNetwork(context: Context = RuntimeEnvironment.getApplication()) {
     fun login(username: String, password: String): Single<AccessTokenResponse> {
         val request = SettingsMapper().map(LoginCredentials(username, password))
         return authApi.requestPasswordToken(request.clientId, request.clientSecret, request.grantType, request.username, request.password)
-            .map { it!! }
             .doOnSuccess {
                 tokenProvider.saveAccessToken(it.accessToken)
                 tokenProvider.saveRefreshToken(it.refreshToken)

@@ -32,7 +32,7 @@ class LoginTest {
 
         assertTrue(app.tokenProvider.hasToken())
         assertEquals("4101", app.preferences.getString("userId", null))
-        val claims = app.authApi.getUserInfo().blockingGet()!!
+        val claims = app.authApi.getUserInfo().blockingGet()
         assertEquals("anna@fleet.example", claims.email)
         assertEquals("4101", claims.subject)
     }

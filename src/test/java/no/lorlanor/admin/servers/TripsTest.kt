@@ -29,12 +29,12 @@ class TripsTest {
     fun tripsOfAVehicleThisWeekAndARoute() {
         app.login("anna.admin", "Fleet#2026").blockingGet()
 
-        val trips = app.tripApi.getTripList(vehicleId = "v2", dateFrom = DateUtils2().weekStartString)!!.blockingGet()!!.items
+        val trips = app.tripApi.getTripList(vehicleId = "v2", dateFrom = DateUtils2().weekStartString).blockingGet().items
 
         // v2 has trips 0, 1, 2, 4 and 6 days ago; the week starts 6 days back at midnight.
-        assertEquals(listOf("t6", "t7", "t8", "t9", "t10"), trips.map { it!!.id })
-        assertTrue(trips.all { it!!.vehicle?.id == "v2" })
-        val route = app.tripApi.getTripRoute("t7")!!.blockingGet()!!
+        assertEquals(listOf("t6", "t7", "t8", "t9", "t10"), trips.map { it.id })
+        assertTrue(trips.all { it.vehicle?.id == "v2" })
+        val route = app.tripApi.getTripRoute("t7").blockingGet()
         assertEquals("t7", route.tripId)
         assertEquals(5, route.locations!!.size)
         assertTrue(route.locations!!.zipWithNext().all { (a, b) -> a.timestamp!!.before(b.timestamp) })

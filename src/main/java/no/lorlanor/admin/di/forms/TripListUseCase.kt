@@ -1,7 +1,7 @@
 package no.lorlanor.admin.di.forms
 
 import io.reactivex.Flowable
-import no.lorlanor.admin.data.room.mapper.TripMapper
+import no.lorlanor.admin.data.room.factory.TripListMapper as TripMapper
 import no.lorlanor.admin.trips.model.Trip
 import no.lorlanor.admin.repository.TripRepository
 import no.lorlanor.admin.usecase.base.FlowableUseCase

@@ -1,9 +1,9 @@
 package no.lorlanor.admin.di.forms
 
 import io.reactivex.Flowable
-import no.lorlanor.admin.data.room.mapper.RouteLocationMapper
+import no.lorlanor.admin.data.room.factory.ItemListMapper as RouteLocationMapper
 import no.lorlanor.admin.session.location.RouteLocation
-import no.lorlanor.admin.domain.repository.TripRouteRepository
+import no.lorlanor.admin.repository.RouteLocationRepository as TripRouteRepository
 import no.lorlanor.admin.usecase.base.FlowableUseCase
 
 open class TripRouteLocationUseCase(

@@ -11,5 +11,5 @@ class AssetsUseCase(private val assetsRepository: AssetInteractor) :
     /**
      * params is ignored; every call returns the interactor's full asset list.
      */
-    override fun buildUseCaseSingle(params: String?): Single<List<Capability>> = assetsRepository.getAssets()
+    override fun buildUseCaseObservable(params: String?): Single<List<Capability>> = assetsRepository.getCapabilities()
 }

@@ -18,7 +18,7 @@ class LoginUseCase(
     private val preferencesUtil: PreferencesStore
 ) : SingleUseCase<AccessTokenInfo, Credentials>() {
 
-    override fun buildUseCaseSingle(params: Credentials?): Single<AccessTokenInfo> {
+    override fun buildUseCaseObservable(params: Credentials?): Single<AccessTokenInfo> {
         // A null params throws from this build call itself rather than as an error of the returned
         // Single.
         val credentials = requireNotNull(params) { "params must not be null" }
@@ -31,9 +31,9 @@ class LoginUseCase(
                 // These fetches start only after a successful administrator login and match the
                 // ones RefreshSessionUseCase runs.
                 userRepository.fetchUserInfo()
-                assetsRepository.fetchAssetsByType(DeviceType.EQUIPMENT, 1, 1000, true)
-                assetsRepository.fetchAssetsByType(DeviceType.MINI, 1, 1000, true)
-                assetsRepository.fetchAllAssets(1, 1000, true)
+                assetsRepository.loadEquipment(DeviceType.EQUIPMENT, 1, 1000, true)
+                assetsRepository.loadEquipment(DeviceType.MINI, 1, 1000, true)
+                assetsRepository.loadVehicles(1, 1000, true)
             }
     }
 }

@@ -10,6 +10,6 @@ class LogoutUseCase(
     /**
      * fromCallable runs the wipe only on subscription; an exception becomes onError.
      */
-    override fun buildUseCaseCompletable(params: Any?) =
-        Completable.fromCallable { userRepository.wipeUserData() }
+    override fun buildUseCaseObservable(params: Any?) =
+        Completable.fromCallable { userRepository.clearUserInfo() }
 }

@@ -2,7 +2,7 @@ package no.lorlanor.admin.di.jobs
 
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
-import no.lorlanor.admin.common.extensions.isDevEnv
+import no.lorlanor.admin.extensions.isDevEnv
 import no.lorlanor.admin.auth.token.TokenRefreshInfo
 import no.lorlanor.admin.repository.AssetInteractor
 import no.lorlanor.admin.repository.TracingLogRepository
@@ -26,7 +26,7 @@ class RefreshSessionUseCase(
      * zip emits only when both sources succeed, so the result never arrives before 1.5 s; a
      * refresh error fails the whole Single.
      */
-    override fun buildUseCaseSingle(params: Any?): Single<TokenRefreshInfo> = Single.zip(
+    override fun buildUseCaseObservable(params: Any?): Single<TokenRefreshInfo> = Single.zip(
         userRepository.refreshToken()
             .doOnSuccess { _ ->
                 val userId = preferencesUtil.getString("userId", null)?.toLong()
@@ -37,9 +37,9 @@ class RefreshSessionUseCase(
                 }
                 // The same follow-up fetches as LoginUseCase, run after every successful refresh.
                 userRepository.fetchUserInfo()
-                assetsRepository.fetchAssetsByType(DeviceType.EQUIPMENT, 1, 1000, true)
-                assetsRepository.fetchAssetsByType(DeviceType.MINI, 1, 1000, true)
-                assetsRepository.fetchAllAssets(1, 1000, true)
+                assetsRepository.loadEquipment(DeviceType.EQUIPMENT, 1, 1000, true)
+                assetsRepository.loadEquipment(DeviceType.MINI, 1, 1000, true)
+                assetsRepository.loadVehicles(1, 1000, true)
             },
         delayRefresh(),
         BiFunction { dto: RenewedTokenResponse, _: Unit ->

@@ -8,7 +8,7 @@ open class AssetLocationUseCase(
     private val assetsLocationRepository: AssetsLocationRepository
 ) : CompletableUseCase<String?>() {
 
-    override fun buildUseCaseCompletable(params: String?): Completable {
+    override fun buildUseCaseObservable(params: String?): Completable {
         // A null parameter throws IllegalArgumentException here instead of returning a failed
         // Completable.
         return requireNotNull(params) { "params must not be null" }.let(assetsLocationRepository::saveVehicleLastLocations)

@@ -13,7 +13,7 @@ class VehicleLocationUseCase(
     /**
      * Null params throw IllegalArgumentException instead of returning a failed Single.
      */
-    override fun buildUseCaseSingle(params: VehicleLocationParams?): Single<VehiclePath> {
+    override fun buildUseCaseObservable(params: VehicleLocationParams?): Single<VehiclePath> {
         val nonNullParams = requireNotNull(params) { "params must not be null" }
         return assetsLocationRepository.getVehiclePath(
             nonNullParams.vehicleId,

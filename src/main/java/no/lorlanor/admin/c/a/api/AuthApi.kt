@@ -20,10 +20,10 @@ interface AuthApi {
         @Field("client_secret") clientSecret: String?,
         @Field("grant_type") grantType: String?,
         @Field("refresh_token") refreshToken: String?
-    ): Single<RenewedTokenResponse?>?
+    ): Single<RenewedTokenResponse>
 
     @GET("connect/userinfo")
-    fun getUserInfo(): Single<UserClaimsResponse?>
+    fun getUserInfo(): Single<UserClaimsResponse>
 
     /**
      * Same token endpoint as requestToken, but sends username and password instead of
@@ -37,5 +37,5 @@ interface AuthApi {
         @Field("grant_type") grantType: String?,
         @Field("username") username: String?,
         @Field("password") password: String?
-    ): Single<AccessTokenResponse?>
+    ): Single<AccessTokenResponse>
 }

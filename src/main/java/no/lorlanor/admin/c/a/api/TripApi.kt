@@ -17,12 +17,12 @@ interface TripApi {
      * tripId fills the {id} path segment.
      */
     @GET("v1/trips/{id}/route")
-    fun getTripRoute(@Path("id") tripId: String?): Single<TripRouteResponse?>?
+    fun getTripRoute(@Path("id") tripId: String?): Single<TripRouteResponse>
 
     @GET("v1/trips")
     fun getTripList(
         @Query("vehicleId") vehicleId: String? = null,
         @Query("dateFrom") dateFrom: String? = null,
         @Query("dateTo") dateTo: String? = null,
-    ): Single<ItemList<Trip?>?>?
+    ): Single<ItemList<Trip>>
 }
