@@ -15,8 +15,8 @@ import io.reactivex.schedulers.Schedulers
 import no.lorlanor.admin.data.room.dao.VehicleInfoDao
 import no.lorlanor.admin.data.room.entity2.HistoryPositionAddressTuple
 import no.lorlanor.admin.data.room.entity2.HistoryPositionEntity
-import no.lorlanor.admin.utils.extensions.formatPostalLine
-import no.lorlanor.admin.utils.extensions.formatStreetLine
+import no.lorlanor.admin.extensions.getAddressLine2
+import no.lorlanor.admin.extensions.getAddressLine1
 import no.lorlanor.admin.tools.errors.ExistingAddressException
 import no.lorlanor.admin.tools.errors.NoAddressForLocationException
 import no.lorlanor.admin.ui.historypositions.PositionsListener
@@ -41,7 +41,7 @@ class HistoricalPositionRepository(
                 emitter.onError(NoAddressForLocationException())
                 return@create
             }
-            emitter.onSuccess(address.formatStreetLine() to address.formatPostalLine())
+            emitter.onSuccess(address.getAddressLine1() to address.getAddressLine2())
         }
     }
 

@@ -1,7 +1,7 @@
 package no.lorlanor.admin.di.ops
 
 import io.reactivex.Completable
-import no.lorlanor.admin.domain.repository.AssetsLocationRepository
+import no.lorlanor.admin.repository.PathProcessor as AssetsLocationRepository
 import no.lorlanor.admin.usecase.base.CompletableUseCase
 
 open class AssetLocationUseCase(

@@ -3,12 +3,12 @@ package no.lorlanor.admin.di.ops
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.Single
-import no.lorlanor.admin.data.room.mapper.EquipmentMapper
-import no.lorlanor.admin.data.room.mapper.SensorDataMapper
-import no.lorlanor.admin.data.room.mapper.VehicleAssetMapper
+import no.lorlanor.admin.data.room.factory.ReportMapper as EquipmentMapper
+import no.lorlanor.admin.data.room.factory.DiagnosticMapper as SensorDataMapper
+import no.lorlanor.admin.data.room.factory.VehicleMapper as VehicleAssetMapper
 import no.lorlanor.admin.equipment.BaseEquipmentData
 import no.lorlanor.admin.equipment.EquipmentData
-import no.lorlanor.admin.domain.repository.AssetsRepository
+import no.lorlanor.admin.repository.AssetInteractor as AssetsRepository
 import no.lorlanor.admin.usecase.base.FlowableUseCase
 
 open class EquipmentListUseCase(
@@ -23,11 +23,11 @@ open class EquipmentListUseCase(
         // either list changes. Each emission fetches vehicle locations once.
         return Flowable.combineLatest(
             loadEquipments(),
-            assetsRepository.getVehicles(),
+            assetsRepository.observeAllVehicles(),
             EquipmentVehicleCombiner::combine
         ).flatMapSingle { equipmentVehicleWrapper ->
-            assetsRepository.getVehicleLocations().map {
-                val vehicleLocations = VehicleAssetMapper.VehiclesWithLocations(equipmentVehicleWrapper.vehicles, it)
+            assetsRepository.observeLocations().map {
+                val vehicleLocations = VehicleAssetMapper.VehicleLocations(equipmentVehicleWrapper.vehicles, it)
                 // Equipment items come first in the result, followed by the mapped vehicles.
                 equipmentVehicleWrapper.equipments + vehicleAssetMapper.map(vehicleLocations)
             }
@@ -35,18 +35,18 @@ open class EquipmentListUseCase(
     }
 
     open fun loadEquipments(): Flowable<List<EquipmentData>> {
-        return assetsRepository.getEquipments().map(equipmentMapper::map)
+        return assetsRepository.observeAllEquipment().map(equipmentMapper::map)
             .flatMap {
                 // An empty equipment list still emits an empty list, so combineLatest is not held
                 // back.
                 Observable.fromIterable(it)
                     .flatMapSingle { equipment ->
                         // Attach the mapped sensor data to each equipment item
-                        assetsRepository.getSensorData(equipment.id)
+                        assetsRepository.getTagsFor(equipment.id)
                             .asSequence().map(sensorDataMapper::map)
                             .toList()
                             .apply { equipment.sensorDataModelList = this }
-                        // getSensorData is read synchronously, and the item is changed in place
+                        // getTagsFor is read synchronously, and the item is changed in place
                         // before it is emitted.
                         Single.just(equipment)
                     }.toList().toFlowable()

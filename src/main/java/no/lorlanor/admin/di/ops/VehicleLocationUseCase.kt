@@ -1,8 +1,8 @@
 package no.lorlanor.admin.di.ops
 
 import io.reactivex.Single
-import no.lorlanor.admin.domain.model.core.asset.location.VehiclePath
-import no.lorlanor.admin.domain.repository.AssetsLocationRepository
+import no.lorlanor.admin.model.path.Path as VehiclePath
+import no.lorlanor.admin.repository.PathProcessor as AssetsLocationRepository
 import no.lorlanor.admin.usecase.base.SingleUseCase
 import java.util.Date
 
