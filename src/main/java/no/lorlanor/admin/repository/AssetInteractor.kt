@@ -3,7 +3,7 @@ package no.lorlanor.admin.repository
 import android.location.Address
 import android.location.Geocoder
 import app.asset.FleetItem
-import app.fleet.model.asset.Vehicle
+import app.asset.Vehicle
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single
@@ -11,16 +11,16 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Function
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
-import no.lorlanor.admin.common.extensions.formatPostalLine
-import no.lorlanor.admin.common.extensions.formatStreetLine
+import no.lorlanor.admin.extensions.getAddressLine2
+import no.lorlanor.admin.extensions.getAddressLine1
 import no.lorlanor.admin.c.a.api.CapabilitiesApi
 import no.lorlanor.admin.c.a.api.PeripheralApi
 import no.lorlanor.admin.c.a.api.VehicleApi
 import no.lorlanor.admin.dto.DeviceType
 import no.lorlanor.admin.dto.IdsDto
 import no.lorlanor.admin.dto.list.ItemsDto
-import no.lorlanor.admin.data.remote.dto.response.base.BaseResponseDto
-import no.lorlanor.admin.data.remote.dto.response.equipment.EquipmentDto
+import no.lorlanor.admin.data.network.api.dto.common.ItemList as BaseResponseDto
+import no.lorlanor.admin.data.network.api.dto.unit.Unit as EquipmentDto
 import no.lorlanor.admin.c.a.mapper.LegendMapper
 import no.lorlanor.admin.c.a.mapper.ReportMapper
 import no.lorlanor.admin.c.a.mapper.SettingsMapper
@@ -37,12 +37,14 @@ import no.lorlanor.admin.data.room.entity2.VehicleEntity
 import no.lorlanor.admin.data.room.entity2.VehicleLocationEntity
 import no.lorlanor.admin.data.room.entity.EquipmentEntity
 import no.lorlanor.admin.data.room.entity.SensorDataEntity
-import no.lorlanor.admin.feature.vehicle.model.capability.ZoneCapability
+import no.lorlanor.admin.session.capability.Capability as ZoneCapability
 import no.lorlanor.admin.vehicle.telemetry.PeripheralData
 import no.lorlanor.admin.tools.errors.ExistingAddressException
 import no.lorlanor.admin.tools.errors.NoAddressForLocationException
 import no.lorlanor.admin.utils.AnalyticsTracker
 import no.lorlanor.admin.utils.DisposableManager
+import io.reactivex.disposables.CompositeDisposable
+import timber.log.Timber
 
 /**
  * Equipment, Mini units and vehicles are each paged by recursion: every completed full page
@@ -69,8 +71,8 @@ class AssetInteractor(private val assetsService: VehicleApi,
     lateinit var eventLogger: AnalyticsTracker
     lateinit var assetsDisposableHolder: DisposableManager
 
-    private val peripheralDisposables = f.b.e0.b_2()
-    private val fallbackDisposables = f.b.e0.b_2()
+    private val peripheralDisposables = CompositeDisposable()
+    private val fallbackDisposables = CompositeDisposable()
 
     /**
      * Only EQUIPMENT and MINI have entries, so any other DeviceType fails at the `!!` in
@@ -92,8 +94,8 @@ class AssetInteractor(private val assetsService: VehicleApi,
 
     fun dispose() {
         assetsDisposableHolder.clear()
-        peripheralDisposables.e()
-        fallbackDisposables.e()
+        peripheralDisposables.clear()
+        fallbackDisposables.clear()
     }
 
     class AssetAddress(val asset: FleetItem, val address: Address)
@@ -105,12 +107,12 @@ class AssetInteractor(private val assetsService: VehicleApi,
     fun getAssetAddress(asset: FleetItem, latitude: Double, longitude: Double): Single<AssetAddress> {
         return if (asset is Vehicle) {
             equipmentDao.getAddressSingle(asset.itemId)
-                .C(EquipmentAddressTuple())
+                .onErrorReturnItem(EquipmentAddressTuple())
                 .map(EquipmentAddressValidator)
                 .flatMap { reverseGeocode(latitude, longitude).map { AssetAddress(asset, it) } }
         } else {
             vehicleDao.getAddressSingle(asset.itemId)
-                .C(VehicleAddressTuple())
+                .onErrorReturnItem(VehicleAddressTuple())
                 .map(VehicleAddressValidator)
                 .flatMap { reverseGeocode(latitude, longitude).map { AssetAddress(asset, it) } }
         }
@@ -134,13 +136,13 @@ class AssetInteractor(private val assetsService: VehicleApi,
             // Every asset needs a location; a null one throws here while the list is built,
             // outside the Rx error path.
             getAssetAddress(it, it.location!!.latLng.latitude, it.location!!.latLng.longitude)
-        }).w {
+        }).flatMapSingle {
             if (it.asset is Vehicle) {
-                equipmentDao.countEquipments(it.asset.itemId, it.address.formatStreetLine(), it.address.formatPostalLine())
+                equipmentDao.countEquipments(it.asset.itemId, it.address.getAddressLine1(), it.address.getAddressLine2())
             } else {
-                vehicleDao.countVehicles(it.asset.itemId,  it.address.formatStreetLine(), it.address.formatPostalLine())
+                vehicleDao.countVehicles(it.asset.itemId,  it.address.getAddressLine1(), it.address.getAddressLine2())
             }
-        }.V(Schedulers.c()).observeOn(AndroidSchedulers.mainThread(), true)
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread(), true)
 
         // Errors are ignored because ExistingAddressException and NoAddressForLocationException
         // are normal outcomes here.
@@ -153,22 +155,22 @@ class AssetInteractor(private val assetsService: VehicleApi,
         eventLogger.logEvent("mini_relay_sent")
         val list = peripheralDtoMapper.toSettingsDtos(peripheralsData)
 
-        val request = peripheralService.postPeripherals(ItemsDto(list))
-            .G(Schedulers.c())
-            .z(AndroidSchedulers.mainThread())
+        val request = peripheralService.postDetectedPeripherals(ItemsDto(list))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
         val disposable = request.subscribeBy(onError = SilentPostError)
 
-        peripheralDisposables.c(disposable)
+        peripheralDisposables.add(disposable)
     }
 
-    fun getCapabilities(): Single<List<ZoneCapability>> = capabilitiesService.getUnitCapabilities()
+    fun getCapabilities(): Single<List<ZoneCapability>> = capabilitiesService.getCapabilities()
             .map { capabilitiesMapper.mapZones(it.items) }
-            .G(Schedulers.c()).z(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
     fun fetchEquipmentSensorData(equipmentId: String)
-        : Single<List<SensorDataEntity>> = assetsService.getEquipmentSensorData(IdsDto(listOf(equipmentId)))
-            .map(equipmentSensorDataDtoMapper::mapFromRemote)
-            .m {
+        : Single<List<SensorDataEntity>> = assetsService.postSensorData(IdsDto(listOf(equipmentId)))
+            .map(equipmentSensorDataDtoMapper::mapLegends)
+            .doOnSuccess {
                 if (it.isNotEmpty()) {
                     equipmentWithSensorDataDAO.insertTags(it)
             } else {
@@ -182,15 +184,15 @@ class AssetInteractor(private val assetsService: VehicleApi,
 
     private fun syncFilterTags(): Completable {
         return equipmentDao.observeEquipmentIds()
-            .flatMap { assetsService.getEquipmentSensorData(IdsDto(it)) }
-            .map(equipmentSensorDataDtoMapper::mapFromRemote)
-            .m { equipmentWithSensorDataDAO.insertTags(it) }
-            .u()
+            .flatMap { assetsService.postSensorData(IdsDto(it)) }
+            .map(equipmentSensorDataDtoMapper::mapLegends)
+            .doOnSuccess { equipmentWithSensorDataDAO.insertTags(it) }
+            .ignoreElement()
     }
 
     private fun getUnitTypeSingleCall(itemType: DeviceType, page: Int, pageSize: Int): Single<BaseResponseDto<EquipmentDto>> {
         return if (itemType == DeviceType.EQUIPMENT) {
-            assetsService.getEquipmentList(page = page, pageSize = pageSize, activeOnly = true)
+            assetsService.getEquipmentList(page = page, pageSize = pageSize, isActive = true)
         } else {
             assetsService.getEquipmentList(listOf("Mini"), page, pageSize, true)
         }
@@ -213,7 +215,7 @@ class AssetInteractor(private val assetsService: VehicleApi,
         // Only an explicit clear disposes running requests; follow-up pages pass the default false
         // and join the same composite.
         if (clear) {
-            compositeDisposable.e()
+            compositeDisposable.clear()
         }
         // A failed page request is retried up to three times, four attempts in all.
         val subscription = getUnitTypeSingleCall(itemType, page, pageSize)
@@ -252,9 +254,9 @@ class AssetInteractor(private val assetsService: VehicleApi,
             .flatMapCompletable { changes ->
                 Completable.fromCallable { equipmentDao.applyEquipmentChanges(changes) }
             }
-            .c(syncFilterTags())
-            .u(Schedulers.c())
-            .l(AndroidSchedulers.mainThread())
+            .andThen(syncFilterTags())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = LogEquipmentError,
                 onComplete = {
@@ -269,7 +271,7 @@ class AssetInteractor(private val assetsService: VehicleApi,
                     }
                 })
 
-        compositeDisposable.c(subscription)
+        compositeDisposable.add(subscription)
     }
 
     fun loadVehicles(page: Int, pageSize: Int, clear: Boolean = false) {
@@ -307,8 +309,8 @@ class AssetInteractor(private val assetsService: VehicleApi,
                 .flatMapCompletable { changes ->
                     Completable.fromCallable { vehicleDao.updateVehicles(changes) }
                 }
-                .u(Schedulers.c())
-                .l(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = LogVehicleError,
                     onComplete = {
@@ -349,13 +351,13 @@ class AssetInteractor(private val assetsService: VehicleApi,
      */
     private object LogEquipmentError : (Throwable) -> Unit {
         override fun invoke(t: Throwable) {
-            m.a.a.a("error equipment")
+            Timber.d("error equipment")
         }
     }
 
     private object LogVehicleError : (Throwable) -> Unit {
         override fun invoke(t: Throwable) {
-            m.a.a.a("error vehicles")
+            Timber.d("error vehicles")
         }
     }
 

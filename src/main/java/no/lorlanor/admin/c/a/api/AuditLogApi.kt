@@ -11,5 +11,5 @@ interface AuditLogApi {
      * Response<Void?> exposes the HTTP status without reading a body.
      */
     @POST("v1/write-audit-log")
-    fun postAuditLog(@Body peripherals: TracingLogDto?): Single<Response<Void?>?>
+    fun postAuditLog(@Body peripherals: TracingLogDto?): Single<Response<Void?>>
 }

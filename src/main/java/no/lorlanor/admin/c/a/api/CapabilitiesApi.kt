@@ -11,5 +11,5 @@ interface CapabilitiesApi {
      * The call, the list and each Capability may all be null.
      */
     @GET("v1/api-capabilities")
-    fun getCapabilities(): Single<ItemList<Capability?>?>?
+    fun getCapabilities(): Single<ItemList<Capability>>
 }

@@ -13,5 +13,5 @@ interface PeripheralApi {
      * Response<Void?> exposes the HTTP status without reading a body.
      */
     @POST("v1/peripherals/detected")
-    fun postDetectedPeripherals(@Body peripherals: ItemsDto<PeripheralDto?>?): Single<Response<Void?>?>
+    fun postDetectedPeripherals(@Body peripherals: ItemsDto<PeripheralDto?>?): Single<Response<Void?>>
 }

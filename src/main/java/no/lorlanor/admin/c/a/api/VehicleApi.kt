@@ -29,7 +29,7 @@ interface VehicleApi {
     fun postLocations(@Body peripheralIds: PeripheralIdsDto?): Single<ItemList<LocationEntry?>?>?
 
     @POST("v1/equipment/sensor-data")
-    fun postSensorData(@Body peripheralIds: IdsDto?): Single<ItemList<SensorPayload?>?>?
+    fun postSensorData(@Body peripheralIds: IdsDto?): Single<ItemList<SensorPayload>>
 
     @GET("v1/vehicles")
     fun getVehicles(@Query("page") page: Int?, @Query("pageSize") pageSize: Int?): Single<ItemList<Vehicle>>
@@ -46,7 +46,7 @@ interface VehicleApi {
         @Query("page") page: Int? = null,
         @Query("pageSize") pageSize: Int? = null,
         @Query("is_active") isActive: Boolean? = null,
-    ): Single<ItemList<Unit?>?>?
+    ): Single<ItemList<Unit>>
 
     @GET("v1/vehicles/{id}/location-history")
     fun getLocationHistory(@Path("id") fromDate: String): Single<LocationList>
