@@ -2,7 +2,7 @@ package no.lorlanor.admin.repository
 
 import io.reactivex.functions.Function
 import no.lorlanor.admin.data.network.api.dto.common.ItemList
-import no.lorlanor.admin.core.network.model.response.location.AssetLocation
+import no.lorlanor.admin.data.network.api.dto.location.LocationEntry as AssetLocation
 
 /**
  * Unwraps the items of a postLocations response for syncEquipmentLocations.

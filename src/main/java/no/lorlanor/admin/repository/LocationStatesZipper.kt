@@ -2,7 +2,7 @@ package no.lorlanor.admin.repository
 
 import io.reactivex.functions.BiFunction
 import no.lorlanor.admin.data.network.api.dto.common.ItemList
-import no.lorlanor.admin.core.network.model.response.location.AssetLocation
+import no.lorlanor.admin.data.network.api.dto.location.LocationEntry as AssetLocation
 import no.lorlanor.admin.vehicle.model.VehicleDriveStatus
 
 /**

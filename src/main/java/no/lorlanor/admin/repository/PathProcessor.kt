@@ -13,21 +13,22 @@ import no.lorlanor.admin.c.a.mapper.LocationMapper
 import no.lorlanor.admin.c.a.mapper.StopMapper
 import no.lorlanor.admin.dto.PeripheralIdsDto
 import no.lorlanor.admin.data.network.api.dto.common.ItemList
-import no.lorlanor.admin.core.network.model.response.location.AssetLocation
+import no.lorlanor.admin.data.network.api.dto.location.LocationEntry as AssetLocation
 import no.lorlanor.admin.data.network.api.dto.location.LocationList
 import no.lorlanor.admin.vehicle.model.DriveState
 import no.lorlanor.admin.vehicle.model.VehicleDriveStatus
-import no.lorlanor.admin.core.network.model.response.vehicle.VehicleLastLocation
+import no.lorlanor.admin.vehicle.model.VehicleLocation as VehicleLastLocation
 import no.lorlanor.admin.data.room.dao.EquipmentDao
 import no.lorlanor.admin.data.room.dao.LocationDao
 import no.lorlanor.admin.data.room.dao.VehicleDao
 import no.lorlanor.admin.data.room.entity2.VehicleLocationEntity
-import no.lorlanor.admin.model.path.Path2
+import no.lorlanor.admin.model.path.Path as Path2
 import no.lorlanor.admin.ui.dashboard.singleton.VehicleLocation
 import no.lorlanor.admin.ui.dashboard.singleton.VehicleLocationCache
 import no.lorlanor.admin.utils.AnalyticsTracker
 import no.lorlanor.admin.utils.DateUtils2
 import no.lorlanor.admin.utils.EventParam
+import timber.log.Timber
 
 class PathProcessor(private val assetsService: VehicleApi,
                     private val lastKnownLocationHolder: VehicleLocationCache,
@@ -67,7 +68,7 @@ class PathProcessor(private val assetsService: VehicleApi,
     if (driveState != null) {
       val timestamp: Date? = driveState.timestamp
       if (timestamp != null) {
-        matched = if (vehicleLocation.timestamp.time < timestamp.time) null else driveState
+        matched = if (vehicleLocation.timestamp!!.time < timestamp.time) null else driveState
       }
     }
     return matched
@@ -79,7 +80,7 @@ class PathProcessor(private val assetsService: VehicleApi,
    */
   private fun isDriveStateAfter(date: Date?, date1: Date): Boolean {
     if (date != null) {
-      m.a.a.f("LOCATIONS DRIVE STATE: latest: " + dateUtil.format2(date1, "HH:mm:ss") + ", fetched: " + dateUtil.format2(date, "HH:mm:ss") + " ")
+      Timber.e("LOCATIONS DRIVE STATE: latest: " + dateUtil.format2(date1, "HH:mm:ss") + ", fetched: " + dateUtil.format2(date, "HH:mm:ss") + " ")
     }
 
     return (date != null && date.after(date1))
@@ -147,7 +148,7 @@ class PathProcessor(private val assetsService: VehicleApi,
    * disposables is the container both sync methods pass their subscriptions to.
    */
   fun dispose() {
-    disposables.e()
+    disposables.clear()
   }
 
   /**
@@ -156,7 +157,7 @@ class PathProcessor(private val assetsService: VehicleApi,
   private fun buildPath(vehicleId: String,
                         locations: List<VehicleLocationEntity>,
                         olderThanOneMinute: Boolean): Path2 {
-    m.a.a.f("items: ${locations.map { dateUtil.format2(it.timestamp, "HH:mm:ss") }}")
+    Timber.e("items: ${locations.map { dateUtil.format2(it.timestamp, "HH:mm:ss") }}")
     return if (olderThanOneMinute) {
       buildManyLocationsExceededPath(locations, vehicleId)
     } else {
@@ -183,7 +184,7 @@ class PathProcessor(private val assetsService: VehicleApi,
                               date:Date,
                               location: VehicleLocationEntity,
                               olderThanOneMinute: Boolean): Path2 {
-    m.a.a.f("items: ${dateUtil.format2(location.timestamp, "HH:mm:ss")}")
+    Timber.e("items: ${dateUtil.format2(location.timestamp, "HH:mm:ss")}")
     // The cached location must be read before it is overwritten below; reversing the order would
     // pair the new location with itself.
     val lastLocation = lastKnownLocationHolder.getVehicleLocation(vehicleId)
@@ -220,7 +221,7 @@ class PathProcessor(private val assetsService: VehicleApi,
   fun getVehiclePath(vehicleId: String, queryDate: Date): Single<Path2> {
     // Evaluated once per call against the clock, not once per emitted list.
     val olderThanOneMinute = dateUtil.isOlderThanOneMinute(queryDate)
-    m.a.a.f("query for date: ${dateUtil.format2(queryDate, "HH:mm:ss")}")
+    Timber.e("query for date: ${dateUtil.format2(queryDate, "HH:mm:ss")}")
 
     // An empty result is an error, one row goes through the cache, and several rows form a trace.
     return vehicleLocationDao.observeLocationsSince(queryDate, vehicleId)
@@ -271,10 +272,10 @@ class PathProcessor(private val assetsService: VehicleApi,
           val forceInsertedLocations = flaggedLocations.filter { it.matched }.map { it.location }
           val ignoredInsertedLocations = flaggedLocations.filter { !it.matched }.map { it.location }
 
-          m.a.a.f("FORCE INSERTED LOCATIONS: ${forceInsertedLocations.map { 
+          Timber.e("FORCE INSERTED LOCATIONS: ${forceInsertedLocations.map { 
             "${dateUtil.format2(it.timestamp, "HH:mm:ss")} <${it.driveState.name}>"
           }}")
-          m.a.a.f("IGNORE INSERTED LOCATIONS: ${ignoredInsertedLocations.map {
+          Timber.e("IGNORE INSERTED LOCATIONS: ${ignoredInsertedLocations.map {
             "${dateUtil.format2(it.timestamp, "HH:mm:ss")} <${it.driveState.name}>"
           }}")
 
@@ -317,7 +318,7 @@ class PathProcessor(private val assetsService: VehicleApi,
               // a full page came back, so request the next one
               if (count == start) syncEquipmentLocations(start, length + start)
             })
-    disposables.c(disposable)
+    disposables.add(disposable)
   }
 
   /**
@@ -367,7 +368,7 @@ class PathProcessor(private val assetsService: VehicleApi,
               if (count == start) syncVehicleStates(start, length + start)
             })
 
-    disposables.c(disposable)
+    disposables.add(disposable)
   }
 
   class FlaggedLocation(val matched: Boolean, val location: VehicleLocationEntity)
@@ -376,7 +377,7 @@ class PathProcessor(private val assetsService: VehicleApi,
    * localizedMessage may be null, so a fixed text is logged in its place.
    */
   private fun reportError(e: Throwable) {
-    m.a.a.c(e)
+    Timber.e(e)
 
     eventLogger.logEvent("get_eq_map_details_error",
                               EventParam("get_map_details_error_time", dateUtil.formatNow()),

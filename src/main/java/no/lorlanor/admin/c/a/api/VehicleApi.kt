@@ -26,7 +26,7 @@ interface VehicleApi {
      * Same body and result types as postVehicleLocations, but for equipment rather than vehicles.
      */
     @POST("v1/equipment/locations")
-    fun postLocations(@Body peripheralIds: PeripheralIdsDto?): Single<ItemList<LocationEntry?>?>?
+    fun postLocations(@Body peripheralIds: PeripheralIdsDto?): Single<ItemList<LocationEntry>>
 
     @POST("v1/equipment/sensor-data")
     fun postSensorData(@Body peripheralIds: IdsDto?): Single<ItemList<SensorPayload>>
@@ -38,7 +38,7 @@ interface VehicleApi {
      * Each returned entry may be null, as may the list and the call itself.
      */
     @POST("v1/vehicles/locations")
-    fun postVehicleLocations(@Body peripheralIds: PeripheralIdsDto?): Single<ItemList<LocationEntry?>?>?
+    fun postVehicleLocations(@Body peripheralIds: PeripheralIdsDto?): Single<ItemList<LocationEntry>>
 
     @GET("v2/equipment")
     fun getEquipmentList(
@@ -55,5 +55,5 @@ interface VehicleApi {
      * Unlike the other POSTs here, the body is non-null and must always be given.
      */
     @POST("v1/vehicles/drive-states")
-    fun postDriveStates(@Body peripheralIds: PeripheralIdsDto): Single<ItemList<VehicleDriveStatus?>?>
+    fun postDriveStates(@Body peripheralIds: PeripheralIdsDto): Single<ItemList<VehicleDriveStatus>>
 }
