@@ -13,6 +13,6 @@ open class SearchHistoryUseCase(
      * The parameter is ignored. Every emission of recent searches is mapped again to queries.
      */
     override fun buildUseCaseObservable(none: Any?): Flowable<List<TripSearchQuery>> {
-        return repository.recentSearches.map(RecentSearchMapper::mapToSearchItems)
+        return repository.getRecentSearches().map(RecentSearchMapper::mapToSearchItems)
     }
 }

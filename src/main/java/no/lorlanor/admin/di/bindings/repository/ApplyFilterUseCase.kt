@@ -14,7 +14,7 @@ open class ApplyFilterUseCase(
      */
     override fun buildUseCaseObservable(params: AssetFilter?): Completable {
         params?.run {
-            return filterRepository.applyTempFilter(filterType, filterValue)
+            return filterRepository.applyFilter(filterType, filterValue)
         }
         // Null params throw synchronously from execute, not through onError.
         throw IllegalArgumentException("params must not be null")

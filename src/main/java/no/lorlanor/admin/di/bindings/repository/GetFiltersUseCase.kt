@@ -17,8 +17,8 @@ open class GetFiltersUseCase(
      */
     override fun buildUseCaseObservable(params: Any?): Flowable<List<AssetFilter>> =
         filterRepository
-            .subscribeToFilters()
+            .getFilters()
             .map { fleetItemList ->
-                assetFilterMapper.mapFromDb(fleetItemList)
+                assetFilterMapper.map(fleetItemList)
             }
 }

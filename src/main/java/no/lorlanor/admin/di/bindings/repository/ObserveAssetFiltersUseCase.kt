@@ -17,6 +17,6 @@ open class ObserveAssetFiltersUseCase(
      */
     override fun buildUseCaseObservable(params: Any?): Observable<List<AssetFilter>> =
         filterRepository
-            .observeTempFilters()
-            .map { fleetItemList -> assetFilterMapper.mapFromDb(fleetItemList) }
+            .getTempFiltersObservable()
+            .map { fleetItemList -> assetFilterMapper.map(fleetItemList) }
 }

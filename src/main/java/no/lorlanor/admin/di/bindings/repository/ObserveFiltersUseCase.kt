@@ -13,5 +13,5 @@ open class ObserveFiltersUseCase(
      * Params is ignored; fleet items from observeAssets pass through unmapped.
      */
     override fun buildUseCaseObservable(params: Any?): Observable<List<FleetItem>> =
-        filterRepository.observeAssets()
+        filterRepository.getFilteredAssets()
 }

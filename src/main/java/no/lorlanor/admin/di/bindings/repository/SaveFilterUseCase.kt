@@ -14,12 +14,12 @@ open class SaveFilterUseCase(
         params: Pair<List<FleetItem>, PositionResolver>?
     ): Completable {
         // first is the fleet item list and second the position resolver, passed by name to
-        // applyAssetFilter.
+        // applyFilterToAssets.
         params?.run {
             return filterRepository
-                .applyAssetFilter(
-                    fleetItemList = first,
-                    positionResolver = second
+                .applyFilterToAssets(
+                    assets = first,
+                    equipmentLiveStateCallback = second
                 )
         }
         // Null params throw from execute instead of completing with an error.

@@ -18,7 +18,7 @@ open class SetAssetFilterUseCase(
             // Tracked before applyFilter runs; hiding deactivated assets does not count toward the
             // review prompt.
             if (filterType != FilterType.ASSETS_HIDE_DEACTIVATED) {
-                appReviewHelper.trackEvent(FilterUsedEvent)
+                appReviewHelper.onEvent(FilterUsedEvent)
             }
             return filterRepository.applyFilter(filterType, filterValue)
         }
