@@ -4,38 +4,38 @@ package no.lorlanor.admin.repository;
  * Builds a new PathProcessor on every get(), so nothing is cached here. Callers that need one
  * shared instance must keep it themselves.
  */
-public final class DashboardFactory implements e.a.c_2<PathProcessor> {
-  private final g.a.a<no.lorlanor.admin.c.a.api.VehicleApi> dataProvider;
+public final class DashboardFactory implements dagger.internal.Factory<PathProcessor> {
+  private final javax.inject.Provider<no.lorlanor.admin.c.a.api.VehicleApi> dataProvider;
 
-  private final g.a.a<no.lorlanor.admin.ui.dashboard.store.DashboardStore> dashboardProvider;
+  private final javax.inject.Provider<no.lorlanor.admin.ui.dashboard.singleton.VehicleLocationCache> dashboardProvider;
 
-  private final g.a.a<no.lorlanor.admin.data.room.dao.LocationDao> locationDaoProvider;
+  private final javax.inject.Provider<no.lorlanor.admin.data.room.dao.LocationDao> locationDaoProvider;
 
-  private final g.a.a<no.lorlanor.admin.data.room.dao.VehicleDao> vehicleDaoProvider;
+  private final javax.inject.Provider<no.lorlanor.admin.data.room.dao.VehicleDao> vehicleDaoProvider;
 
-  private final g.a.a<no.lorlanor.admin.c.a.mapper.LocationMapper> locationMapperProvider;
+  private final javax.inject.Provider<no.lorlanor.admin.c.a.mapper.LocationMapper> locationMapperProvider;
 
-  private final g.a.a<no.lorlanor.admin.data.room.dao.EquipmentDao> equipmentDaoProvider;
+  private final javax.inject.Provider<no.lorlanor.admin.data.room.dao.EquipmentDao> equipmentDaoProvider;
 
-  private final g.a.a<no.lorlanor.admin.c.a.mapper.StopMapper> stopMapperProvider;
+  private final javax.inject.Provider<no.lorlanor.admin.c.a.mapper.StopMapper> stopMapperProvider;
 
-  private final g.a.a<no.lorlanor.admin.utils.DateUtils> dateUtilsProvider;
+  private final javax.inject.Provider<no.lorlanor.admin.utils.DateUtils2> dateUtilsProvider;
 
-  private final g.a.a<no.lorlanor.admin.utils.AnalyticsTracker> analyticsProvider;
+  private final javax.inject.Provider<no.lorlanor.admin.utils.AnalyticsTracker> analyticsProvider;
 
   /**
    * Only stores the nine providers. None of them is asked for a value until get() runs, so a
    * failing provider fails on the first get(), not here.
    */
-  public DashboardFactory(g.a.a<no.lorlanor.admin.c.a.api.VehicleApi> dataProvider,
-      g.a.a<no.lorlanor.admin.ui.dashboard.store.DashboardStore> dashboardProvider,
-      g.a.a<no.lorlanor.admin.data.room.dao.LocationDao> locationDaoProvider,
-      g.a.a<no.lorlanor.admin.data.room.dao.VehicleDao> vehicleDaoProvider,
-      g.a.a<no.lorlanor.admin.c.a.mapper.LocationMapper> locationMapperProvider,
-      g.a.a<no.lorlanor.admin.data.room.dao.EquipmentDao> equipmentDaoProvider,
-      g.a.a<no.lorlanor.admin.c.a.mapper.StopMapper> stopMapperProvider,
-      g.a.a<no.lorlanor.admin.utils.DateUtils> dateUtilsProvider,
-      g.a.a<no.lorlanor.admin.utils.AnalyticsTracker> analyticsProvider) {
+  public DashboardFactory(javax.inject.Provider<no.lorlanor.admin.c.a.api.VehicleApi> dataProvider,
+      javax.inject.Provider<no.lorlanor.admin.ui.dashboard.singleton.VehicleLocationCache> dashboardProvider,
+      javax.inject.Provider<no.lorlanor.admin.data.room.dao.LocationDao> locationDaoProvider,
+      javax.inject.Provider<no.lorlanor.admin.data.room.dao.VehicleDao> vehicleDaoProvider,
+      javax.inject.Provider<no.lorlanor.admin.c.a.mapper.LocationMapper> locationMapperProvider,
+      javax.inject.Provider<no.lorlanor.admin.data.room.dao.EquipmentDao> equipmentDaoProvider,
+      javax.inject.Provider<no.lorlanor.admin.c.a.mapper.StopMapper> stopMapperProvider,
+      javax.inject.Provider<no.lorlanor.admin.utils.DateUtils2> dateUtilsProvider,
+      javax.inject.Provider<no.lorlanor.admin.utils.AnalyticsTracker> analyticsProvider) {
     this.dataProvider = dataProvider;
     this.dashboardProvider = dashboardProvider;
     this.locationDaoProvider = locationDaoProvider;
@@ -47,15 +47,15 @@ public final class DashboardFactory implements e.a.c_2<PathProcessor> {
     this.analyticsProvider = analyticsProvider;
   }
 
-  public static DashboardFactory create(g.a.a<no.lorlanor.admin.c.a.api.VehicleApi> dataProvider,
-      g.a.a<no.lorlanor.admin.ui.dashboard.store.DashboardStore> dashboardProvider,
-      g.a.a<no.lorlanor.admin.data.room.dao.LocationDao> locationDaoProvider,
-      g.a.a<no.lorlanor.admin.data.room.dao.VehicleDao> vehicleDaoProvider,
-      g.a.a<no.lorlanor.admin.c.a.mapper.LocationMapper> locationMapperProvider,
-      g.a.a<no.lorlanor.admin.data.room.dao.EquipmentDao> equipmentDaoProvider,
-      g.a.a<no.lorlanor.admin.c.a.mapper.StopMapper> stopMapperProvider,
-      g.a.a<no.lorlanor.admin.utils.DateUtils> dateUtilsProvider,
-      g.a.a<no.lorlanor.admin.utils.AnalyticsTracker> analyticsProvider) {
+  public static DashboardFactory create(javax.inject.Provider<no.lorlanor.admin.c.a.api.VehicleApi> dataProvider,
+      javax.inject.Provider<no.lorlanor.admin.ui.dashboard.singleton.VehicleLocationCache> dashboardProvider,
+      javax.inject.Provider<no.lorlanor.admin.data.room.dao.LocationDao> locationDaoProvider,
+      javax.inject.Provider<no.lorlanor.admin.data.room.dao.VehicleDao> vehicleDaoProvider,
+      javax.inject.Provider<no.lorlanor.admin.c.a.mapper.LocationMapper> locationMapperProvider,
+      javax.inject.Provider<no.lorlanor.admin.data.room.dao.EquipmentDao> equipmentDaoProvider,
+      javax.inject.Provider<no.lorlanor.admin.c.a.mapper.StopMapper> stopMapperProvider,
+      javax.inject.Provider<no.lorlanor.admin.utils.DateUtils2> dateUtilsProvider,
+      javax.inject.Provider<no.lorlanor.admin.utils.AnalyticsTracker> analyticsProvider) {
     return new DashboardFactory(dataProvider, dashboardProvider, locationDaoProvider, vehicleDaoProvider, locationMapperProvider, equipmentDaoProvider, stopMapperProvider, dateUtilsProvider, analyticsProvider);
   }
 
@@ -64,7 +64,7 @@ public final class DashboardFactory implements e.a.c_2<PathProcessor> {
    * DashboardInjector, so a PathProcessor made by this method alone has neither set by this path.
    */
   public static PathProcessor newInstance(no.lorlanor.admin.c.a.api.VehicleApi dao,
-      no.lorlanor.admin.ui.dashboard.store.DashboardStore store, no.lorlanor.admin.data.room.dao.LocationDao childDao,
+      no.lorlanor.admin.ui.dashboard.singleton.VehicleLocationCache store, no.lorlanor.admin.data.room.dao.LocationDao childDao,
       no.lorlanor.admin.data.room.dao.VehicleDao parentDao, no.lorlanor.admin.c.a.mapper.LocationMapper mapper,
       no.lorlanor.admin.data.room.dao.EquipmentDao eventDao, no.lorlanor.admin.c.a.mapper.StopMapper matcher) {
     return new PathProcessor(dao, store, childDao, parentDao, mapper, eventDao, matcher);

@@ -4,7 +4,7 @@ package no.lorlanor.admin.repository;
  * Sets PathProcessor fields after construction. The value is stored as given, with no null check.
  */
 public final class DashboardInjector {
-  public static void injectDateUtils(PathProcessor instance, no.lorlanor.admin.utils.DateUtils dateUtil) {
+  public static void injectDateUtils(PathProcessor instance, no.lorlanor.admin.utils.DateUtils2 dateUtil) {
     instance.dateUtil = dateUtil;
   }
 

@@ -8,26 +8,26 @@ import android.location.Geocoder;
  * Returns a fresh HistoricalPositionRepository per get(). The stub, VehicleInfoDao and Geocoder
  * are all passed to the constructor, and nothing is set afterwards.
  */
-public final class EquipmentDataSourceFactory implements e.a.c_2<HistoricalPositionRepository> {
-  private final g.a.a<EquipmentServiceGrpcKt.EquipmentServiceCoroutineStub> stubProvider;
+public final class EquipmentDataSourceFactory implements dagger.internal.Factory<HistoricalPositionRepository> {
+  private final javax.inject.Provider<EquipmentServiceGrpcKt.EquipmentServiceCoroutineStub> stubProvider;
 
-  private final g.a.a<no.lorlanor.admin.data.room.dao.VehicleInfoDao> vehicleInfoDaoProvider;
+  private final javax.inject.Provider<no.lorlanor.admin.data.room.dao.VehicleInfoDao> vehicleInfoDaoProvider;
 
-  private final g.a.a<Geocoder> geocoderProvider;
+  private final javax.inject.Provider<Geocoder> geocoderProvider;
 
   public EquipmentDataSourceFactory(
-      g.a.a<EquipmentServiceGrpcKt.EquipmentServiceCoroutineStub> stubProvider,
-      g.a.a<no.lorlanor.admin.data.room.dao.VehicleInfoDao> vehicleInfoDaoProvider,
-      g.a.a<Geocoder> geocoderProvider) {
+      javax.inject.Provider<EquipmentServiceGrpcKt.EquipmentServiceCoroutineStub> stubProvider,
+      javax.inject.Provider<no.lorlanor.admin.data.room.dao.VehicleInfoDao> vehicleInfoDaoProvider,
+      javax.inject.Provider<Geocoder> geocoderProvider) {
     this.stubProvider = stubProvider;
     this.vehicleInfoDaoProvider = vehicleInfoDaoProvider;
     this.geocoderProvider = geocoderProvider;
   }
 
   public static EquipmentDataSourceFactory create(
-      g.a.a<EquipmentServiceGrpcKt.EquipmentServiceCoroutineStub> stubProvider,
-      g.a.a<no.lorlanor.admin.data.room.dao.VehicleInfoDao> vehicleInfoDaoProvider,
-      g.a.a<Geocoder> geocoderProvider) {
+      javax.inject.Provider<EquipmentServiceGrpcKt.EquipmentServiceCoroutineStub> stubProvider,
+      javax.inject.Provider<no.lorlanor.admin.data.room.dao.VehicleInfoDao> vehicleInfoDaoProvider,
+      javax.inject.Provider<Geocoder> geocoderProvider) {
     return new EquipmentDataSourceFactory(stubProvider, vehicleInfoDaoProvider, geocoderProvider);
   }
 

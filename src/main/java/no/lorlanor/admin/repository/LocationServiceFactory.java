@@ -6,56 +6,56 @@ import android.location.Geocoder;
  * Builds a new AssetInteractor on every get(). Each of the fifteen providers is asked once per
  * call.
  */
-public final class LocationServiceFactory implements e.a.c_2<AssetInteractor> {
-  private final g.a.a<no.lorlanor.admin.c.a.api.VehicleApi> vehicleApiProvider;
+public final class LocationServiceFactory implements dagger.internal.Factory<AssetInteractor> {
+  private final javax.inject.Provider<no.lorlanor.admin.c.a.api.VehicleApi> vehicleApiProvider;
 
-  private final g.a.a<no.lorlanor.admin.c.a.api.PeripheralApi> peripheralApiProvider;
+  private final javax.inject.Provider<no.lorlanor.admin.c.a.api.PeripheralApi> peripheralApiProvider;
 
-  private final g.a.a<no.lorlanor.admin.c.a.api.CapabilitiesApi> capabilitiesApiProvider;
+  private final javax.inject.Provider<no.lorlanor.admin.c.a.api.CapabilitiesApi> capabilitiesApiProvider;
 
-  private final g.a.a<no.lorlanor.admin.c.a.mapper.ZoneMapper> zoneMapperProvider;
+  private final javax.inject.Provider<no.lorlanor.admin.c.a.mapper.ZoneMapper> zoneMapperProvider;
 
-  private final g.a.a<no.lorlanor.admin.data.room.dao.EquipmentDao> equipmentDaoProvider;
+  private final javax.inject.Provider<no.lorlanor.admin.data.room.dao.EquipmentDao> equipmentDaoProvider;
 
-  private final g.a.a<no.lorlanor.admin.data.room.dao.FilterDao> filterDaoProvider;
+  private final javax.inject.Provider<no.lorlanor.admin.data.room.dao.FilterDao> filterDaoProvider;
 
-  private final g.a.a<no.lorlanor.admin.c.a.mapper.LegendMapper> legendMapperProvider;
+  private final javax.inject.Provider<no.lorlanor.admin.c.a.mapper.LegendMapper> legendMapperProvider;
 
-  private final g.a.a<no.lorlanor.admin.data.room.dao.VehicleDao> vehicleDaoProvider;
+  private final javax.inject.Provider<no.lorlanor.admin.data.room.dao.VehicleDao> vehicleDaoProvider;
 
-  private final g.a.a<no.lorlanor.admin.data.room.dao.LocationDao> locationDaoProvider;
+  private final javax.inject.Provider<no.lorlanor.admin.data.room.dao.LocationDao> locationDaoProvider;
 
-  private final g.a.a<Geocoder> geocoderProvider;
+  private final javax.inject.Provider<Geocoder> geocoderProvider;
 
-  private final g.a.a<no.lorlanor.admin.core.remote.mapper.SettingsMapper> settingsMapperProvider;
+  private final javax.inject.Provider<no.lorlanor.admin.c.a.mapper.SettingsMapper> settingsMapperProvider;
 
-  private final g.a.a<no.lorlanor.admin.c.a.mapper.ReportMapper> reportMapperProvider;
+  private final javax.inject.Provider<no.lorlanor.admin.c.a.mapper.ReportMapper> reportMapperProvider;
 
-  private final g.a.a<no.lorlanor.admin.c.a.mapper.VehicleMapper> vehicleMapperProvider;
+  private final javax.inject.Provider<no.lorlanor.admin.c.a.mapper.VehicleMapper> vehicleMapperProvider;
 
-  private final g.a.a<no.lorlanor.admin.utils.AnalyticsTracker> analyticsProvider;
+  private final javax.inject.Provider<no.lorlanor.admin.utils.AnalyticsTracker> analyticsProvider;
 
-  private final g.a.a<no.lorlanor.admin.utils.DisposableManager> disposableManagerProvider;
+  private final javax.inject.Provider<no.lorlanor.admin.utils.DisposableManager> disposableManagerProvider;
 
   /**
    * Only stores the providers. Resolving them waits until get(), so a provider that fails does so
    * on the first get(), not during construction of this factory.
    */
-  public LocationServiceFactory(g.a.a<no.lorlanor.admin.c.a.api.VehicleApi> vehicleApiProvider,
-      g.a.a<no.lorlanor.admin.c.a.api.PeripheralApi> peripheralApiProvider,
-      g.a.a<no.lorlanor.admin.c.a.api.CapabilitiesApi> capabilitiesApiProvider,
-      g.a.a<no.lorlanor.admin.c.a.mapper.ZoneMapper> zoneMapperProvider,
-      g.a.a<no.lorlanor.admin.data.room.dao.EquipmentDao> equipmentDaoProvider,
-      g.a.a<no.lorlanor.admin.data.room.dao.FilterDao> filterDaoProvider,
-      g.a.a<no.lorlanor.admin.c.a.mapper.LegendMapper> legendMapperProvider,
-      g.a.a<no.lorlanor.admin.data.room.dao.VehicleDao> vehicleDaoProvider,
-      g.a.a<no.lorlanor.admin.data.room.dao.LocationDao> locationDaoProvider,
-      g.a.a<Geocoder> geocoderProvider,
-      g.a.a<no.lorlanor.admin.core.remote.mapper.SettingsMapper> settingsMapperProvider,
-      g.a.a<no.lorlanor.admin.c.a.mapper.ReportMapper> reportMapperProvider,
-      g.a.a<no.lorlanor.admin.c.a.mapper.VehicleMapper> vehicleMapperProvider,
-      g.a.a<no.lorlanor.admin.utils.AnalyticsTracker> analyticsProvider,
-      g.a.a<no.lorlanor.admin.utils.DisposableManager> disposableManagerProvider) {
+  public LocationServiceFactory(javax.inject.Provider<no.lorlanor.admin.c.a.api.VehicleApi> vehicleApiProvider,
+      javax.inject.Provider<no.lorlanor.admin.c.a.api.PeripheralApi> peripheralApiProvider,
+      javax.inject.Provider<no.lorlanor.admin.c.a.api.CapabilitiesApi> capabilitiesApiProvider,
+      javax.inject.Provider<no.lorlanor.admin.c.a.mapper.ZoneMapper> zoneMapperProvider,
+      javax.inject.Provider<no.lorlanor.admin.data.room.dao.EquipmentDao> equipmentDaoProvider,
+      javax.inject.Provider<no.lorlanor.admin.data.room.dao.FilterDao> filterDaoProvider,
+      javax.inject.Provider<no.lorlanor.admin.c.a.mapper.LegendMapper> legendMapperProvider,
+      javax.inject.Provider<no.lorlanor.admin.data.room.dao.VehicleDao> vehicleDaoProvider,
+      javax.inject.Provider<no.lorlanor.admin.data.room.dao.LocationDao> locationDaoProvider,
+      javax.inject.Provider<Geocoder> geocoderProvider,
+      javax.inject.Provider<no.lorlanor.admin.c.a.mapper.SettingsMapper> settingsMapperProvider,
+      javax.inject.Provider<no.lorlanor.admin.c.a.mapper.ReportMapper> reportMapperProvider,
+      javax.inject.Provider<no.lorlanor.admin.c.a.mapper.VehicleMapper> vehicleMapperProvider,
+      javax.inject.Provider<no.lorlanor.admin.utils.AnalyticsTracker> analyticsProvider,
+      javax.inject.Provider<no.lorlanor.admin.utils.DisposableManager> disposableManagerProvider) {
     this.vehicleApiProvider = vehicleApiProvider;
     this.peripheralApiProvider = peripheralApiProvider;
     this.capabilitiesApiProvider = capabilitiesApiProvider;
@@ -74,21 +74,21 @@ public final class LocationServiceFactory implements e.a.c_2<AssetInteractor> {
   }
 
   public static LocationServiceFactory create(
-      g.a.a<no.lorlanor.admin.c.a.api.VehicleApi> vehicleApiProvider,
-      g.a.a<no.lorlanor.admin.c.a.api.PeripheralApi> peripheralApiProvider,
-      g.a.a<no.lorlanor.admin.c.a.api.CapabilitiesApi> capabilitiesApiProvider,
-      g.a.a<no.lorlanor.admin.c.a.mapper.ZoneMapper> zoneMapperProvider,
-      g.a.a<no.lorlanor.admin.data.room.dao.EquipmentDao> equipmentDaoProvider,
-      g.a.a<no.lorlanor.admin.data.room.dao.FilterDao> filterDaoProvider,
-      g.a.a<no.lorlanor.admin.c.a.mapper.LegendMapper> legendMapperProvider,
-      g.a.a<no.lorlanor.admin.data.room.dao.VehicleDao> vehicleDaoProvider,
-      g.a.a<no.lorlanor.admin.data.room.dao.LocationDao> locationDaoProvider,
-      g.a.a<Geocoder> geocoderProvider,
-      g.a.a<no.lorlanor.admin.core.remote.mapper.SettingsMapper> settingsMapperProvider,
-      g.a.a<no.lorlanor.admin.c.a.mapper.ReportMapper> reportMapperProvider,
-      g.a.a<no.lorlanor.admin.c.a.mapper.VehicleMapper> vehicleMapperProvider,
-      g.a.a<no.lorlanor.admin.utils.AnalyticsTracker> analyticsProvider,
-      g.a.a<no.lorlanor.admin.utils.DisposableManager> disposableManagerProvider) {
+      javax.inject.Provider<no.lorlanor.admin.c.a.api.VehicleApi> vehicleApiProvider,
+      javax.inject.Provider<no.lorlanor.admin.c.a.api.PeripheralApi> peripheralApiProvider,
+      javax.inject.Provider<no.lorlanor.admin.c.a.api.CapabilitiesApi> capabilitiesApiProvider,
+      javax.inject.Provider<no.lorlanor.admin.c.a.mapper.ZoneMapper> zoneMapperProvider,
+      javax.inject.Provider<no.lorlanor.admin.data.room.dao.EquipmentDao> equipmentDaoProvider,
+      javax.inject.Provider<no.lorlanor.admin.data.room.dao.FilterDao> filterDaoProvider,
+      javax.inject.Provider<no.lorlanor.admin.c.a.mapper.LegendMapper> legendMapperProvider,
+      javax.inject.Provider<no.lorlanor.admin.data.room.dao.VehicleDao> vehicleDaoProvider,
+      javax.inject.Provider<no.lorlanor.admin.data.room.dao.LocationDao> locationDaoProvider,
+      javax.inject.Provider<Geocoder> geocoderProvider,
+      javax.inject.Provider<no.lorlanor.admin.c.a.mapper.SettingsMapper> settingsMapperProvider,
+      javax.inject.Provider<no.lorlanor.admin.c.a.mapper.ReportMapper> reportMapperProvider,
+      javax.inject.Provider<no.lorlanor.admin.c.a.mapper.VehicleMapper> vehicleMapperProvider,
+      javax.inject.Provider<no.lorlanor.admin.utils.AnalyticsTracker> analyticsProvider,
+      javax.inject.Provider<no.lorlanor.admin.utils.DisposableManager> disposableManagerProvider) {
     return new LocationServiceFactory(vehicleApiProvider, peripheralApiProvider, capabilitiesApiProvider, zoneMapperProvider, equipmentDaoProvider, filterDaoProvider, legendMapperProvider, vehicleDaoProvider, locationDaoProvider, geocoderProvider, settingsMapperProvider, reportMapperProvider, vehicleMapperProvider, analyticsProvider, disposableManagerProvider);
   }
 
@@ -102,7 +102,7 @@ public final class LocationServiceFactory implements e.a.c_2<AssetInteractor> {
       no.lorlanor.admin.c.a.mapper.ZoneMapper zoneMapper, no.lorlanor.admin.data.room.dao.EquipmentDao equipmentDao,
       no.lorlanor.admin.data.room.dao.FilterDao filterDao, no.lorlanor.admin.c.a.mapper.LegendMapper legendMapper,
       no.lorlanor.admin.data.room.dao.VehicleDao trackDao, no.lorlanor.admin.data.room.dao.LocationDao statusDao, Geocoder geocoder,
-      no.lorlanor.admin.core.remote.mapper.SettingsMapper mapper) {
+      no.lorlanor.admin.c.a.mapper.SettingsMapper mapper) {
     return new AssetInteractor(vehicleApi, peripheralApi, capabilitiesApi, zoneMapper, equipmentDao, filterDao, legendMapper, trackDao, statusDao, geocoder, mapper);
   }
 

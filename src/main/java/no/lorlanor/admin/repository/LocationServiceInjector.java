@@ -7,21 +7,21 @@ package no.lorlanor.admin.repository;
 public final class LocationServiceInjector {
   public static void injectDisposableManager(AssetInteractor instance,
       no.lorlanor.admin.utils.DisposableManager disposableManager) {
-    instance.disposableManager = disposableManager;
+    instance.assetsDisposableHolder = disposableManager;
   }
 
   public static void injectReportMapper(AssetInteractor instance,
       no.lorlanor.admin.c.a.mapper.ReportMapper mapper) {
-    instance.reportMapper = mapper;
+    instance.equipmentEntityMapper = mapper;
   }
 
   public static void injectAnalyticsTracker(AssetInteractor instance,
       no.lorlanor.admin.utils.AnalyticsTracker analyticsTracker) {
-    instance.analyticsTracker = analyticsTracker;
+    instance.eventLogger = analyticsTracker;
   }
 
   public static void injectVehicleMapper(AssetInteractor instance,
       no.lorlanor.admin.c.a.mapper.VehicleMapper mapper) {
-    instance.vehicleMapper = mapper;
+    instance.vehicleEntityMapper = mapper;
   }
 }

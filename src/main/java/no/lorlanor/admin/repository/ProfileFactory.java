@@ -5,25 +5,25 @@ package no.lorlanor.admin.repository;
  * RouteLocationEntityMapper is set on routeLocationEntityMapper only after the constructor
  * returns.
  */
-public final class ProfileFactory implements e.a.c_2<RouteLocationRepository> {
-  private final g.a.a<no.lorlanor.admin.c.a.api.TripApi> tripApiProvider;
+public final class ProfileFactory implements dagger.internal.Factory<RouteLocationRepository> {
+  private final javax.inject.Provider<no.lorlanor.admin.c.a.api.TripApi> tripApiProvider;
 
-  private final g.a.a<no.lorlanor.admin.data.room.dao.CounterDao> counterDaoProvider;
+  private final javax.inject.Provider<no.lorlanor.admin.data.room.dao.CounterDao> counterDaoProvider;
 
-  private final g.a.a<no.lorlanor.admin.core.remote.mapper.RouteLocationEntityMapper> trackMapperProvider;
+  private final javax.inject.Provider<no.lorlanor.admin.c.a.mapper.TrackMapper> trackMapperProvider;
 
-  public ProfileFactory(g.a.a<no.lorlanor.admin.c.a.api.TripApi> tripApiProvider,
-      g.a.a<no.lorlanor.admin.data.room.dao.CounterDao> counterDaoProvider,
-      g.a.a<no.lorlanor.admin.core.remote.mapper.RouteLocationEntityMapper> trackMapperProvider) {
+  public ProfileFactory(javax.inject.Provider<no.lorlanor.admin.c.a.api.TripApi> tripApiProvider,
+      javax.inject.Provider<no.lorlanor.admin.data.room.dao.CounterDao> counterDaoProvider,
+      javax.inject.Provider<no.lorlanor.admin.c.a.mapper.TrackMapper> trackMapperProvider) {
     this.tripApiProvider = tripApiProvider;
     this.counterDaoProvider = counterDaoProvider;
     this.trackMapperProvider = trackMapperProvider;
   }
 
   public static ProfileFactory create(
-      g.a.a<no.lorlanor.admin.c.a.api.TripApi> tripApiProvider,
-      g.a.a<no.lorlanor.admin.data.room.dao.CounterDao> counterDaoProvider,
-      g.a.a<no.lorlanor.admin.core.remote.mapper.RouteLocationEntityMapper> trackMapperProvider) {
+      javax.inject.Provider<no.lorlanor.admin.c.a.api.TripApi> tripApiProvider,
+      javax.inject.Provider<no.lorlanor.admin.data.room.dao.CounterDao> counterDaoProvider,
+      javax.inject.Provider<no.lorlanor.admin.c.a.mapper.TrackMapper> trackMapperProvider) {
     return new ProfileFactory(tripApiProvider, counterDaoProvider, trackMapperProvider);
   }
 

@@ -5,7 +5,7 @@ package no.lorlanor.admin.repository;
  */
 public final class ProfileInjector {
   public static void injectProfileDao(RouteLocationRepository instance,
-      no.lorlanor.admin.core.remote.mapper.RouteLocationEntityMapper routeLocationEntityMapper) {
+      no.lorlanor.admin.c.a.mapper.TrackMapper routeLocationEntityMapper) {
     instance.routeLocationEntityMapper = routeLocationEntityMapper;
   }
 }

@@ -4,20 +4,20 @@ package no.lorlanor.admin.repository;
  * Returns a new RecentSearchesRepository per get(), built from the EventDao and the analytics
  * tracker in that constructor order. No fields are injected afterwards.
  */
-public final class RoomDataSourceFactory implements e.a.c_2<RecentSearchesRepository> {
-  private final g.a.a<no.lorlanor.admin.data.room.dao.EventDao> eventDaoProvider;
+public final class RoomDataSourceFactory implements dagger.internal.Factory<RecentSearchesRepository> {
+  private final javax.inject.Provider<no.lorlanor.admin.data.room.dao.EventDao> eventDaoProvider;
 
-  private final g.a.a<no.lorlanor.admin.utils.AnalyticsTracker> analyticsProvider;
+  private final javax.inject.Provider<no.lorlanor.admin.utils.AnalyticsTracker> analyticsProvider;
 
-  public RoomDataSourceFactory(g.a.a<no.lorlanor.admin.data.room.dao.EventDao> eventDaoProvider,
-      g.a.a<no.lorlanor.admin.utils.AnalyticsTracker> analyticsProvider) {
+  public RoomDataSourceFactory(javax.inject.Provider<no.lorlanor.admin.data.room.dao.EventDao> eventDaoProvider,
+      javax.inject.Provider<no.lorlanor.admin.utils.AnalyticsTracker> analyticsProvider) {
     this.eventDaoProvider = eventDaoProvider;
     this.analyticsProvider = analyticsProvider;
   }
 
   public static RoomDataSourceFactory create(
-      g.a.a<no.lorlanor.admin.data.room.dao.EventDao> eventDaoProvider,
-      g.a.a<no.lorlanor.admin.utils.AnalyticsTracker> analyticsProvider) {
+      javax.inject.Provider<no.lorlanor.admin.data.room.dao.EventDao> eventDaoProvider,
+      javax.inject.Provider<no.lorlanor.admin.utils.AnalyticsTracker> analyticsProvider) {
     return new RoomDataSourceFactory(eventDaoProvider, analyticsProvider);
   }
 

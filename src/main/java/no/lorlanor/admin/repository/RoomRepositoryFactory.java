@@ -4,25 +4,25 @@ package no.lorlanor.admin.repository;
  * The third provider does not go through the constructor. get() assigns its TracingLogMapper to
  * the tracingLogMapper field after construction.
  */
-public final class RoomRepositoryFactory implements e.a.c_2<TracingLogRepository> {
-  private final g.a.a<no.lorlanor.admin.data.room.dao.ConfigDao> configDaoProvider;
+public final class RoomRepositoryFactory implements dagger.internal.Factory<TracingLogRepository> {
+  private final javax.inject.Provider<no.lorlanor.admin.data.room.dao.ConfigDao> configDaoProvider;
 
-  private final g.a.a<no.lorlanor.admin.c.a.api.AuditLogApi> auditLogApiProvider;
+  private final javax.inject.Provider<no.lorlanor.admin.c.a.api.AuditLogApi> auditLogApiProvider;
 
-  private final g.a.a<no.lorlanor.admin.data.room.mapper.TracingLogMapper> userMapperProvider;
+  private final javax.inject.Provider<no.lorlanor.admin.data.room.factory.UserMapper> userMapperProvider;
 
-  public RoomRepositoryFactory(g.a.a<no.lorlanor.admin.data.room.dao.ConfigDao> configDaoProvider,
-      g.a.a<no.lorlanor.admin.c.a.api.AuditLogApi> auditLogApiProvider,
-      g.a.a<no.lorlanor.admin.data.room.mapper.TracingLogMapper> userMapperProvider) {
+  public RoomRepositoryFactory(javax.inject.Provider<no.lorlanor.admin.data.room.dao.ConfigDao> configDaoProvider,
+      javax.inject.Provider<no.lorlanor.admin.c.a.api.AuditLogApi> auditLogApiProvider,
+      javax.inject.Provider<no.lorlanor.admin.data.room.factory.UserMapper> userMapperProvider) {
     this.configDaoProvider = configDaoProvider;
     this.auditLogApiProvider = auditLogApiProvider;
     this.userMapperProvider = userMapperProvider;
   }
 
   public static RoomRepositoryFactory create(
-      g.a.a<no.lorlanor.admin.data.room.dao.ConfigDao> configDaoProvider,
-      g.a.a<no.lorlanor.admin.c.a.api.AuditLogApi> auditLogApiProvider,
-      g.a.a<no.lorlanor.admin.data.room.mapper.TracingLogMapper> userMapperProvider) {
+      javax.inject.Provider<no.lorlanor.admin.data.room.dao.ConfigDao> configDaoProvider,
+      javax.inject.Provider<no.lorlanor.admin.c.a.api.AuditLogApi> auditLogApiProvider,
+      javax.inject.Provider<no.lorlanor.admin.data.room.factory.UserMapper> userMapperProvider) {
     return new RoomRepositoryFactory(configDaoProvider, auditLogApiProvider, userMapperProvider);
   }
 

@@ -5,7 +5,7 @@ package no.lorlanor.admin.repository;
  */
 public final class RoomRepositoryInjector {
   public static void injectRoomStore(TracingLogRepository instance,
-      no.lorlanor.admin.data.room.mapper.TracingLogMapper tracingLogMapper) {
+      no.lorlanor.admin.data.room.factory.UserMapper tracingLogMapper) {
     instance.tracingLogMapper = tracingLogMapper;
   }
 }

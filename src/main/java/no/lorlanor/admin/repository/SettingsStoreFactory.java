@@ -4,19 +4,19 @@ package no.lorlanor.admin.repository;
  * Builds a new TripRepository per get(). The TripEntityMapper is not a constructor argument; it is
  * set on tripEntityMapper once the constructor has returned.
  */
-public final class SettingsStoreFactory implements e.a.c_2<TripRepository> {
-  private final g.a.a<no.lorlanor.admin.c.a.api.TripApi> tripApiProvider;
+public final class SettingsStoreFactory implements dagger.internal.Factory<TripRepository> {
+  private final javax.inject.Provider<no.lorlanor.admin.c.a.api.TripApi> tripApiProvider;
 
-  private final g.a.a<no.lorlanor.admin.data.room.dao.TripDao> tripDaoProvider;
+  private final javax.inject.Provider<no.lorlanor.admin.data.room.dao.TripDao> tripDaoProvider;
 
-  private final g.a.a<no.lorlanor.admin.utils.DateUtils> dateUtilsProvider;
+  private final javax.inject.Provider<no.lorlanor.admin.utils.DateUtils2> dateUtilsProvider;
 
-  private final g.a.a<no.lorlanor.admin.core.remote.mapper.TripEntityMapper> detailMapperProvider;
+  private final javax.inject.Provider<no.lorlanor.admin.c.a.mapper.DetailMapper> detailMapperProvider;
 
-  public SettingsStoreFactory(g.a.a<no.lorlanor.admin.c.a.api.TripApi> tripApiProvider,
-      g.a.a<no.lorlanor.admin.data.room.dao.TripDao> tripDaoProvider,
-      g.a.a<no.lorlanor.admin.utils.DateUtils> dateUtilsProvider,
-      g.a.a<no.lorlanor.admin.core.remote.mapper.TripEntityMapper> detailMapperProvider) {
+  public SettingsStoreFactory(javax.inject.Provider<no.lorlanor.admin.c.a.api.TripApi> tripApiProvider,
+      javax.inject.Provider<no.lorlanor.admin.data.room.dao.TripDao> tripDaoProvider,
+      javax.inject.Provider<no.lorlanor.admin.utils.DateUtils2> dateUtilsProvider,
+      javax.inject.Provider<no.lorlanor.admin.c.a.mapper.DetailMapper> detailMapperProvider) {
     this.tripApiProvider = tripApiProvider;
     this.tripDaoProvider = tripDaoProvider;
     this.dateUtilsProvider = dateUtilsProvider;
@@ -24,10 +24,10 @@ public final class SettingsStoreFactory implements e.a.c_2<TripRepository> {
   }
 
   public static SettingsStoreFactory create(
-      g.a.a<no.lorlanor.admin.c.a.api.TripApi> tripApiProvider,
-      g.a.a<no.lorlanor.admin.data.room.dao.TripDao> tripDaoProvider,
-      g.a.a<no.lorlanor.admin.utils.DateUtils> dateUtilsProvider,
-      g.a.a<no.lorlanor.admin.core.remote.mapper.TripEntityMapper> detailMapperProvider) {
+      javax.inject.Provider<no.lorlanor.admin.c.a.api.TripApi> tripApiProvider,
+      javax.inject.Provider<no.lorlanor.admin.data.room.dao.TripDao> tripDaoProvider,
+      javax.inject.Provider<no.lorlanor.admin.utils.DateUtils2> dateUtilsProvider,
+      javax.inject.Provider<no.lorlanor.admin.c.a.mapper.DetailMapper> detailMapperProvider) {
     return new SettingsStoreFactory(tripApiProvider, tripDaoProvider, dateUtilsProvider, detailMapperProvider);
   }
 
@@ -36,7 +36,7 @@ public final class SettingsStoreFactory implements e.a.c_2<TripRepository> {
    * tripEntityMapper set by this path.
    */
   public static TripRepository newInstance(no.lorlanor.admin.c.a.api.TripApi api,
-      no.lorlanor.admin.data.room.dao.TripDao dataSource, no.lorlanor.admin.utils.DateUtils dateUtil) {
+      no.lorlanor.admin.data.room.dao.TripDao dataSource, no.lorlanor.admin.utils.DateUtils2 dateUtil) {
     return new TripRepository(api, dataSource, dateUtil);
   }
 

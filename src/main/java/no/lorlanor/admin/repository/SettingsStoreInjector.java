@@ -5,7 +5,7 @@ package no.lorlanor.admin.repository;
  */
 public final class SettingsStoreInjector {
   public static void injectStore(TripRepository instance,
-      no.lorlanor.admin.core.remote.mapper.TripEntityMapper tripEntityMapper) {
+      no.lorlanor.admin.c.a.mapper.DetailMapper tripEntityMapper) {
     instance.tripEntityMapper = tripEntityMapper;
   }
 }

@@ -5,28 +5,28 @@ package no.lorlanor.admin.repository;
  * constructor. The other five dependencies are assigned to fields afterwards by
  * SyncManagerInjector.
  */
-public final class SyncManagerFactory implements e.a.c_2<UserInfoRepository> {
-  private final g.a.a<no.lorlanor.admin.c.a.api.AuthApi> authApiProvider;
+public final class SyncManagerFactory implements dagger.internal.Factory<UserInfoRepository> {
+  private final javax.inject.Provider<no.lorlanor.admin.c.a.api.AuthApi> authApiProvider;
 
-  private final g.a.a<no.lorlanor.admin.di.details.TokenProvider> tokenProviderProvider;
+  private final javax.inject.Provider<no.lorlanor.admin.di.details.TokenProvider> tokenProviderProvider;
 
-  private final g.a.a<no.lorlanor.admin.domain.mapper.LoginRequestMapper> settingsMapperProvider;
+  private final javax.inject.Provider<no.lorlanor.admin.di.singletons.SettingsMapper> settingsMapperProvider;
 
-  private final g.a.a<no.lorlanor.admin.domain.mapper.RefreshTokenMapper> labelMapperProvider;
+  private final javax.inject.Provider<no.lorlanor.admin.di.singletons.LabelMapper> labelMapperProvider;
 
-  private final g.a.a<no.lorlanor.admin.core.remote.mapper.UserInfoEntityMapper> statusMapperProvider;
+  private final javax.inject.Provider<no.lorlanor.admin.c.a.mapper.StatusMapper> statusMapperProvider;
 
-  private final g.a.a<no.lorlanor.admin.data.room.dao.UserInfoDao> routeDaoProvider;
+  private final javax.inject.Provider<no.lorlanor.admin.data.room.dao.UserInfoDao> routeDaoProvider;
 
-  private final g.a.a<no.lorlanor.admin.utils.AnalyticsTracker> analyticsProvider;
+  private final javax.inject.Provider<no.lorlanor.admin.utils.AnalyticsTracker> analyticsProvider;
 
-  public SyncManagerFactory(g.a.a<no.lorlanor.admin.c.a.api.AuthApi> authApiProvider,
-      g.a.a<no.lorlanor.admin.di.details.TokenProvider> tokenProviderProvider,
-      g.a.a<no.lorlanor.admin.domain.mapper.LoginRequestMapper> settingsMapperProvider,
-      g.a.a<no.lorlanor.admin.domain.mapper.RefreshTokenMapper> labelMapperProvider,
-      g.a.a<no.lorlanor.admin.core.remote.mapper.UserInfoEntityMapper> statusMapperProvider,
-      g.a.a<no.lorlanor.admin.data.room.dao.UserInfoDao> routeDaoProvider,
-      g.a.a<no.lorlanor.admin.utils.AnalyticsTracker> analyticsProvider) {
+  public SyncManagerFactory(javax.inject.Provider<no.lorlanor.admin.c.a.api.AuthApi> authApiProvider,
+      javax.inject.Provider<no.lorlanor.admin.di.details.TokenProvider> tokenProviderProvider,
+      javax.inject.Provider<no.lorlanor.admin.di.singletons.SettingsMapper> settingsMapperProvider,
+      javax.inject.Provider<no.lorlanor.admin.di.singletons.LabelMapper> labelMapperProvider,
+      javax.inject.Provider<no.lorlanor.admin.c.a.mapper.StatusMapper> statusMapperProvider,
+      javax.inject.Provider<no.lorlanor.admin.data.room.dao.UserInfoDao> routeDaoProvider,
+      javax.inject.Provider<no.lorlanor.admin.utils.AnalyticsTracker> analyticsProvider) {
     this.authApiProvider = authApiProvider;
     this.tokenProviderProvider = tokenProviderProvider;
     this.settingsMapperProvider = settingsMapperProvider;
@@ -36,13 +36,13 @@ public final class SyncManagerFactory implements e.a.c_2<UserInfoRepository> {
     this.analyticsProvider = analyticsProvider;
   }
 
-  public static SyncManagerFactory create(g.a.a<no.lorlanor.admin.c.a.api.AuthApi> authApiProvider,
-      g.a.a<no.lorlanor.admin.di.details.TokenProvider> tokenProviderProvider,
-      g.a.a<no.lorlanor.admin.domain.mapper.LoginRequestMapper> settingsMapperProvider,
-      g.a.a<no.lorlanor.admin.domain.mapper.RefreshTokenMapper> labelMapperProvider,
-      g.a.a<no.lorlanor.admin.core.remote.mapper.UserInfoEntityMapper> statusMapperProvider,
-      g.a.a<no.lorlanor.admin.data.room.dao.UserInfoDao> routeDaoProvider,
-      g.a.a<no.lorlanor.admin.utils.AnalyticsTracker> analyticsProvider) {
+  public static SyncManagerFactory create(javax.inject.Provider<no.lorlanor.admin.c.a.api.AuthApi> authApiProvider,
+      javax.inject.Provider<no.lorlanor.admin.di.details.TokenProvider> tokenProviderProvider,
+      javax.inject.Provider<no.lorlanor.admin.di.singletons.SettingsMapper> settingsMapperProvider,
+      javax.inject.Provider<no.lorlanor.admin.di.singletons.LabelMapper> labelMapperProvider,
+      javax.inject.Provider<no.lorlanor.admin.c.a.mapper.StatusMapper> statusMapperProvider,
+      javax.inject.Provider<no.lorlanor.admin.data.room.dao.UserInfoDao> routeDaoProvider,
+      javax.inject.Provider<no.lorlanor.admin.utils.AnalyticsTracker> analyticsProvider) {
     return new SyncManagerFactory(authApiProvider, tokenProviderProvider, settingsMapperProvider, labelMapperProvider, statusMapperProvider, routeDaoProvider, analyticsProvider);
   }
 

@@ -12,12 +12,12 @@ public final class SyncManagerInjector {
   }
 
   public static void injectSyncApi(UserInfoRepository instance,
-      no.lorlanor.admin.domain.mapper.LoginRequestMapper loginRequestMapper) {
+      no.lorlanor.admin.di.singletons.SettingsMapper loginRequestMapper) {
     instance.loginRequestMapper = loginRequestMapper;
   }
 
   public static void injectSyncState(UserInfoRepository instance,
-      no.lorlanor.admin.domain.mapper.RefreshTokenMapper refreshTokenMapper) {
+      no.lorlanor.admin.di.singletons.LabelMapper refreshTokenMapper) {
     instance.refreshTokenMapper = refreshTokenMapper;
   }
 
@@ -27,7 +27,7 @@ public final class SyncManagerInjector {
   }
 
   public static void injectSyncPrefs(UserInfoRepository instance,
-      no.lorlanor.admin.core.remote.mapper.UserInfoEntityMapper userInfoEntityMapper) {
+      no.lorlanor.admin.c.a.mapper.StatusMapper userInfoEntityMapper) {
     instance.userInfoEntityMapper = userInfoEntityMapper;
   }
 }
