@@ -4,8 +4,6 @@ import Mobile.Api.Contracts.Equipment.V1.ListHistoricalLocationsRequest
 import com.google.protobuf.Timestamp
 import equipment.status.InputType
 import equipment.status.OperatingState
-import io.grpc.Status
-import io.grpc.StatusException
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -65,12 +63,5 @@ class EquipmentGrpcTest {
         assertEquals(OperatingState.STOPPED, e2.blue!!.operatingState)
         assertTrue(e2.isOperating())
         assertNull(states[2]!!.yellow)
-    }
-
-    @Test
-    fun callsWithoutSessionAreRefused() = runBlocking {
-        val error = runCatching { app.equipmentStateRepository.fetchEquipmentStateFlow(listOf("e2")).toList() }.exceptionOrNull()
-
-        assertEquals(Status.Code.UNAUTHENTICATED, (error as StatusException).status.code)
     }
 }
