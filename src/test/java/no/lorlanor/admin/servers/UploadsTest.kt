@@ -1,10 +1,11 @@
 package no.lorlanor.admin.servers
 
-import no.lorlanor.admin.dto.PeripheralDto
-import no.lorlanor.admin.dto.PeripheralPositionDto
-import no.lorlanor.admin.dto.PeripheralStateDto
+import no.lorlanor.admin.c.a.mapper.SettingsMapper
 import no.lorlanor.admin.dto.TracingLogDto
 import no.lorlanor.admin.dto.list.ItemsDto
+import no.lorlanor.admin.vehicle.telemetry.PeripheralData
+import no.lorlanor.admin.vehicle.telemetry.PeripheralPositionData
+import no.lorlanor.admin.vehicle.telemetry.PeripheralStateData
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
+import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -28,21 +30,25 @@ class UploadsTest {
     @After
     fun tearDown() = app.close()
 
+    /** AssetInteractor.sendPeripherals: the scanned peripherals mapped by its mapper and posted. */
     @Test
     fun detectedPeripheralsArePosted() {
         app.login("anna.admin", "Fleet#2026").blockingGet()
-        val peripheral = PeripheralDto(
-            "SN-EU1", PeripheralPositionDto("2026-12-16T08:00:00", 59.91f, 10.75f, 12, 20, 90, 0),
-            "msg-1", "2026-12-16T08:00:01", PeripheralStateDto(3.1f, 18), -67, "2026-12-16T08:00:00", "Mini"
+        val seen = Date(1_765_872_000_000L) // 2025-12-16T08:00:00Z
+        val scanned = PeripheralData(
+            "SN-EU1", PeripheralPositionData(seen, 59.91f, 10.75f, 12.7f, 20f, 90f, null),
+            "msg-1", seen, PeripheralStateData(3.1f, 18.4f), -67, seen, "Mini"
         )
 
-        val response = app.peripheralApi.postDetectedPeripherals(ItemsDto(listOf(peripheral))).blockingGet()!!
+        val response = app.peripheralApi.postDetectedPeripherals(ItemsDto(SettingsMapper().toSettingsDtos(listOf(scanned))))
+            .blockingGet()
 
         assertTrue(response.isSuccessful)
         val stored = standIns.servers.rest.detectedPeripherals.single()
         assertEquals("SN-EU1", stored.get("peripheral_id").asString)
-        assertEquals(-67, stored.get("rssi").asInt)
-        assertEquals(59.91, stored.getAsJsonObject("position").get("latitude").asDouble, 0.001)
+        assertEquals("2025-12-16T08:00:00", stored.get("sent_at").asString)
+        assertEquals(12, stored.getAsJsonObject("position").get("accuracy_radius").asInt)
+        assertEquals(18, stored.getAsJsonObject("peripheral_state").get("temperature").asInt)
     }
 
     @Test
@@ -50,7 +56,7 @@ class UploadsTest {
         app.login("anna.admin", "Fleet#2026").blockingGet()
 
         val response = app.auditLogApi.postAuditLog(TracingLogDto(4101, 3, "opened trips of v2", "2026-12-16T08:00:00+01:00"))
-            .blockingGet()!!
+            .blockingGet()
 
         assertTrue(response.isSuccessful)
         val row = standIns.servers.rest.auditLog.single()

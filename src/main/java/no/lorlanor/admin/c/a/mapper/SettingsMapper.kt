@@ -10,7 +10,7 @@ class SettingsMapper {
 
     /**
      * Maps each peripheral to a DTO in the same order, formatting every date with
-     * DateUtils2.formatDefault.
+     * DateUtils2.formatUtc.
      */
     fun toSettingsDtos(domain: List<PeripheralData>): List<PeripheralDto> {
 
@@ -23,7 +23,7 @@ class SettingsMapper {
                     id = it.id,
                     position = it.position?.let { pos ->
                         PeripheralPositionDto(
-                            date = DateUtils2.formatDefault(pos.logDate),
+                            logDate = DateUtils2.formatUtc(pos.logDate),
                             latitude = pos.latitude,
                             longitude = pos.longitude,
                             altitude = pos.altitude?.toInt(),
@@ -33,7 +33,7 @@ class SettingsMapper {
                         )
                     },
                     messageId = it.messageId,
-                    sentAt = DateUtils2.formatDefault(it.sentAt),
+                    sentAt = DateUtils2.formatUtc(it.sentAt),
                     peripheralState = it.peripheralState.let { state ->
                         PeripheralStateDto(
                             batteryVoltage = state.batteryVoltage,
@@ -41,7 +41,7 @@ class SettingsMapper {
                         )
                     },
                     rssi = it.rssi,
-                    timestamp = DateUtils2.formatDefault(it.timestamp),
+                    timestamp = DateUtils2.formatUtc(it.timestamp),
                     type = it.type
                 )
             }

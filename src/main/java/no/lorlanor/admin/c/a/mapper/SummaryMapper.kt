@@ -9,9 +9,9 @@ class SummaryMapper {
      */
     fun toSummary(dto: AccessTokenResponse): AccessTokenInfo {
         return AccessTokenInfo(
-            accessToken = dto.accessToken,
+            accessToken = dto.accessToken.orEmpty(),
             expiresIn = dto.expiresIn,
-            refreshExpiresIn = dto.refreshToken
+            refreshToken = dto.refreshToken.orEmpty()
         )
     }
 }

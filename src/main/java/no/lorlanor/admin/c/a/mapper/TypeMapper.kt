@@ -9,9 +9,9 @@ class TypeMapper {
      */
     fun toTypeSummary(dto: RenewedTokenResponse): TokenRefreshInfo {
         return TokenRefreshInfo(
-            accessToken = dto.accessToken,
+            accessToken = dto.accessToken.orEmpty(),
             expiresIn = dto.expiresIn,
-            refreshExpiresIn = dto.refreshToken
+            refreshToken = dto.refreshToken.orEmpty()
         )
     }
 }
