@@ -1,8 +1,8 @@
 package no.lorlanor.admin.di.ops
 
 import io.reactivex.Single
-import no.lorlanor.admin.domain.model.core.asset.location.VehiclePath
-import no.lorlanor.admin.domain.repository.AssetsLocationRepository
+import no.lorlanor.admin.model.path.Path as VehiclePath
+import no.lorlanor.admin.repository.PathProcessor as AssetsLocationRepository
 import no.lorlanor.admin.usecase.base.SingleUseCase
 import java.util.Date
 
@@ -13,7 +13,7 @@ class VehicleLocationUseCase(
     /**
      * Null params throw IllegalArgumentException instead of returning a failed Single.
      */
-    override fun buildUseCaseSingle(params: VehicleLocationParams?): Single<VehiclePath> {
+    override fun buildUseCaseObservable(params: VehicleLocationParams?): Single<VehiclePath> {
         val nonNullParams = requireNotNull(params) { "params must not be null" }
         return assetsLocationRepository.getVehiclePath(
             nonNullParams.vehicleId,

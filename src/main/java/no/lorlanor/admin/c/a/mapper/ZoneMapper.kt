@@ -8,6 +8,6 @@ class ZoneMapper {
      * Yields one parsed capability per zone, keeping the input order.
      */
     fun mapZones(dto: List<ZoneDto>) = dto.map {
-        Capability.fromValue(it.capability!!)
+        Capability.fromValue(it.capability.orEmpty())
     }
 }
