@@ -6,6 +6,30 @@ package no.lorlanor.admin;
  * that reads them, so changing one needs those classes recompiled too.
  */
 public final class ViewIds {
+
+  /** Ids the trips, history and sensor readings screens read by name; each refers to its entry in R.id. */
+  public static final int animationViewEmptyTripList = R.id.animationViewEmptyTripList;
+
+  public static final int historyBottomSheet = R.id.historyBottomSheet;
+
+  public static final int historyListTitleLabel = R.id.historyListTitleLabel;
+
+  public static final int imgRouteIcon = R.id.imgRouteIcon;
+
+  public static final int noTripsTodayLabel = R.id.noTripsTodayLabel;
+
+  public static final int sensorTimeId = R.id.sensorTimeId;
+
+  public static final int sensorTitleId = R.id.sensorTitleId;
+
+  public static final int sensorValueId = R.id.sensorValueId;
+
+  public static final int tripCellView = R.id.tripCellView;
+
+  public static final int tripListRecyclerView = R.id.tripListRecyclerView;
+
+  public static final int txtRouteDescription = R.id.txtRouteDescription;
+
   /**
    * For example, 0x7f0a0000 is 2131361792 and 0x00d3 is 211, so 0x7f0a00d3 is 2131362003. In
    * Android's resource id layout the top byte 0x7f is the application package, the next byte the

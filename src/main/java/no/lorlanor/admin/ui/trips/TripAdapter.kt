@@ -27,7 +27,7 @@ class TripAdapter(private val tripInteractionCallback: TripInteractionCallback) 
             val tripView = it.findViewById<TripView>(ViewIds.tripCellView)
             tripInteractionCallback.onTripClick(
                     trip,
-                    tripView.findCachedView(ViewIds.mapBackground) as ImageView
+                    tripView.findViewById<ImageView>(ViewIds.mapBackground)
             )
         }
     }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import no.lorlanor.admin.R
 import no.lorlanor.admin.ViewIds
-import no.lorlanor.admin.common.extensions.getColor
+import no.lorlanor.admin.extensions.getColor
 import no.lorlanor.admin.trips.model.Trip
 import no.lorlanor.admin.tools.customview.TripView
 

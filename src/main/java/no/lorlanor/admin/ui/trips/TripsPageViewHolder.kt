@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import no.lorlanor.admin.ViewIds
-import no.lorlanor.admin.common.extensions.setVisibility
+import no.lorlanor.admin.extensions.visibility as setVisibility
 import no.lorlanor.admin.trips.model.Trip
 import no.lorlanor.admin.ui.trips.TripsPageAdapter.TripInteractionCallback
 import android.widget.TextView
@@ -58,7 +58,7 @@ class TripsPageViewHolder(
         // non-empty list does the reverse.
         setEmptyState(itemView, trips.isEmpty())
         // sort trips by start time
-        val sortedTrips = trips.sortedBy { it.start.time.value }
+        val sortedTrips = trips.sortedBy { it.start.location.locatedAt }
         adapter.submitList(sortedTrips)
     }
 
