@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.transition.TransitionInflater
-import app.core.ui.ext.runDelayed
+import app.ui.ext.runDelayed
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -27,17 +27,17 @@ import com.google.android.gms.maps.model.Polyline
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import java.util.Date
 import no.lorlanor.admin.R
-import no.lorlanor.admin.common.extensions.buildRoute
-import no.lorlanor.admin.common.extensions.clearHandlerCallbacks
-import no.lorlanor.admin.common.extensions.createRoutePolyline
-import no.lorlanor.admin.common.extensions.disableMapControls
-import no.lorlanor.admin.common.extensions.fadeOut
-import no.lorlanor.admin.common.extensions.findNavController
-import no.lorlanor.admin.common.extensions.isDarkModeEnabled
-import no.lorlanor.admin.common.extensions.scaledTimeDifference
-import no.lorlanor.admin.common.extensions.setDrawableColor
-import no.lorlanor.admin.common.extensions.setImmersiveLayout
-import no.lorlanor.admin.common.extensions.setVisibility
+import no.lorlanor.admin.extensions.buildRoute
+import no.lorlanor.admin.extensions.clearHandlerCallbacks
+import no.lorlanor.admin.extensions.createRoutePolyline
+import no.lorlanor.admin.extensions.disableMapUiSettings as disableMapControls
+import no.lorlanor.admin.extensions.startAlphaAnimation as fadeOut
+import no.lorlanor.admin.extensions.findNavController
+import no.lorlanor.admin.extensions.isDarkModeEnabled
+import no.lorlanor.admin.extensions.scaledTimeDifference
+import no.lorlanor.admin.extensions.setDrawableColor
+import no.lorlanor.admin.extensions.setupMainView
+import no.lorlanor.admin.extensions.visibility as setVisibility
 import no.lorlanor.admin.session.location.RouteLocation
 import no.lorlanor.admin.trips.model.Trip
 import no.lorlanor.admin.trips.model.TripType
@@ -96,7 +96,7 @@ class TripRouteFragment : BaseFragment(), OnMapReadyCallback {
                 startLocation = tripPoints.first().latLng
                 finishLocation = tripPoints.last().latLng
                 if (this@TripRouteFragment::googleMap.isInitialized) {
-                    googleMap.d()
+                    googleMap.clear()
                     drawRoutePolyline()
                     drawStartFinishMarkers()
                     fadeMarkers()
@@ -110,7 +110,7 @@ class TripRouteFragment : BaseFragment(), OnMapReadyCallback {
     private val vehicleListener = object : VehicleAnimator.AnimationListener {
         override fun onPositionChanged(vehicleId: String, currentPosition: LatLng, rotation: Float) {
             vehicleMarker?.position = currentPosition
-            vehicleMarker?.h(rotation)
+            vehicleMarker?.rotation = rotation
             // Draws from the previous position to the new one. The first callback has a previous
             // position only because showVehicleMarkerDelayed seeds it with the first route point.
             this@TripRouteFragment.currentPosition?.let { animateRouteSegment(it, currentPosition) }
@@ -122,7 +122,7 @@ class TripRouteFragment : BaseFragment(), OnMapReadyCallback {
         }
 
         // Reveals the finish markers and, after 500 ms, switches back to the still vehicle icon.
-        override fun onLastSeenChanged(vehicleId: String, endPositionTime: Date) {
+        override fun onLastSeenChanged(vehicleId: String, endPositionTime: Date?) {
             showFinishMarkers()
         }
     }
@@ -134,19 +134,19 @@ class TripRouteFragment : BaseFragment(), OnMapReadyCallback {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        eventLogger.logScreen("screen_snail_trail")
+        eventLogger.logEvent("screen_snail_trail")
 
         val imgMapBanner = view.findViewById<ImageView>(R.id.mapBackground)
         imgMapBanner.transitionName = trip.id
 
         // Move transition for the shared map background
-        x1(TransitionInflater.from(view.context).inflateTransition(android.R.transition.move))
+        setSharedElementEnterTransition(TransitionInflater.from(view.context).inflateTransition(android.R.transition.move))
         // Animate layout changes in the route parent
         val constraintLayout = view.findViewById<ConstraintLayout>(R.id.tripRouteParent)
         constraintLayout.layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
 
         tripUtil = MapMarkerFactory(view.context)
-        setImmersiveLayout(view)
+        view.setupMainView()
         initMap()
 
         setupCloseButton()
@@ -186,7 +186,7 @@ class TripRouteFragment : BaseFragment(), OnMapReadyCallback {
                 tripViewModel.fetchRouteLocations(trip.id)
             }
             applyMapStyle()
-            tripViewModel.routeLocations.observe(this, tripObserver)
+            tripViewModel.getRouteLocations().observe(this, tripObserver)
         }
     }
 
@@ -212,7 +212,7 @@ class TripRouteFragment : BaseFragment(), OnMapReadyCallback {
         val mapWidth = view?.width ?: 1600
         val cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, (mapWidth * 0.2).toInt())
         if (::googleMap.isInitialized) {
-            googleMap.i(cameraUpdate)
+            googleMap.animateCamera(cameraUpdate)
         }
     }
 
@@ -225,7 +225,7 @@ class TripRouteFragment : BaseFragment(), OnMapReadyCallback {
         val mapWidth = view?.width ?: 1600
         val cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, (mapWidth * 0.2).toInt())
         if (::googleMap.isInitialized) {
-            googleMap.i(cameraUpdate)
+            googleMap.animateCamera(cameraUpdate)
         }
     }
 
@@ -233,18 +233,18 @@ class TripRouteFragment : BaseFragment(), OnMapReadyCallback {
         // Requires at least one trip point; the vehicle starts at the first one.
         val markerOptions = tripUtil.createVehicleMarker(tripPoints.first().latLng)
         vehicleMarker = googleMap.addMarker(markerOptions)
-        vehicleMarker?.f(tripUtil.vehicleIcon)
+        vehicleMarker?.setIcon(tripUtil.vehicleIcon)
     }
 
     private fun fadeMarkers() {
-        startMarker?.e(0.4f)
-        finishMarker?.e(0.4f)
-        startLabelMarker?.e(0.4f)
-        finishLabelMarker?.e(0.4f)
+        startMarker?.setAlpha(0.4f)
+        finishMarker?.setAlpha(0.4f)
+        startLabelMarker?.setAlpha(0.4f)
+        finishLabelMarker?.setAlpha(0.4f)
     }
 
     private fun showVehicleMarkerDelayed() {
-        vehicleMarker?.f(tripUtil.movingVehicleIcon)
+        vehicleMarker?.setIcon(tripUtil.movingVehicleIcon)
         runDelayed(500) {
             // routePoints was filled by drawRoutePolyline before this block runs, so first() has a
             // point to return.
@@ -273,7 +273,7 @@ class TripRouteFragment : BaseFragment(), OnMapReadyCallback {
 
         // Places the two labels on opposite sides of their points: an anchor y of -0.5 draws the
         // label below the point, and 1.5 draws it above.
-        if (startLocation.m < finishLocation.m) {
+        if (startLocation.longitude < finishLocation.longitude) {
             this.startAnchor = Pair(0.5f, -pinOffsetY)
             this.finishAnchor = Pair(0.5f, 1.5f)
         } else {
@@ -303,8 +303,8 @@ class TripRouteFragment : BaseFragment(), OnMapReadyCallback {
     }
 
     private fun loadTripLocations() {
-        startLocation = trip.start.position.latLng
-        finishLocation = trip.finish.position.latLng
+        startLocation = trip.start.location.latLng
+        finishLocation = trip.finish.location.latLng
         drawStartFinishMarkers()
         fitStartFinishBounds()
     }
@@ -321,12 +321,12 @@ class TripRouteFragment : BaseFragment(), OnMapReadyCallback {
         showMarker(finishMarker)
         showMarker(finishLabelMarker)
         runDelayed(500) {
-            vehicleMarker?.f(tripUtil.vehicleIcon)
+            vehicleMarker?.setIcon(tripUtil.vehicleIcon)
         }
     }
 
     private fun showMarker(marker: Marker?) {
-        marker?.e(1f)
+        marker?.setAlpha(1f)
     }
 
     fun animateRouteSegment(currentPoint: LatLng, nextPoint: LatLng) {
@@ -354,7 +354,7 @@ class TripRouteFragment : BaseFragment(), OnMapReadyCallback {
         val buttonClose = requireView().findViewById<FloatingActionButton>(R.id.closeButton)
         buttonClose.setDrawableColor(R.color.steel_grey)
         buttonClose.setOnClickListener {
-            findNavController().o()
+            findNavController().popBackStack()
         }
     }
 

@@ -19,12 +19,12 @@ import java.util.Calendar
 import java.util.Date
 import javax.inject.Inject
 import no.lorlanor.admin.R
-import no.lorlanor.admin.core.extensions.findNavController
-import no.lorlanor.admin.core.extensions.firstNonEmpty
-import no.lorlanor.admin.core.extensions.formatTripPeriod
-import no.lorlanor.admin.core.extensions.getColor
-import no.lorlanor.admin.core.extensions.navigate
-import no.lorlanor.admin.core.extensions.setVisibility
+import no.lorlanor.admin.extensions.findNavController
+import no.lorlanor.admin.extensions.firstNonEmpty
+import no.lorlanor.admin.extensions.formatTripPeriod
+import no.lorlanor.admin.extensions.getColor
+import no.lorlanor.admin.extensions.navigate
+import no.lorlanor.admin.extensions.visibility as setVisibility
 import no.lorlanor.admin.review.ReviewPromptCondition
 import no.lorlanor.admin.review.VehicleTripsViewedEvent
 import no.lorlanor.admin.trips.model.Trip
@@ -33,7 +33,7 @@ import no.lorlanor.admin.ui.base.BaseFragment
 import no.lorlanor.admin.ui.dashboard.equipment.DashboardViewModel
 import no.lorlanor.admin.ui.home.HomeViewModel
 import no.lorlanor.admin.ui.trips.TripsPageAdapter
-import no.lorlanor.admin.utils.DateUtil
+import no.lorlanor.admin.utils.DateUtils2 as DateUtil
 import no.lorlanor.admin.utils.EventParam
 import app.asset.VehicleAsset
 
@@ -109,7 +109,7 @@ class VehicleTripsListFragment : BaseFragment() {
     lateinit var dateUtil: DateUtil
 
     private fun observeTrips() {
-        vehicleTripsViewModel?.trips?.observe(viewLifecycleOwner, Observer {
+        vehicleTripsViewModel?.getTrips()?.observe(viewLifecycleOwner, Observer {
             showTrips(it)
         })
     }
@@ -117,8 +117,8 @@ class VehicleTripsListFragment : BaseFragment() {
     private fun initVehicleHeader(vehicle: VehicleAsset) {
         // Shows the owner name, then the unit serial number, and then an ellipsis when both are
         // empty.
-        requireView().findViewById<TextView>(R.id.vehicleNameLabel).text = firstNonEmpty(
-            firstNonEmpty(vehicle.ownerName, vehicle.unit?.serialNumber), '\u2026'.toString()
+        requireView().findViewById<TextView>(R.id.vehicleNameLabel).text = vehicle.ownerName.firstNonEmpty(vehicle.unit?.serialNumber).firstNonEmpty(
+            '\u2026'.toString()
         )
 
         requireView().findViewById<ConstraintLayout>(R.id.layout_toolbar).setOnClickListener {
@@ -212,10 +212,10 @@ class VehicleTripsListFragment : BaseFragment() {
                 // Trips are placed by day of year alone, through the map filled in
                 // createDayTabView. A trip whose day is not one of the seven tabs is dropped, and
                 // a trip from the same day of year in another year lands in that tab.
-                time = trip.start.time.date
+                time = trip.start.location.locatedAt
             }.let { calendar ->
                 dayIndexByDayOfYear[calendar.get(Calendar.DAY_OF_YEAR)]?.let { index ->
-                    tripMap[index].trips.add(trip)
+                    (tripMap[index].trips as MutableList).add(trip)
                 }
             }
         }
@@ -255,13 +255,13 @@ class VehicleTripsListFragment : BaseFragment() {
     }
 
     private fun formatDayName(time: Date) =
-        dateUtil.formatDate(time, "EEEE").take(2)
+        dateUtil.formatWith(time, "EEEE").take(2)
 
     private fun saveDateSelection(index: Int) {
-        eventLogger.logEvent("selected_date_in_vehicle_trips", eventLogger.getSelectedDate())
+        eventLogger.logEvent("selected_date_in_vehicle_trips", eventLogger.vehicleTripsScreen)
         eventLogger.logEvent(
             "selected_days_back_in_vehicle_trips",
-            eventLogger.getSelectedDate(),
+            eventLogger.vehicleTripsScreen,
             EventParam("days_back", (index - DEFAULT_DAY_INDEX))
         )
     }
