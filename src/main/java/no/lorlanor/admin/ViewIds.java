@@ -347,4 +347,41 @@ public final class ViewIds {
   public static final int NO_LOCATION_VIEW = R.id.NO_LOCATION_VIEW;
 
   public static final int SEARCH_LIST_VIEW = R.id.LAYOUT_SEARCH_LIST;
+
+  /** Ids the custom views and dialogs read by name; each refers to its entry in R.id. */
+  public static final int animationView = R.id.animationView;
+  public static final int cellCardView = R.id.cellCardView;
+  public static final int cellItemsLayout = R.id.cellItemsLayout;
+  public static final int closeAppButton = R.id.closeAppButton;
+  public static final int closeButton = R.id.closeButton;
+  public static final int commercialClassLabel = R.id.commercialClassLabel;
+  public static final int descriptionTextView = R.id.descriptionTextView;
+  public static final int distanceLabel = R.id.distanceLabel;
+  public static final int driverLabel = R.id.driverLabel;
+  public static final int durationLabel = R.id.durationLabel;
+  public static final int filtersRecyclerView = R.id.filtersRecyclerView;
+  public static final int finishAddressLine1Label = R.id.finishAddressLine1Label;
+  public static final int finishAddressLine2Label = R.id.finishAddressLine2Label;
+  public static final int finishTimeLabel = R.id.finishTimeLabel;
+  public static final int iconImageView = R.id.iconImageView;
+  public static final int liveStateLayout = R.id.liveStateLayout;
+  public static final int makeLabel = R.id.makeLabel;
+  public static final int manuallyCreatedLabel = R.id.manuallyCreatedLabel;
+  public static final int mapBackground = R.id.mapBackground;
+  public static final int messageText = R.id.messageText;
+  public static final int modelLabel = R.id.modelLabel;
+  public static final int number = R.id.number;
+  public static final int odometerUnits = R.id.odometerUnits;
+  public static final int odometerView = R.id.odometerView;
+  public static final int purposeLabel = R.id.purposeLabel;
+  public static final int sectionActionIcon = R.id.sectionActionIcon;
+  public static final int sectionActionLabel = R.id.sectionActionLabel;
+  public static final int startAddressLine1Label = R.id.startAddressLine1Label;
+  public static final int startAddressLine2Label = R.id.startAddressLine2Label;
+  public static final int startTimeLabel = R.id.startTimeLabel;
+  public static final int titleLabel = R.id.titleLabel;
+  public static final int todayTripsLabel = R.id.todayTripsLabel;
+  public static final int updateNowButton = R.id.updateNowButton;
+  public static final int updateNowLabel = R.id.updateNowLabel;
+  public static final int vehicleDetailsSectionRoot = R.id.vehicleDetailsSectionRoot;
 }

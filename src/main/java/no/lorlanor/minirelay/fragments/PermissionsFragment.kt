@@ -12,16 +12,16 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
-import no.lorlanor.minirelay.ColorIds
-import no.lorlanor.minirelay.IdRes
-import no.lorlanor.minirelay.LayoutIds
-import no.lorlanor.minirelay.StringIds
+import no.lorlanor.admin.R.color as ColorIds
+import no.lorlanor.admin.R.id as IdRes
+import no.lorlanor.admin.R.layout as LayoutIds
+import no.lorlanor.admin.R.string as StringIds
 import no.lorlanor.minirelay.location.LocationPermissionManager
 import no.lorlanor.minirelay.location.isDarkModeEnabled
 import no.lorlanor.minirelay.location.setTextColorRes
-import no.lorlanor.minirelay.location.setVisibilityFromBoolean
-import no.lorlanor.minirelay.location.showLocationDisabledDialog
-import no.lorlanor.minirelay.location.showPermissionsDialog
+import no.lorlanor.minirelay.location.visibility as setVisibilityFromBoolean
+import no.lorlanor.minirelay.location.showDialogForEnableLocation as showLocationDisabledDialog
+import no.lorlanor.minirelay.location.showDialogForPermissions as showPermissionsDialog
 
 /**
  * The continue button leaves at once. Otherwise the screen finishes itself once both the Bluetooth
@@ -41,7 +41,7 @@ class PermissionsFragment : Fragment() {
         activity?.let {
             permissionsManager.requestLocationPermission(
                 it,
-                onGranted = {
+                onSuccess = {
                     it.findViewById<TextView>(IdRes.warningTextView)
                         .setVisibilityFromBoolean(null)
 
@@ -56,7 +56,7 @@ class PermissionsFragment : Fragment() {
                     it.findViewById<TextView>(IdRes.warningTextView)
                         .setVisibilityFromBoolean(true)
                 },
-                onPermanentlyDenied = {
+                onNeverAskAgain = {
                     view?.showPermissionsDialog("package")
                 },
             )

@@ -8,6 +8,7 @@ import android.content.pm.PackageManager
 import android.location.LocationManager
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import ru.alexbykov.nopermission.PermissionHelper
 
 class LocationPermissionManager {
 
@@ -16,7 +17,7 @@ class LocationPermissionManager {
      * Null until initPermissionHelper is called; before that, requesting and result handling do
      * nothing.
      */
-    private var permissionHelper: l.a.a.a? = null
+    private var permissionHelper: PermissionHelper? = null
 
     /**
      * Checks run in order and stop at the first false. No Bluetooth adapter counts as false.
@@ -36,11 +37,11 @@ class LocationPermissionManager {
             return
         }
         permissionHelper?.run {
-            c(Manifest.permission.ACCESS_FINE_LOCATION)
-            o(ActionRunnable(onSuccess))
-            l(ActionRunnable(onDenied))
-            m(ActionRunnable(onNeverAskAgain))
-            p()
+            check(Manifest.permission.ACCESS_FINE_LOCATION)
+            onSuccess(ActionRunnable(onSuccess))
+            onDenied(ActionRunnable(onDenied))
+            onNeverAskAgain(ActionRunnable(onNeverAskAgain))
+            run()
         }
     }
 
@@ -72,11 +73,11 @@ class LocationPermissionManager {
     /**
      * Must receive the host's permission results, or the request callbacks are never reached.
      */
-    fun onPermissionResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
-        permissionHelper?.n(requestCode, permissions, grantResults)
+    fun onPermissionResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        permissionHelper?.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
     fun initPermissionHelper(fragment: Fragment) {
-        permissionHelper = l.a.a.a(fragment)
+        permissionHelper = PermissionHelper(fragment)
     }
 }

@@ -12,9 +12,9 @@ import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import androidx.annotation.StyleRes
 import androidx.core.content.ContextCompat
-import no.lorlanor.minirelay.ColorIds
-import no.lorlanor.minirelay.StringIds
-import no.lorlanor.minirelay.ThemeRes
+import no.lorlanor.admin.R.color as ColorIds
+import no.lorlanor.admin.R.string as StringIds
+import no.lorlanor.admin.R.style as ThemeRes
 
 fun View.getColor(@ColorRes colorRes: Int): Int {
     return ContextCompat.getColor(context, colorRes)

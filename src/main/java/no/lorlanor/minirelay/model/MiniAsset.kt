@@ -42,11 +42,11 @@ data class MiniAsset(val id: String?, val name: String?, val updatedOn: Date?, v
     companion object {
         val diffCallback = object : DiffUtil.ItemCallback<MiniAsset>() {
             // Compares id, name and updatedOn through the composite key.
-            override fun a(oldItem: MiniAsset, newItem: MiniAsset): Boolean {
+            override fun areContentsTheSame(oldItem: MiniAsset, newItem: MiniAsset): Boolean {
                 return oldItem.getCompositeKey() == newItem.getCompositeKey()
             }
 
-            override fun b(oldItem: MiniAsset, newItem: MiniAsset): Boolean {
+            override fun areItemsTheSame(oldItem: MiniAsset, newItem: MiniAsset): Boolean {
                 return oldItem.id == newItem.id
             }
         }

@@ -16,10 +16,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import no.lorlanor.minirelay.R
-import no.lorlanor.minirelay.location.performOnEach
+import no.lorlanor.admin.R
+import no.lorlanor.minirelay.location.perform as performOnEach
 import no.lorlanor.minirelay.location.setTextStyle
-import no.lorlanor.minirelay.location.setVisibilityFromBoolean
+import no.lorlanor.minirelay.location.visibility as setVisibilityFromBoolean
 import no.lorlanor.minirelay.model.MiniAsset
 import no.lorlanor.minirelay.list.adapter.MiniClickListener
 import no.lorlanor.minirelay.list.adapter.MiniListAdapter
@@ -99,7 +99,7 @@ abstract class ScanSheetLayout(context: Context, private val attributeSet: Attri
                         scanningState = ScanState.DETECTED_RESULTS
                     }
                 } else if (newStateSet == 4 || newStateSet == 5) {
-                    bottomSheetBehavior.k0(true)
+                    bottomSheetBehavior.isHideable = true
                     currentState = newStateSet
                     callback?.onHidden()
                 }
@@ -115,7 +115,7 @@ abstract class ScanSheetLayout(context: Context, private val attributeSet: Attri
 
     private fun setupRecycler(listener: MiniClickListener) {
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-        abaxMinisAdapter = MiniListAdapter(miniClickListener = listener)
+        abaxMinisAdapter = MiniListAdapter(miniInteractionCallback = listener)
         findViewById<RecyclerView>(R.id.recyclerMinisList).apply {
             this.layoutManager = layoutManager
             adapter = abaxMinisAdapter
@@ -125,7 +125,7 @@ abstract class ScanSheetLayout(context: Context, private val attributeSet: Attri
         // browsing it.
         findViewById<RecyclerView>(R.id.recyclerMinisList).addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                scrolled = layoutManager.a2() > 0
+                scrolled = layoutManager.findFirstVisibleItemPosition() > 0
             }
 
         })
@@ -168,8 +168,8 @@ abstract class ScanSheetLayout(context: Context, private val attributeSet: Attri
         context.obtainStyledAttributes(attributeSet, R.styleable.ScanningBottomSheet, 0, 0).apply {
             val headerTextAppearance =
                 getResourceId(R.styleable.ScanningBottomSheet_headerTitleTextAppearance, R.style.ScanSheetHeaderText)
-            setTextStyle(findViewById<TextView>(R.id.scanningTitle), headerTextAppearance)
-            bottomSheetBehavior.l0(0)
+            findViewById<TextView>(R.id.scanningTitle).setTextStyle(headerTextAppearance)
+            bottomSheetBehavior.peekHeight = 0
             recycle()
         }
     }
@@ -184,8 +184,8 @@ abstract class ScanSheetLayout(context: Context, private val attributeSet: Attri
 
         ConstraintSet().apply {
             clone(findViewById<ConstraintLayout>(R.id.parentLayout))
-            q(R.id.bigAnimationView, 1f)
-            q(R.id.resultsContent, 10f)
+            setVerticalWeight(R.id.bigAnimationView, 1f)
+            setVerticalWeight(R.id.resultsContent, 10f)
             applyTo(findViewById<ConstraintLayout>(R.id.parentLayout))
         }
         showResults(miniAssets)
@@ -217,8 +217,8 @@ abstract class ScanSheetLayout(context: Context, private val attributeSet: Attri
         ).performOnEach { setVisibilityFromBoolean(true) }
         ConstraintSet().apply {
             clone(findViewById<ConstraintLayout>(R.id.parentLayout))
-            q(R.id.bigAnimationView, 3f)
-            q(R.id.resultsContent, 1f)
+            setVerticalWeight(R.id.bigAnimationView, 3f)
+            setVerticalWeight(R.id.resultsContent, 1f)
             applyTo(findViewById<ConstraintLayout>(R.id.parentLayout))
         }
         setControlsVisible(false)
@@ -262,7 +262,7 @@ abstract class ScanSheetLayout(context: Context, private val attributeSet: Attri
 
         // The scroll is posted so it runs after the list has laid out the submitted items.
         if (!scrolled) findViewById<RecyclerView>(R.id.recyclerMinisList).post {
-            findViewById<RecyclerView>(R.id.recyclerMinisList).i1(0)
+            findViewById<RecyclerView>(R.id.recyclerMinisList).scrollToPosition(0)
         }
         findViewById<TextView>(R.id.scanningDescription).setVisibilityFromBoolean(false)
         findViewById<TextView>(R.id.counterInfo).setVisibilityFromBoolean(true)

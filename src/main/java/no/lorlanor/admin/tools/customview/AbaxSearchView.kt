@@ -9,18 +9,19 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.PublishSubject
-import kotlinx.android.synthetic.main.search_view_component.*
+import android.widget.EditText
+import android.widget.ImageView
 import no.lorlanor.admin.R
-import no.lorlanor.admin.common.extensions.clearText
-import no.lorlanor.admin.common.extensions.createAlphaAnimator
-import no.lorlanor.admin.common.extensions.createCornersAnimator
-import no.lorlanor.admin.common.extensions.createEndMarginAnimator
-import no.lorlanor.admin.common.extensions.createSolidColorAnimator
-import no.lorlanor.admin.common.extensions.createStartEndMarginsAnimator
-import no.lorlanor.admin.common.extensions.createTopMarginAnimator
-import no.lorlanor.admin.common.extensions.getDrawable
-import no.lorlanor.admin.common.extensions.performAction
-import no.lorlanor.admin.common.extensions.setVisibility
+import no.lorlanor.admin.extensions.clear as clearText
+import no.lorlanor.admin.extensions.createAlphaAnimator
+import no.lorlanor.admin.extensions.createCornersAnimator
+import no.lorlanor.admin.extensions.createEndMarginAnimator
+import no.lorlanor.admin.extensions.createSolidColorAnimator
+import no.lorlanor.admin.extensions.createStartEndMarginsAnimator
+import no.lorlanor.admin.extensions.createTopMarginAnimator
+import no.lorlanor.admin.extensions.getDrawable
+import no.lorlanor.admin.extensions.perform as performAction
+import no.lorlanor.admin.extensions.visibility as setVisibility
 import no.lorlanor.admin.listeners.TextWatcherAdapter
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -36,6 +37,14 @@ class AbaxSearchView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
             .toFloat()
 
     var searchViewTopMargin = 0
+
+    private val searchView by lazy { findViewById<View>(R.id.searchView) }
+    private val searchViewBackground by lazy { findViewById<View>(R.id.searchViewBackground) }
+    private val searchInput by lazy { findViewById<EditText>(R.id.searchInput) }
+    private val backButton by lazy { findViewById<ImageView>(R.id.backButton) }
+    private val clearButton by lazy { findViewById<ImageView>(R.id.clearButton) }
+    private val filterButton by lazy { findViewById<ImageView>(R.id.filterButton) }
+    private val filterDivider by lazy { findViewById<View>(R.id.filterDivider) }
 
     /**
      * Holds the state the view was in before expanding, so collapsing returns to DEFAULT or LIST

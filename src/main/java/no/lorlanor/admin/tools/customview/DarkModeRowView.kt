@@ -6,10 +6,10 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.CompoundButton
 import androidx.constraintlayout.widget.ConstraintLayout
-import kotlinx.android.synthetic.main.layout_dark_mode_row_view.*
+import android.widget.Switch
 import no.lorlanor.admin.R
-import shared.ui.core.extensions.getDrawable
-import app.style.DrawableType
+import app.ui.ext.getDrawable
+import app.style.ThemeResources.DrawableType
 import app.style.ThemeResources
 
 class DarkModeRowView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
@@ -20,6 +20,8 @@ class DarkModeRowView(context: Context, attrs: AttributeSet?) : ConstraintLayout
      */
     private lateinit var callback: DarkModeCallback
 
+    private val darkModeSwitch by lazy { findViewById<Switch>(R.id.darkModeSwitch) }
+
     init {
         inflateLayout()
         setupSwitch()
@@ -28,7 +30,7 @@ class DarkModeRowView(context: Context, attrs: AttributeSet?) : ConstraintLayout
     private fun setupSwitch() {
         darkModeSwitch.setTrackDrawable(
             getDrawable(
-                ThemeResources.getInstance().getDrawableResource(DrawableType.SWITCH_TRACK)
+                ThemeResources.access.getThemeResources().getDrawableResource(DrawableType.SWITCH_TRACK)
             )
         )
 

@@ -1,7 +1,7 @@
 package no.lorlanor.admin.tools.customview
 
 import android.view.View
-import no.lorlanor.admin.utils.extensions.setVisibility
+import no.lorlanor.admin.extensions.visibility as setVisibility
 
 /**
  * A function object that hides a view, the same as HideSectionViewAction.

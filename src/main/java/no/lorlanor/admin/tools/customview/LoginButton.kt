@@ -9,13 +9,14 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.animation.DecelerateInterpolator
 import android.widget.LinearLayout
-import kotlinx.android.synthetic.main.layout_login_button.*
+import android.widget.TextView
+import com.airbnb.lottie.LottieAnimationView
 import no.lorlanor.admin.R
-import no.lorlanor.admin.common.extensions.createColorAnimator
-import no.lorlanor.admin.common.extensions.createWidthAnimator
-import no.lorlanor.admin.common.extensions.getDrawable
-import no.lorlanor.admin.common.extensions.setTextColorRes
-import no.lorlanor.admin.common.extensions.setVisibility
+import no.lorlanor.admin.extensions.createColorAnimator
+import no.lorlanor.admin.extensions.createWidthAnimator
+import no.lorlanor.admin.extensions.getDrawable
+import no.lorlanor.admin.extensions.setTextColorRes
+import no.lorlanor.admin.extensions.visibility as setVisibility
 
 class LoginButton(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 
@@ -23,6 +24,10 @@ class LoginButton(context: Context, attrs: AttributeSet?) : LinearLayout(context
      * Width to return to after loading; replaced by the measured width each time loading starts.
      */
     private var buttonWidth = resources.getDimension(R.dimen.login_button_width).toInt()
+
+    private val loginButtonText by lazy { findViewById<TextView>(R.id.loginButtonText) }
+    private val loginButtonProgressAnimationView by lazy { findViewById<LottieAnimationView>(R.id.loginButtonProgressAnimationView) }
+    private val loginButtonSuccessAnimationView by lazy { findViewById<LottieAnimationView>(R.id.loginButtonSuccessAnimationView) }
 
     init {
         setupView()

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import no.lorlanor.admin.R
 import no.lorlanor.admin.ViewIds
-import no.lorlanor.admin.utils.extensions.getDrawable
+import no.lorlanor.admin.extensions.getDrawable
 
 class OdometerCell(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
 

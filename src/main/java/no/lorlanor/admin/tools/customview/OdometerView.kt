@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import no.lorlanor.admin.R
-import no.lorlanor.admin.utils.extensions.getDrawable
-import no.lorlanor.admin.utils.extensions.kmToMilesInt
-import no.lorlanor.admin.utils.extensions.usesImperialUnits
+import no.lorlanor.admin.extensions.getDrawable
+import no.lorlanor.admin.extensions.kmToMilesInt
+import no.lorlanor.admin.extensions.usesImperialUnits
 
 class OdometerView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 

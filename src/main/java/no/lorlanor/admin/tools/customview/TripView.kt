@@ -8,15 +8,15 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import no.lorlanor.admin.R
 import no.lorlanor.admin.ViewIds
-import no.lorlanor.admin.data.remote.model.status.trips.TripType
+import no.lorlanor.admin.model.status.TripType
 import no.lorlanor.admin.trips.model.Trip
-import no.lorlanor.admin.data.remote.model.trips.TripCreationType
-import no.lorlanor.admin.utils.extensions.formatDuration
-import no.lorlanor.admin.utils.extensions.formatTime
-import no.lorlanor.admin.utils.extensions.kmToMiles
-import no.lorlanor.admin.utils.extensions.setTextColorRes
-import no.lorlanor.admin.utils.extensions.setVisibility
-import no.lorlanor.admin.utils.extensions.usesImperialUnits
+import no.lorlanor.admin.trips.model.TripType as TripCreationType
+import no.lorlanor.admin.extensions.getPrettyDurationFormat as formatDuration
+import no.lorlanor.admin.extensions.formatTime
+import no.lorlanor.admin.extensions.kmToMiles
+import no.lorlanor.admin.extensions.setTextColorRes
+import no.lorlanor.admin.extensions.visibility as setVisibility
+import no.lorlanor.admin.extensions.usesImperialUnits
 
 class TripView(context: Context, attrs: AttributeSet?) : CardView(context, attrs) {
 
@@ -61,10 +61,10 @@ class TripView(context: Context, attrs: AttributeSet?) : CardView(context, attrs
      */
     fun bindTrip(trip: Trip) {
         val startTime = findViewById<TextView>(ViewIds.startTimeLabel)
-        startTime.text = formatTime(trip.start.time.dateTime)
+        startTime.text = formatTime(trip.start.location.locatedAt)
 
         val finishTime = findViewById<TextView>(ViewIds.finishTimeLabel)
-        finishTime.text = formatTime(trip.finish.time.dateTime)
+        finishTime.text = formatTime(trip.finish.location.locatedAt)
 
         val startAddress = trip.start.address
         // A missing address shows a placeholder in dark grey and hides the second line.
@@ -79,7 +79,7 @@ class TripView(context: Context, attrs: AttributeSet?) : CardView(context, attrs
         } else {
             val addressLine1 = findViewById<TextView>(ViewIds.startAddressLine1Label)
             addressLine1.text = resources.getString(R.string.assets_no_address)
-            setTextColorRes(addressLine1, R.color.dark_grey)
+            addressLine1.setTextColorRes(R.color.dark_grey)
             val addressLine2 = findViewById<TextView>(ViewIds.startAddressLine2Label)
             addressLine2.setVisibility(false)
         }
@@ -96,7 +96,7 @@ class TripView(context: Context, attrs: AttributeSet?) : CardView(context, attrs
         } else {
             val addressLine1 = findViewById<TextView>(ViewIds.finishAddressLine1Label)
             addressLine1.text = resources.getString(R.string.assets_no_address)
-            setTextColorRes(addressLine1, R.color.dark_grey)
+            addressLine1.setTextColorRes(R.color.dark_grey)
             val addressLine2 = findViewById<TextView>(ViewIds.finishAddressLine2Label)
             addressLine2.setVisibility(false)
         }
@@ -139,7 +139,7 @@ class TripView(context: Context, attrs: AttributeSet?) : CardView(context, attrs
 
         trip.duration?.let {
             val durationLabel = findViewById<TextView>(ViewIds.durationLabel)
-            durationLabel.text = formatDuration(context, it.toLong())
+            durationLabel.text = context.formatDuration(it.toLong())
         }
 
         trip.distance?.let {

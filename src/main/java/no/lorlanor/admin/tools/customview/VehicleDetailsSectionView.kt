@@ -11,10 +11,10 @@ import app.asset.VehicleAsset
 import no.lorlanor.admin.R
 import no.lorlanor.admin.ViewIds
 import no.lorlanor.admin.ui.dashboard.bottomsheet.details.VehicleDetailsBottomSheet
-import no.lorlanor.admin.utils.extensions.getColor
-import no.lorlanor.admin.utils.extensions.getDrawable
-import no.lorlanor.admin.utils.extensions.performAction
-import no.lorlanor.admin.utils.extensions.setDistanceUnitsLabel
+import no.lorlanor.admin.extensions.getColor
+import no.lorlanor.admin.extensions.getDrawable
+import no.lorlanor.admin.extensions.perform as performAction
+import no.lorlanor.admin.extensions.setDistanceUnits as setDistanceUnitsLabel
 
 class VehicleDetailsSectionView(context: Context, attrs: AttributeSet?) : CardView(context, attrs) {
 
@@ -31,7 +31,7 @@ class VehicleDetailsSectionView(context: Context, attrs: AttributeSet?) : CardVi
     }
 
     private fun applyFlatStyle() {
-        performAction(listOf(findViewById<ImageView>(ViewIds.sectionActionIcon), findViewById<TextView>(ViewIds.sectionActionLabel)), HideSectionViewAction)
+        listOf<View>(findViewById<ImageView>(ViewIds.sectionActionIcon), findViewById<TextView>(ViewIds.sectionActionLabel)).performAction(HideSectionViewAction)
         cardElevation = 0.0f
         radius = 0.0f
         with(findViewById<CardView>(ViewIds.vehicleDetailsSectionRoot)) {
@@ -49,7 +49,7 @@ class VehicleDetailsSectionView(context: Context, attrs: AttributeSet?) : CardVi
 
     fun bindVehicle(vehicleAsset: VehicleAsset, compact: Boolean) {
         val manufacturerNameLabel = findViewById<TextView>(ViewIds.makeLabel)
-        val manufacturerName = vehicleAsset.manufacturer?.manufacturerName
+        val manufacturerName = vehicleAsset.manufacturer?.name
         // Only null falls back to the placeholder. An empty name stays empty but still gets the
         // secondary style below.
         manufacturerNameLabel.text = manufacturerName ?: resources.getString(R.string.asset_vehicle_details_missing_make)
@@ -78,7 +78,7 @@ class VehicleDetailsSectionView(context: Context, attrs: AttributeSet?) : CardVi
 
         with(findViewById<OdometerView>(ViewIds.odometerView)) {
             // A missing odometer becomes 0, which OdometerView shows as dashes.
-            val odometerValue = vehicleAsset.odometer?.odometerValue ?: 0
+            val odometerValue = vehicleAsset.odometer?.value ?: 0
             setReading(odometerValue)
         }
 

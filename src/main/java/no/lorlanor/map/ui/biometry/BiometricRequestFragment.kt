@@ -11,9 +11,9 @@ import com.airbnb.lottie.LottieDrawable
 import shared.common.app.Ids
 import shared.common.app.LayoutRes
 import app.cluster.BiometryPrompter
-import shared.common.app.ext.getColor
-import shared.common.app.ext.getDrawable
-import shared.common.app.ext.isDarkModeEnabled
+import app.ui.ext.getColor
+import app.ui.ext.getDrawable
+import no.lorlanor.admin.extensions.isDarkModeEnabled
 import app.style.ThemeResources
 
 /**

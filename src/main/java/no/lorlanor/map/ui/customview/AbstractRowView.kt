@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.annotation.DrawableRes
 import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
-import app.style.ColorSchemeProvider
+import app.style.ThemeResources as ColorSchemeProvider
 
 /**
  * Subclasses supply the layout, style it in setRowStyle and fill it in setRowProperties from a
@@ -31,7 +31,7 @@ abstract class AbstractRowView<T : Enum<T>, R: AbstractRowView.RowProperties>(
     )
 
     // Must be set before the row is inflated, since setRowStyle uses it
-    val resourceProvider: ColorSchemeProvider = ColorSchemeProvider.getInstance()
+    val resourceProvider: ColorSchemeProvider = ColorSchemeProvider.access.getThemeResources()
 
     init {
         /**

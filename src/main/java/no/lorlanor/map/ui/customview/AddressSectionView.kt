@@ -12,12 +12,12 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import app.BackgroundRes
-import app.ColorRes
-import app.Dimens
-import app.Ids
-import app.LayoutRes
-import app.StringRes
+import no.lorlanor.admin.R.drawable as BackgroundRes
+import no.lorlanor.admin.R.color as ColorRes
+import no.lorlanor.admin.R.dimen as Dimens
+import no.lorlanor.admin.R.id as Ids
+import no.lorlanor.admin.R.layout as LayoutRes
+import no.lorlanor.admin.R.string as StringRes
 import app.asset.FleetItem
 import app.asset.Vehicle
 import app.asset.VehicleAsset
@@ -28,17 +28,17 @@ import app.asset.state.SignalSource
 import app.asset.state.UnitStatus
 import app.style.ThemeResources
 import app.ui.callbacks.MapListener
-import app.ui.ext.ValidRequestFilter
-import app.ui.ext.applyVisibility
-import app.ui.ext.clearText
+import app.ui.ext.isValidForAddressRequest
+import app.ui.ext.visibility as applyVisibility
+import app.ui.ext.clear as clearText
 import app.ui.ext.formatDateTime
 import app.ui.ext.formatTime
 import app.ui.ext.getColor
-import app.ui.ext.isDarkModeEnabled
+import no.lorlanor.admin.extensions.isDarkModeEnabled
 import app.ui.ext.isEnglishLocale
 import app.ui.ext.isToday
 import app.ui.ext.kilometersToMiles
-import app.ui.ext.performForEach
+import app.ui.ext.perform as performForEach
 import app.ui.ext.setDrawableWithColor
 import app.ui.ext.setTextStyle
 import com.airbnb.lottie.LottieAnimationView
@@ -49,7 +49,7 @@ import java.util.concurrent.TimeUnit
 class AddressSectionView(context: Context, attrs: AttributeSet?) : CardView(context, attrs) {
     lateinit var callback: MapListener
     private var warningType: AssetIssue? = null
-    private val colorScheme = ThemeResources.access.get()
+    private val colorScheme = ThemeResources.access.getThemeResources()
 
     /**
      * The intent is pinned to the Google Maps package. If that app is missing, the tap does
@@ -182,7 +182,7 @@ class AddressSectionView(context: Context, attrs: AttributeSet?) : CardView(cont
     }
 
     private fun updateLocationIcon(asset: Vehicle) {
-        if (ValidRequestFilter.isValidForAddressRequest(asset)) {
+        if (isValidForAddressRequest(asset)) {
             // The icon and the margin are only ever turned on here, never reset.
             findViewById<ImageView>(Ids.locationIconImageView).applyVisibility(true)
             (findViewById<TextView>(Ids.addressLabelLine1).layoutParams as ViewGroup.MarginLayoutParams).topMargin = resources.getDimensionPixelOffset(Dimens.address_label_top_margin)
@@ -267,7 +267,7 @@ class AddressSectionView(context: Context, attrs: AttributeSet?) : CardView(cont
         }
         var temp2 = findViewById<TextView>(Ids.movementStateLabel)
         temp2.applyVisibility(true)
-        temp2.setTextColor(temp2.getColor(ThemeResources.access.get().getColor(ThemeResources.ColorType.ACCENT)))
+        temp2.setTextColor(temp2.getColor(ThemeResources.access.getThemeResources().getColor(ThemeResources.ColorType.ACCENT)))
         if (asset.location != null) {
             temp2.text = temp2.resources.getString(StringRes.movement_state_moving)
         }
@@ -309,7 +309,7 @@ class AddressSectionView(context: Context, attrs: AttributeSet?) : CardView(cont
                 findViewById<TextView>(Ids.lastUpdatedPositionLabel),
                 findViewById<LinearLayout>(Ids.getDirectionsButton),
                 findViewById<TextView>(Ids.addressLabelLine2)
-        ).performForEach { it.applyVisibility(ValidRequestFilter.isValidForAddressRequest(asset)) }
+        ).performForEach { it.applyVisibility(isValidForAddressRequest(asset)) }
         val location = asset.location
         if (location != null) {
             val isLocatedToday = location.locatedAt.isToday()
@@ -412,7 +412,7 @@ class AddressSectionView(context: Context, attrs: AttributeSet?) : CardView(cont
      */
     private fun setWarningVisibility(asset: Vehicle) {
         findViewById<ImageView>(Ids.warning).applyVisibility(false)
-        if (asset.isMini()) {
+        if (asset.isMini) {
             val location = asset.location
             if (location != null) {
                 val accuracy = location.accuracy

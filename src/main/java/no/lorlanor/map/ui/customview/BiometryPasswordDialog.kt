@@ -6,10 +6,10 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.widget.TextView
-import app.core.ui.R
-import app.core.ui.ext.getDrawable
-import app.style.ColorSchemeProvider
-import app.style.ColorSchemeProvider.DrawableType
+import no.lorlanor.admin.R
+import app.ui.ext.getDrawable
+import app.style.ThemeResources as ColorSchemeProvider
+import app.style.ThemeResources.DrawableType
 import com.google.android.material.textfield.TextInputEditText
 
 class BiometryPasswordDialog(
@@ -48,8 +48,7 @@ class BiometryPasswordDialog(
         }
         findViewById<TextView>(R.id.txt_done_biometry_password_dialog).apply {
             background = getDrawable(
-                this,
-                ColorSchemeProvider.getInstance().getDrawableResource(DrawableType.BUTTON_BACKGROUND)
+                ColorSchemeProvider.access.getThemeResources().getDrawableResource(DrawableType.BUTTON_BACKGROUND)
             )
             // Reads the field when tapped, so an empty string is passed on as is. The callback
             // runs before the dialog is dismissed.

@@ -7,9 +7,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import app.core.ui.R
-import app.core.ui.ext.setTextStyle
-import app.style.ColorSchemeProvider.StyleType
+import no.lorlanor.admin.R
+import app.ui.ext.setTextStyle
+import app.style.ThemeResources.StyleType
 import java.util.HashMap
 
 abstract class DetailsRowView<T: Enum<T>>(context: Context, attributes: AttributeSet?) :
@@ -34,12 +34,10 @@ abstract class DetailsRowView<T: Enum<T>>(context: Context, attributes: Attribut
      * fields are initialised. So views are found on rowView, not through findCachedView.
      */
     override fun setRowStyle(rowView: View) {
-        setTextStyle(
-            rowView.findViewById<TextView>(R.id.titleLabel),
+        rowView.findViewById<TextView>(R.id.titleLabel).setTextStyle(
             resourceProvider.getStyleResource(StyleType.DETAILS_ROW_VIEW_TITLE_LABEL)
         )
-        setTextStyle(
-            rowView.findViewById<TextView>(R.id.valueLabel),
+        rowView.findViewById<TextView>(R.id.valueLabel).setTextStyle(
             resourceProvider.getStyleResource(StyleType.DETAILS_ROW_VIEW_VALUE_LABEL)
         )
     }

@@ -7,9 +7,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import app.core.ui.R
-import app.core.ui.ext.setTextStyle
-import app.style.ColorSchemeProvider.StyleType
+import no.lorlanor.admin.R
+import app.ui.ext.setTextStyle
+import app.style.ThemeResources.StyleType
 import java.util.HashMap
 
 abstract class InfoRowView<T: Enum<T>>(context: Context, attributes: AttributeSet?) :
@@ -37,8 +37,7 @@ abstract class InfoRowView<T: Enum<T>>(context: Context, attributes: AttributeSe
      * Only the description label is styled; it holds the row's title text.
      */
     override fun setRowStyle(rowView: View) {
-        setTextStyle(
-            rowView.findViewById<TextView>(R.id.infoDescriptionLabel),
+        rowView.findViewById<TextView>(R.id.infoDescriptionLabel).setTextStyle(
             resourceProvider.getStyleResource(StyleType.INFO_ROW_VIEW_TITLE_LABEL)
         )
     }

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.core.ui.R
+import no.lorlanor.admin.R
 import java.util.HashMap
 
 /**

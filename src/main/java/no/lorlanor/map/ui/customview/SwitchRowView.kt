@@ -9,14 +9,14 @@ import android.widget.Switch
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import app.core.ui.R
-import app.core.ui.ext.applyVisibility
-import app.core.ui.ext.getDrawable
-import app.core.ui.ext.setMargin
-import app.core.ui.ext.setTextStyle
-import app.style.ColorSchemeProvider
-import app.style.ColorSchemeProvider.DrawableType
-import app.style.ColorSchemeProvider.StyleType
+import no.lorlanor.admin.R
+import app.ui.ext.visibility as applyVisibility
+import app.ui.ext.getDrawable
+import app.ui.ext.setMargin
+import app.ui.ext.setTextStyle
+import app.style.ThemeResources as ColorSchemeProvider
+import app.style.ThemeResources.DrawableType
+import app.style.ThemeResources.StyleType
 import java.util.HashMap
 
 abstract class SwitchRowView<T: Enum<T>>(context: Context, attributes: AttributeSet?) :
@@ -69,17 +69,14 @@ abstract class SwitchRowView<T: Enum<T>>(context: Context, attributes: Attribute
     }
 
     override fun setRowStyle(rowView: View) {
-        setTextStyle(
-            rowView.findViewById<TextView>(R.id.titleLabel),
+        rowView.findViewById<TextView>(R.id.titleLabel).setTextStyle(
             resourceProvider.getStyleResource(StyleType.SWITCH_ROW_VIEW_TITLE_LABEL)
         )
-        setTextStyle(
-            rowView.findViewById<TextView>(R.id.descriptionLabel),
+        rowView.findViewById<TextView>(R.id.descriptionLabel).setTextStyle(
             resourceProvider.getStyleResource(StyleType.SWITCH_ROW_VIEW_VALUE_LABEL)
         )
-        rowView.findViewById<Switch>(R.id.rowSwitch).trackDrawable = getDrawable(
-            rowView,
-            ColorSchemeProvider.getInstance().getDrawableResource(DrawableType.SWITCH_TRACK)
+        rowView.findViewById<Switch>(R.id.rowSwitch).trackDrawable = rowView.getDrawable(
+            ColorSchemeProvider.access.getThemeResources().getDrawableResource(DrawableType.SWITCH_TRACK)
         )
     }
 
@@ -90,7 +87,7 @@ abstract class SwitchRowView<T: Enum<T>>(context: Context, attributes: Attribute
         if (rowProperties.iconRes != null) {
             findCachedView<ImageView>(R.id.iconImageView).setImageResource(rowProperties.iconRes)
         } else {
-            applyVisibility(findCachedView<ImageView>(R.id.iconImageView), false)
+            findCachedView<ImageView>(R.id.iconImageView).applyVisibility(false)
         }
         findCachedView<TextView>(R.id.titleLabel).text =
             resources.getString(rowProperties.titleRes)
@@ -98,13 +95,12 @@ abstract class SwitchRowView<T: Enum<T>>(context: Context, attributes: Attribute
             findCachedView<TextView>(R.id.descriptionLabel).text =
                 resources.getString(rowProperties.descriptionRes)
         } else {
-            applyVisibility(findCachedView<TextView>(R.id.descriptionLabel), false)
+            findCachedView<TextView>(R.id.descriptionLabel).applyVisibility(false)
         }
         // When the description is not padded, the container gets the description_container_margin
         // dimension on the three sides setMargin takes.
         if (!rowProperties.isPaddedDescription){
-            setMargin(
-                findCachedView<LinearLayout>(R.id.descriptionLabelContainer),
+            findCachedView<LinearLayout>(R.id.descriptionLabelContainer).setMargin(
                 R.dimen.description_container_margin,
                 R.dimen.description_container_margin,
                 R.dimen.description_container_margin

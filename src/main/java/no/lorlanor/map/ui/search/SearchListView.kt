@@ -10,19 +10,19 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.map.core.R
+import no.lorlanor.admin.R
 import app.asset.FleetItem
 import app.search.item.SearchItem
 import app.search.item.SearchQuery
 import app.cluster.AssetSearch
-import app.map.core.ext.applyVisibility
-import app.map.core.ext.createAlphaAnimator
-import app.map.core.ext.getColor
-import app.map.core.ext.isVisible
-import app.map.core.ext.performForEach
-import app.map.core.ext.setDrawableWithColor
+import app.ui.ext.visibility as applyVisibility
+import app.ui.ext.createAlphaAnimator
+import app.ui.ext.getColor
+import no.lorlanor.admin.extensions.isVisible
+import no.lorlanor.minirelay.location.perform as performForEach
+import app.ui.ext.setDrawableWithColor
 import app.map.core.ext.setTextSize
-import app.map.core.ext.setTextStyle
+import app.ui.ext.setTextStyle
 import app.style.ThemeResources
 import kotlin.properties.Delegates
 import no.lorlanor.map.ui.search.suggestions.AssetAdapter
@@ -95,7 +95,7 @@ class SearchListView : ConstraintLayout {
         views.performForEach { applyVisibility(false) }
         findViewById<ConstraintLayout>(R.id.recentSearchesSection).applyVisibility(true)
 
-        recentAdapter.setItems(recentSearches)
+        recentAdapter.submitList(recentSearches)
     }
 
     private fun showSearchResults() {
@@ -146,7 +146,7 @@ class SearchListView : ConstraintLayout {
         // consumed here and do not reach views underneath.
         setOnClickListener(null)
 
-        val colors = ThemeResources.current()
+        val colors = ThemeResources.access.getThemeResources()
         val accentColorType = ThemeResources.ColorType.ACCENT
 
         with(findViewById<TextView>(R.id.clearAllButton)) {
@@ -246,7 +246,7 @@ class SearchListView : ConstraintLayout {
      */
     fun animateHide() {
         if (isVisible()) {
-            createAlphaAnimator(fromAlpha = 1.0f, toAlpha = 0.0f) {
+            createAlphaAnimator(from = 1.0f, to = 0.0f) {
                 applyVisibility(false)
             }.apply {
                 duration = 250L
@@ -259,7 +259,7 @@ class SearchListView : ConstraintLayout {
         if (!isVisible()) {
             // The view is made visible first so the fade from 0 to 1 is drawn.
             applyVisibility(true)
-            createAlphaAnimator(fromAlpha = 0.0f, toAlpha = 1.0f).apply {
+            createAlphaAnimator(from = 0.0f, to = 1.0f).apply {
                 duration = 250L
                 start()
             }
@@ -269,7 +269,7 @@ class SearchListView : ConstraintLayout {
     fun setCallback(callback: Callback) {
         this.callback = callback
         // The same callback also receives the recent-search adapter's events.
-        recentAdapter.setCallback(callback)
+        recentAdapter.callback = callback
     }
 
     /**
@@ -317,8 +317,8 @@ class SearchListView : ConstraintLayout {
             else -> showSearchResults()
         }
 
-        assetsAdapter.setCurrentQuery(query)
-        assetsAdapter.setItems(suggestions)
+        assetsAdapter.currentQuery = query
+        assetsAdapter.submitList(suggestions)
     }
 
     interface Callback {

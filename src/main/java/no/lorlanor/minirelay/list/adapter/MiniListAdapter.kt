@@ -3,7 +3,7 @@ package no.lorlanor.minirelay.list.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
-import no.lorlanor.minirelay.LayoutIds
+import no.lorlanor.admin.R.layout as LayoutIds
 import no.lorlanor.minirelay.model.MiniAsset
 
 /**

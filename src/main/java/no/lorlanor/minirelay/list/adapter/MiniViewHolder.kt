@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import java.util.Date
-import no.lorlanor.minirelay.IdRes
-import no.lorlanor.minirelay.StringIds
+import no.lorlanor.admin.R.id as IdRes
+import no.lorlanor.admin.R.string as StringIds
 import no.lorlanor.minirelay.model.MiniAsset
 
 class MiniViewHolder(view: View) : RecyclerView.ViewHolder(view) {

@@ -13,7 +13,7 @@ import no.lorlanor.admin.R
 import no.lorlanor.admin.ViewIds
 import no.lorlanor.admin.extensions.containsAnyEquipmentType
 import no.lorlanor.admin.extensions.createAlphaAnimator
-import no.lorlanor.admin.extensions.hasAnyVehicle
+import no.lorlanor.admin.extensions.containAnyVehicle
 import no.lorlanor.admin.extensions.startTopSlideAnimation
 import no.lorlanor.admin.filter.FilterSelection
 import no.lorlanor.admin.filter.FilterType
@@ -104,23 +104,23 @@ class FilterComponent(context: Context, attrs: AttributeSet?) : ConstraintLayout
         // A group is added only when the assets contain that kind, so with no assets an empty list
         // is submitted. Each group marks index 1, which puts a divider between its "all" option
         // and the rest.
-        if (assetsList.hasAnyVehicle) {
+        if (assetsList.containAnyVehicle()) {
             listOf(
                 FilterSelection.createOption(FilterType.VEHICLES_ALL, currentFilters),
                 FilterSelection.createOption(FilterType.VEHICLES_MOVING, currentFilters),
                 FilterSelection.createOption(FilterType.VEHICLES_PARKED, currentFilters),
                 FilterSelection.createOption(FilterType.VEHICLES_IDLING, currentFilters)
             ).also { options ->
-                filters.add(FilterSelection(options).apply { setSelectedIds(arrayOf(1)) })
+                filters.add(FilterSelection(options).apply { selectedIds = arrayOf(1) })
             }
         }
-        if (assetsList.containsAnyEquipmentType) {
+        if (assetsList.containsAnyEquipmentType()) {
             listOf(
                 FilterSelection.createOption(FilterType.EQUIPMENT_ALL, currentFilters),
                 FilterSelection.createOption(FilterType.EQUIPMENT_OPERATING, currentFilters),
                 FilterSelection.createOption(FilterType.EQUIPMENT_OFF, currentFilters)
             ).also { options ->
-                filters.add(FilterSelection(options).apply { setSelectedIds(arrayOf(1)) })
+                filters.add(FilterSelection(options).apply { selectedIds = arrayOf(1) })
             }
         }
 

@@ -17,10 +17,10 @@ class FilterViewHolder(itemView: View, private val callback: FilterCallback) : R
         // A recycled holder still holds the views from its last bind, so they are cleared first.
         itemView.findViewById<LinearLayout>(ViewIds.cellItemsLayout).removeAllViews()
         filterListItem.items.forEachIndexed { index, option ->
-            if (filterListItem.selectedIds.contains(index)) itemView.findViewById<LinearLayout>(ViewIds.cellItemsLayout).addView(makeDividerListItem(itemView))
+            if (filterListItem.selectedIds.contains(index)) itemView.findViewById<LinearLayout>(ViewIds.cellItemsLayout).addView(itemView.makeDividerListItem())
             itemView.makeFilterListItem().let { filterCell ->
                 filterCell.setText(filterCell.getTextForFilterType(option.filterType))
-                filterCell.setStyleForItem(option.selected)
+                filterCell.setStyleForItem(option.isSelected)
                 // The click only reports the type. The cell's style is set only at bind, so it
                 // changes when the group is rebound.
                 filterCell.setOnClickListener { callback.onFilterSelected(option.filterType) }

@@ -7,8 +7,8 @@ import no.lorlanor.admin.R
 import no.lorlanor.map.ui.customview.DetailsRowView
 
 /**
- * A row of details per DetailField. The base class builds each row from createItemFor, and this
- * class supplies the view cache.
+ * A row of details per DetailField. The base class builds each row from createRowProperties and
+ * supplies the view cache.
  */
 class DetailsSectionView(
     context: Context,
@@ -16,7 +16,7 @@ class DetailsSectionView(
 ) : DetailsRowView<DetailsSectionView.DetailField>(context, attrs) {
 
     /**
-     * Each constant must have a branch in createItemFor, because that when is exhaustive.
+     * Each constant must have a branch in createRowProperties, because that when is exhaustive.
      */
     enum class DetailField {
         OPERATING_HOURS,
@@ -31,42 +31,25 @@ class DetailsSectionView(
         PIN
     }
 
-    private var viewCache: HashMap<Int, View?>? = null
-
     /**
      * Because the when has no else branch, a new DetailField will not compile until it has a row
      * here.
      */
-    override fun createItemFor(type: DetailField): DetailsRowProperties {
+    override fun createRowProperties(type: DetailField): DetailsRowProperties {
         return with(type) {
             when (this) {
-                DetailField.OPERATING_HOURS -> DetailsRowProperties(stringResId = R.string.asset_equipment_details_operating_hours, iconResId = R.drawable.ic_operatinghours)
-                DetailField.DEPARTMENT -> DetailsRowProperties(stringResId = R.string.asset_details_department, iconResId = R.drawable.ic_department)
-                DetailField.SERIAL_NUMBER -> DetailsRowProperties(stringResId = R.string.asset_details_abax_serial_number, iconResId = R.drawable.ic_sn)
+                DetailField.OPERATING_HOURS -> DetailsRowProperties(titleRes = R.string.asset_equipment_details_operating_hours, iconRes = R.drawable.ic_operatinghours)
+                DetailField.DEPARTMENT -> DetailsRowProperties(titleRes = R.string.asset_details_department, iconRes = R.drawable.ic_department)
+                DetailField.SERIAL_NUMBER -> DetailsRowProperties(titleRes = R.string.asset_details_abax_serial_number, iconRes = R.drawable.ic_sn)
                 // The unit type row reuses the serial number icon.
-                DetailField.UNIT_TYPE -> DetailsRowProperties(stringResId = R.string.vehicle_details_unit_type, iconResId = R.drawable.ic_sn)
-                DetailField.CAR_TYPE -> DetailsRowProperties(stringResId = R.string.vehicle_details_car_type, iconResId = R.drawable.ic_truck)
-                DetailField.REGISTRATION_DATE -> DetailsRowProperties(stringResId = R.string.vehicle_details_registration_date, iconResId = R.drawable.ic_calendar)
-                DetailField.CO_EMISSION -> DetailsRowProperties(stringResId = R.string.vehicle_details_co2_emissions, iconResId = R.drawable.ic_co_emission)
-                DetailField.VEHICLE_COLOR -> DetailsRowProperties(stringResId = R.string.vehicle_details_color, iconResId = R.drawable.ic_vehicle_color)
-                DetailField.ADDITIONAL_COMMENT -> DetailsRowProperties(stringResId = R.string.vehicle_details_additional_comment, iconResId = R.drawable.ic_comment)
-                DetailField.PIN -> DetailsRowProperties(stringResId = R.string.asset_details_pin, iconResId = R.drawable.ic_bar_code_pin)
+                DetailField.UNIT_TYPE -> DetailsRowProperties(titleRes = R.string.vehicle_details_unit_type, iconRes = R.drawable.ic_sn)
+                DetailField.CAR_TYPE -> DetailsRowProperties(titleRes = R.string.vehicle_details_car_type, iconRes = R.drawable.ic_truck)
+                DetailField.REGISTRATION_DATE -> DetailsRowProperties(titleRes = R.string.vehicle_details_registration_date, iconRes = R.drawable.ic_calendar)
+                DetailField.CO_EMISSION -> DetailsRowProperties(titleRes = R.string.vehicle_details_co2_emissions, iconRes = R.drawable.ic_co_emission)
+                DetailField.VEHICLE_COLOR -> DetailsRowProperties(titleRes = R.string.vehicle_details_color, iconRes = R.drawable.ic_vehicle_color)
+                DetailField.ADDITIONAL_COMMENT -> DetailsRowProperties(titleRes = R.string.vehicle_details_additional_comment, iconRes = R.drawable.ic_comment)
+                DetailField.PIN -> DetailsRowProperties(titleRes = R.string.asset_details_pin, iconRes = R.drawable.ic_bar_code_pin)
             }
         }
-    }
-
-    /**
-     * Views are cached by id, and an id that is not found is searched again on each call.
-     */
-    override fun findCachedView(id: Int): View? {
-        if (viewCache == null) {
-            viewCache = HashMap()
-        }
-        var view = viewCache!![id]
-        if (view == null) {
-            view = findViewById(id)
-            viewCache!![id] = view
-        }
-        return view
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.shared.core.ext.getDrawable
+import app.ui.ext.getDrawable
 import no.lorlanor.admin.R
 import no.lorlanor.admin.ViewIds
 import no.lorlanor.map.ui.customview.ClickableLinearLayout

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.cardview.widget.CardView
-import app.shared.core.ext.getDrawable
+import app.ui.ext.getDrawable
 import no.lorlanor.admin.R
 
 /**

@@ -2,7 +2,7 @@ package no.lorlanor.admin.tools.customview.section
 
 import android.content.Context
 import android.util.AttributeSet
-import app.shared.core.ext.getDrawable
+import app.ui.ext.getDrawable
 import no.lorlanor.admin.R
 import no.lorlanor.map.ui.customview.ClickableCardView
 

@@ -7,7 +7,7 @@ import no.lorlanor.admin.R
 import no.lorlanor.map.ui.customview.InfoRowView
 
 /**
- * Settings rows built by the base class from createItemFor.
+ * Settings rows built by the base class from createRowProperties.
  */
 class SettingsSectionView(
     context: Context,
@@ -20,33 +20,16 @@ class SettingsSectionView(
         DEVELOPMENT_FEATURE
     }
 
-    private var viewCache: HashMap<Int, View?>? = null
-
     /**
      * The when has no else branch, so each new SettingsItem needs its own row here.
      */
-    override fun createItemFor(type: SettingsItem): InfoRowProperties {
+    override fun createRowProperties(type: SettingsItem): InfoRowProperties {
         return with(type) {
             when (this) {
-                SettingsItem.CONTACT_ABAX -> InfoRowProperties(stringResId = R.string.settings_contact_abax, iconResId = R.drawable.ic_headphones)
-                SettingsItem.LIBRARIES -> InfoRowProperties(stringResId = R.string.settings_libraries_we_use, iconResId = R.drawable.ic_libraries)
-                SettingsItem.DEVELOPMENT_FEATURE -> InfoRowProperties(stringResId = R.string.dev_functionality, iconResId = R.drawable.ic_equipment_list)
+                SettingsItem.CONTACT_ABAX -> InfoRowProperties(titleRes = R.string.settings_contact_abax, iconRes = R.drawable.ic_headphones)
+                SettingsItem.LIBRARIES -> InfoRowProperties(titleRes = R.string.settings_libraries_we_use, iconRes = R.drawable.ic_libraries)
+                SettingsItem.DEVELOPMENT_FEATURE -> InfoRowProperties(titleRes = R.string.dev_functionality, iconRes = R.drawable.ic_equipment_list)
             }
         }
-    }
-
-    /**
-     * A null entry is treated as not cached, so ids missing from the layout are searched again
-     * each time.
-     */
-    override fun findCachedView(id: Int): View? {
-        if (viewCache == null) {
-            viewCache = HashMap()
-        }
-        return if (viewCache!![id] == null) {
-            val view = findViewById<View>(id)
-            viewCache!![id] = view
-            view
-        } else viewCache!![id]
     }
 }

@@ -7,7 +7,7 @@ import no.lorlanor.admin.R
 import no.lorlanor.map.ui.customview.SwitchRowView
 
 /**
- * Switch rows built by the base class from createItemFor.
+ * Switch rows built by the base class from createRowProperties.
  */
 class ToggleSectionView(
     context: Context,
@@ -20,32 +20,15 @@ class ToggleSectionView(
         BIOMETRY
     }
 
-    private var viewCache: HashMap<Int, View?>? = null
-
-    override fun createItemFor(type: ToggleItem): SwitchRowProperties {
+    override fun createRowProperties(type: ToggleItem): SwitchRowProperties {
         return with(type) {
             when (this) {
-                ToggleItem.MAP_LABELS -> SwitchRowProperties(iconResId = R.drawable.ic_label, titleTextResId = R.string.dashboard_bottom_sheet_map_types_labels_setting_title, descriptionTextResId = R.string.dashboard_bottom_sheet_map_types_labels_setting_description)
-                // This row has no icon and sets initialState to false; the other rows keep the
+                ToggleItem.MAP_LABELS -> SwitchRowProperties(iconRes = R.drawable.ic_label, titleRes = R.string.dashboard_bottom_sheet_map_types_labels_setting_title, descriptionRes = R.string.dashboard_bottom_sheet_map_types_labels_setting_description)
+                // This row has no icon and sets isPaddedDescription to false; the other rows keep the
                 // defaults of SwitchRowProperties.
-                ToggleItem.DEACTIVATED_STATUS -> SwitchRowProperties(titleTextResId = R.string.filter_type_assets_hide_deactivated, descriptionTextResId = R.string.filter_type_assets_hide_deactivated_description,  initialState = false)
-                ToggleItem.BIOMETRY -> SwitchRowProperties(iconResId = R.drawable.ic_biometry, titleTextResId = R.string.settings_biometry_login)
+                ToggleItem.DEACTIVATED_STATUS -> SwitchRowProperties(titleRes = R.string.filter_type_assets_hide_deactivated, descriptionRes = R.string.filter_type_assets_hide_deactivated_description,  isPaddedDescription = false)
+                ToggleItem.BIOMETRY -> SwitchRowProperties(iconRes = R.drawable.ic_biometry, titleRes = R.string.settings_biometry_login)
             }
         }
-    }
-
-    /**
-     * Same lookup rule as the other sections: found views stay cached, and ids that are not found
-     * are searched again.
-     */
-    override fun findCachedView(id: Int): View? {
-        if (viewCache == null) {
-            viewCache = HashMap()
-        }
-        return if (viewCache!![id] == null) {
-            val view = findViewById<View>(id)
-            viewCache!![id] = view
-            view
-        } else viewCache!![id]
     }
 }

@@ -10,9 +10,9 @@ import app.asset.VehicleAsset
 import java.util.Locale
 import no.lorlanor.admin.R
 import no.lorlanor.admin.ViewIds
-import no.lorlanor.admin.common.extensions.formatDuration
-import no.lorlanor.admin.common.extensions.kmToMiles
-import no.lorlanor.admin.common.extensions.usesImperialUnits
+import no.lorlanor.admin.extensions.getPrettyDurationFormat as formatDuration
+import no.lorlanor.admin.extensions.kmToMiles
+import no.lorlanor.admin.extensions.usesImperialUnits
 import no.lorlanor.admin.trips.model.Trip
 import no.lorlanor.admin.ui.dashboard.bottomsheet.details.VehicleDetailsBottomSheet
 

@@ -13,9 +13,11 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
+import com.google.android.play.core.install.model.AppUpdateType
+import timber.log.Timber
 import no.lorlanor.admin.R
 import no.lorlanor.admin.ViewIds
-import no.lorlanor.admin.util.extensions.getDrawable
+import no.lorlanor.admin.extensions.getDrawable
 import no.lorlanor.admin.ui.splash.SplashActivity
 
 /**
@@ -37,8 +39,8 @@ class ForceUpdateDialog(
 
   private fun runUpdateFlow() {
     getActivity()?.let {
-      // When appUpdateInfo.n(1) is false, the store listing opens instead of the in-app flow.
-      if (it.remoteConfig.appUpdateInfo.n(1)) {
+      // When immediate updates are not allowed, the store listing opens instead of the in-app flow.
+      if (it.remoteConfig.appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
         startInAppUpdate()
       } else {
         openStoreListing()
@@ -48,9 +50,9 @@ class ForceUpdateDialog(
 
   private fun startInAppUpdate() {
     getActivity()?.let {
-      val isUpdateStartedSuccessfully: Boolean = it.remoteConfig.appUpdateManager.b(
+      val isUpdateStartedSuccessfully: Boolean = it.remoteConfig.appUpdateManager.startUpdateFlowForResult(
           it.remoteConfig.appUpdateInfo,
-          1,
+          AppUpdateType.IMMEDIATE,
           it,
           1000
       )
@@ -58,10 +60,10 @@ class ForceUpdateDialog(
       // The returned flag only chooses between a success log and an error toast plus log. Nothing
       // is retried.
       if (isUpdateStartedSuccessfully) {
-        m.a.a.a("IN-APP UPDATE: start update successful")
+        Timber.d("IN-APP UPDATE: start update successful")
       } else {
         Toast.makeText(it, "Error downloading app update", Toast.LENGTH_SHORT).show()
-        m.a.a.a("IN-APP UPDATE: An error occurred on starting update for the app")
+        Timber.d("IN-APP UPDATE: An error occurred on starting update for the app")
       }
     }
   }

@@ -15,8 +15,8 @@ import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import no.lorlanor.admin.R
 import no.lorlanor.admin.ViewIds
-import no.lorlanor.admin.util.extensions.getDrawable
-import no.lorlanor.admin.util.extensions.setVisibility
+import no.lorlanor.admin.extensions.getDrawable
+import no.lorlanor.admin.extensions.visibility as setVisibility
 
 /**
  * Shows one warning for the AssetIssue passed under the "type" argument. A missing argument, or a
@@ -27,10 +27,10 @@ class WarningDialog : DialogFragment() {
   // Cache of looked-up views, cleared when the view is destroyed
   private var viewCache: HashMap<*, *>? = null
 
-  override fun H0() {
-    super.H0()
+  override fun onStart() {
+    super.onStart()
     // The dialog window fills the screen width and takes the height of its content.
-    K1()?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
   }
 
   override fun onViewCreated(
@@ -39,46 +39,46 @@ class WarningDialog : DialogFragment() {
   ) {
     super.onViewCreated(view, savedInstanceState)
 
-    val arguments = s()
+    val arguments = this.arguments
 
     // The safe cast sends a wrongly typed value to the IllegalArgumentException below instead of a
     // ClassCastException.
     val locationStatus = arguments?.get("type") as? AssetIssue
         ?: throw IllegalArgumentException("Cannot create warning dialog without proper type")
 
-    // Each issue picks a title, a description and an animation file. NO_POSITION and
-    // NO_LOCATION_SERVICE_PERMISSION share the same text and animation.
+    // Each issue picks a title, a description and an animation file. EQUIPMENT_NO_LOCATION
+    // and VEHICLE_NO_LOCATION share the same text and animation.
     when (locationStatus) {
-      AssetIssue.NO_POSITION_FOR_MINI -> bindWarning(
+      AssetIssue.MINI_NO_LOCATION -> bindWarning(
           view,
           titleRes = R.string.dialog_warning_mini_no_position_title,
           descriptionRes = R.string.dialog_warning_mini_no_position_description,
           lottie = "warning_dialog_no_location.json",
           issue = locationStatus
       )
-      AssetIssue.INACCURATE_POSITION_FOR_MINI -> bindWarning(
+      AssetIssue.MINI_INACCURATE -> bindWarning(
           view,
           titleRes = R.string.dialog_warning_asset_inaccurate_title,
           descriptionRes = R.string.dialog_warning_mini_inaccurate_description,
           lottie = "warning_dialog_asset_inaccurate_position_animation.json",
           issue = locationStatus
       )
-      AssetIssue.NO_POSITION,
-      AssetIssue.NO_LOCATION_SERVICE_PERMISSION -> bindWarning(
+      AssetIssue.EQUIPMENT_NO_LOCATION,
+      AssetIssue.VEHICLE_NO_LOCATION -> bindWarning(
           view,
           titleRes = R.string.assets_unknown_location,
           descriptionRes = R.string.dialog_warning_asset_no_position_description,
           lottie = "warning_dialog_no_location.json",
           issue = locationStatus
       )
-      AssetIssue.POSITION_FROM_GSM -> bindWarning(
+      AssetIssue.EQUIPMENT_ONLY_GSM -> bindWarning(
           view,
           titleRes = R.string.dialog_warning_asset_inaccurate_title,
           descriptionRes = R.string.dialog_warning_equipment_only_gsm_description,
           lottie = "warning_dialog_asset_inaccurate_position_animation.json",
           issue = locationStatus
       )
-      AssetIssue.DEACTIVATED -> bindWarning(
+      AssetIssue.EQUIPMENT_DEACTIVATED -> bindWarning(
           view,
           titleRes = R.string.dialog_warning_equipment_deactivated_title,
           descriptionRes = R.string.dialog_warning_equipment_deactivated_description,
@@ -93,7 +93,7 @@ class WarningDialog : DialogFragment() {
           issue = locationStatus
       )
       // ROOTED_DEVICE reuses the vehicle-deactivated animation file. That animation is played
-      // here, because only DEACTIVATED and VEHICLE_DEACTIVATED get a static icon in bindWarning.
+      // here, because only EQUIPMENT_DEACTIVATED and VEHICLE_DEACTIVATED get a static icon in bindWarning.
       AssetIssue.ROOTED_DEVICE -> bindWarning(
           view,
           titleRes = R.string.dialog_warning_rooted_device_title,
@@ -111,7 +111,7 @@ class WarningDialog : DialogFragment() {
   ): View {
     // The transparent window background means only the inflated layout draws, without the default
     // dialog frame.
-    K1()?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+    dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     // Inflated without a parent, so the root layout params are not resolved against a container.
     // The window size comes from setLayout instead.
     return inflater.inflate(R.layout.layout_dialog_warning, null, false)
@@ -130,7 +130,7 @@ class WarningDialog : DialogFragment() {
     // The two deactivated issues show a static icon, hide the animation and ignore the lottie
     // argument. Every other issue loops its animation forever.
     when (issue) {
-      AssetIssue.DEACTIVATED -> {
+      AssetIssue.EQUIPMENT_DEACTIVATED -> {
         root.findViewById<ImageView>(ViewIds.iconImageView).setImageDrawable(root.getDrawable(R.drawable.ic_equipment_deactivated))
         root.findViewById<LottieAnimationView>(ViewIds.animationView).setVisibility(false)
         root.findViewById<ImageView>(ViewIds.iconImageView).setVisibility(true)
@@ -151,7 +151,7 @@ class WarningDialog : DialogFragment() {
     }
 
     root.findViewById<TextView>(ViewIds.closeButton).setOnClickListener {
-      H1()
+      dismiss()
     }
   }
 
@@ -159,8 +159,8 @@ class WarningDialog : DialogFragment() {
     viewCache?.clear()
   }
 
-  override fun r0() {
-    super.r0()
+  override fun onDestroyView() {
+    super.onDestroyView()
     clearViewCache()
   }
 }

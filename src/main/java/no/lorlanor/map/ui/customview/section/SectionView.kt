@@ -4,9 +4,9 @@ import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import app.map.core.R
-import app.map.core.ext.getColor
-import app.map.core.ext.getDrawable
+import no.lorlanor.admin.R
+import app.ui.ext.getColor
+import app.ui.ext.getDrawable
 import no.lorlanor.map.ui.customview.DetailsRowView
 import no.lorlanor.map.ui.customview.InfoRowView
 import no.lorlanor.map.ui.customview.SwitchRowView

@@ -3,16 +3,16 @@ package no.lorlanor.map.ui.search.suggestions
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
-import app.LayoutRes
+import no.lorlanor.admin.R.layout as LayoutRes
 import app.search.item.SearchItem
 
 /**
- * Rows show assets, with text matching currentQuery highlighted; a row tap passes asset.itemId to
+ * Rows show assets, with text matching currentQuery highlighted; a row tap passes the item id to
  * onItemSelected.
  */
 class AssetAdapter(private val onItemSelected: (String) -> Unit) :
     ListAdapter<SearchItem, AssetViewHolder>(
-        SearchItem.getDiffCallback()
+        SearchItem.DIFF_CALLBACK
     ) {
 
     private var inflater: LayoutInflater? = null
@@ -27,7 +27,7 @@ class AssetAdapter(private val onItemSelected: (String) -> Unit) :
             // Set here rather than in onCreateViewHolder so the listener captures the asset now at
             // this position.
             holder.itemView.setOnClickListener {
-                onItemSelected(asset.itemId)
+                onItemSelected(asset.id)
             }
         }
     }

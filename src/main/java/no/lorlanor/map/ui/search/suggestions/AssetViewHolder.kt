@@ -11,11 +11,11 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.BackgroundRes
-import app.ColorRes
-import app.Ids
+import no.lorlanor.admin.R.drawable as BackgroundRes
+import no.lorlanor.admin.R.color as ColorRes
+import no.lorlanor.admin.R.id as Ids
 import app.search.item.SearchItem
-import app.ui.ext.applyVisibility
+import app.ui.ext.visibility as applyVisibility
 import app.ui.ext.containsIgnoreCase
 
 class AssetViewHolder(itemView: View) :
@@ -115,7 +115,7 @@ class AssetViewHolder(itemView: View) :
 
         itemView.findViewById<TextView>(Ids.secondaryHitsLabel).apply {
             // Hidden when no field is left to list.
-            applyVisibility(this, highlightedHits.toString().isNotEmpty())
+            applyVisibility(highlightedHits.toString().isNotEmpty())
             text = highlightedHits
         }
 
@@ -123,7 +123,7 @@ class AssetViewHolder(itemView: View) :
             val licensePlate = asset.licensePlate
             // Hidden when the asset has no plate. In that case the plate label keeps whatever text
             // it had.
-            applyVisibility(this, licensePlate != null)
+            applyVisibility(licensePlate != null)
             if (licensePlate != null) {
                 highlightText(itemView.findViewById(Ids.licensePlateLabel), licensePlate, query)
             }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.Ids
+import no.lorlanor.admin.R.id as Ids
 import app.search.item.SearchQuery
 import no.lorlanor.map.ui.search.SearchListView
 

@@ -3,7 +3,7 @@ package no.lorlanor.map.ui.search.suggestions
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
-import app.LayoutRes
+import no.lorlanor.admin.R.layout as LayoutRes
 import app.search.item.SearchQuery
 import no.lorlanor.map.ui.search.SearchListView
 
@@ -12,7 +12,7 @@ import no.lorlanor.map.ui.search.SearchListView
  * the first view holder is created.
  */
 class SearchResultsAdapter : ListAdapter<SearchQuery, QueryViewHolder>(
-    SearchQuery.getDiffCallback()
+    SearchQuery.DIFF_CALLBACK
 ) {
 
     /**
