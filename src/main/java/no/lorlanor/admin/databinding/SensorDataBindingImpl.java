@@ -11,7 +11,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -86,13 +86,13 @@ public class SensorDataBindingImpl extends SensorDataBinding implements Position
     protected boolean onFieldChange(int localFieldId, Object bindingObject, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeLoading((r<Boolean>) bindingObject, fieldId);
+                return onChangeLoading((MutableLiveData<Boolean>) bindingObject, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeLoading(r<Boolean> LoadingLiveData, int fieldId) {
+    private boolean onChangeLoading(MutableLiveData<Boolean> LoadingLiveData, int fieldId) {
         switch (fieldId) {
             // Only field id 0 marks the loading bit; any other id is reported as unhandled.
             case 0:
