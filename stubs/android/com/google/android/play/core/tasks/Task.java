@@ -35,6 +35,11 @@ public final class Task<T> {
         return this;
     }
 
+    public Task<T> addOnCompleteListener(OnCompleteListener<T> listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(this));
+        return this;
+    }
+
     public Task<T> addOnFailureListener(OnFailureListener listener) {
         if (exception != null) new Handler(Looper.getMainLooper()).post(() -> listener.onFailure(exception));
         return this;
