@@ -23,11 +23,8 @@ public final class SplitInstallManager {
         return Collections.unmodifiableSet(installedModules);
     }
 
-    /** Removes the modules from the installed set; Play would do it later, in the background. */
+    /** Accepts the request; the uninstall is deferred, so the modules stay installed for now. */
     public Task<Void> deferredUninstall(List<String> moduleNames) {
-        Set<String> remaining = new HashSet<>(installedModules);
-        remaining.removeAll(moduleNames);
-        installedModules = remaining;
         return Task.forResult(null);
     }
 }
