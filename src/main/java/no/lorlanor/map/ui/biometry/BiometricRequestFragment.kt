@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
-import shared.common.app.Ids
-import shared.common.app.LayoutRes
+import no.lorlanor.admin.R.id as Ids
+import no.lorlanor.admin.R.layout as LayoutRes
 import app.cluster.BiometryPrompter
 import app.ui.ext.getColor
 import app.ui.ext.getDrawable
@@ -47,20 +47,20 @@ class BiometricRequestFragment : Fragment() {
                 requireView().findViewById<LottieAnimationView>(Ids.biometryAnimationView)
             val resource =
                 if (animation.isDarkModeEnabled()) ThemeResources.LottieResource.BIOMETRY_REQUEST_DARK else ThemeResources.LottieResource.BIOMETRY_REQUEST_LIGHT
-            animation.setAnimation(ThemeResources.instance.getLottieResource(resource))
+            animation.setAnimation(ThemeResources.access.getThemeResources().getLottieResource(resource))
             animation.repeatCount = LottieDrawable.INFINITE
             animation.playAnimation()
         }
 
         val cancelButton = requireView().findViewById<TextView>(Ids.textSkip)
-        cancelButton.setTextColor(cancelButton.getColor(ThemeResources.instance.getColor(ThemeResources.ColorType.ACCENT)))
+        cancelButton.setTextColor(cancelButton.getColor(ThemeResources.access.getThemeResources().getColor(ThemeResources.ColorType.ACCENT)))
         cancelButton.setOnClickListener {
             activity?.setResult(403)
             activity?.finish()
         }
 
         val retryButton = requireView().findViewById<TextView>(Ids.textTryAgain)
-        retryButton.background = retryButton.getDrawable(ThemeResources.instance.getDrawableResource(ThemeResources.DrawableType.BUTTON_BACKGROUND))
+        retryButton.background = retryButton.getDrawable(ThemeResources.access.getThemeResources().getDrawableResource(ThemeResources.DrawableType.BUTTON_BACKGROUND))
 
         // Clicking this button is the only place the prompt is started; opening the screen alone
         // does not show it.

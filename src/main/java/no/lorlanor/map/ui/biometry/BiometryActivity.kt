@@ -2,7 +2,7 @@ package no.lorlanor.map.ui.biometry
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import shared.common.app.LayoutRes
+import no.lorlanor.admin.R.layout as LayoutRes
 
 /**
  * Activity showing the biometry permission request
