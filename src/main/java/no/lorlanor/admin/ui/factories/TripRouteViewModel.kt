@@ -1,27 +1,25 @@
 package no.lorlanor.admin.ui.factories
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.r
-import f.b.e0.b_2
-import f.b.j0.e_2
-import f.b.o0.a
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.observers.DisposableSingleObserver
+import io.reactivex.subscribers.DisposableSubscriber
 import no.lorlanor.admin.session.location.RouteLocation
 import no.lorlanor.admin.repository.RouteLocationRepository
 import no.lorlanor.admin.di.forms.TripIdParams
 import no.lorlanor.admin.di.forms.TripRouteCountUseCase
 import no.lorlanor.admin.di.forms.TripRouteLocationUseCase
 import no.lorlanor.admin.ui.base.BaseViewModel
-import no.lorlanor.admin.util.extensions.postValue
+import no.lorlanor.admin.extensions.post as postValue
 
 class TripRouteViewModel(private val tripRouteRepository: RouteLocationRepository,
                          private val tripRouteUseCase: TripRouteLocationUseCase,
                          private val checkTripRouteUseCase: TripRouteCountUseCase) : BaseViewModel() {
 
-    private val disposables = b_2()
-    private val routeLocations = r<List<RouteLocation>>()
+    private val routeLocations = MutableLiveData<List<RouteLocation>>()
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
         tripRouteUseCase.dispose()
         tripRouteRepository.dispose()
         super.onCleared()
@@ -29,14 +27,14 @@ class TripRouteViewModel(private val tripRouteRepository: RouteLocationRepositor
 
     // Refreshes the stored route when none exists for the trip or the check fails
     fun checkTripRoute(tripId: String) {
-        checkTripRouteUseCase.execute(object : e_2<Int>() {
+        checkTripRouteUseCase.execute(object : DisposableSingleObserver<Int>() {
             override fun onError(e: Throwable) {
                 // Without this, a failed check would leave the route unrefreshed, so a failure is
                 // handled the same as an empty count.
                 tripRouteRepository.refreshRouteLocations(tripId)
             }
 
-            override fun c(count: Int) {
+            override fun onSuccess(count: Int) {
                 if (count == 0) {
                     tripRouteRepository.refreshRouteLocations(tripId)
                 }
@@ -48,7 +46,7 @@ class TripRouteViewModel(private val tripRouteRepository: RouteLocationRepositor
     fun getRouteLocations(): LiveData<List<RouteLocation>> = routeLocations
 
     fun fetchRouteLocations(tripId: String) {
-        tripRouteUseCase.execute(object : a<List<RouteLocation>>() {
+        tripRouteUseCase.execute(object : DisposableSubscriber<List<RouteLocation>>() {
             // Completion and errors are ignored, so observers keep whatever list was posted last.
             override fun onComplete() {
             }
@@ -70,6 +68,6 @@ class TripRouteViewModel(private val tripRouteRepository: RouteLocationRepositor
 
     fun clearRouteLocations() {
         // Observers get an empty list, never null.
-        routeLocations.m(emptyList())
+        routeLocations.value = emptyList()
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import app.asset.HistoryPosition
 import app.cluster.ClusterRenderer
 import app.cluster.MapItem
-import app.shared.core.ext.getBitmapFromDrawable
+import app.ui.ext.getBitmapFromDrawable
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.annotation.DrawableRes
 import app.cluster.ItemClusterManager
 import app.cluster.MapItem
-import app.shared.core.ext.getBitmapFromDrawable
+import app.ui.ext.getBitmapFromDrawable
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptor
@@ -18,6 +18,8 @@ class HistoryMarkerManager<HistoryPosition>(
     private val googleMap: GoogleMap,
     callback: ItemClusterManager.ItemCallback
 ) : ItemClusterManager<MapItem>(context, googleMap, callback) {
+
+    private val markersById get() = getMarkersById() as MutableMap<String, Marker>
 
     /**
      * Centres instantly, then animates only the zoom to level 16, so the pan is not animated.

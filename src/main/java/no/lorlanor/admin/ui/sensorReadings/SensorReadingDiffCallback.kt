@@ -1,7 +1,7 @@
 package no.lorlanor.admin.ui.sensorReadings
 
 import androidx.recyclerview.widget.DiffUtil
-import equipment.status.EquipmentSensorData
+import equipment.status.EquipmentSensorDataModel as EquipmentSensorData
 
 val DIFF_CALLBACK = object : DiffUtil.ItemCallback<EquipmentSensorData>() {
     override fun areContentsTheSame(oldItem: EquipmentSensorData, newItem: EquipmentSensorData): Boolean {

@@ -10,14 +10,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import no.lorlanor.admin.R
 import no.lorlanor.admin.ViewIds
-import no.lorlanor.admin.common.extensions.formatOneDecimal
-import no.lorlanor.admin.common.extensions.kmToMiles
-import no.lorlanor.admin.common.extensions.roundOneDecimal
-import no.lorlanor.admin.common.extensions.usesImperialUnits
+import no.lorlanor.admin.extensions.formatOneDecimal
+import app.ui.ext.kilometersToMiles as kmToMiles
+import no.lorlanor.admin.extensions.roundOneDecimal
+import no.lorlanor.admin.extensions.usesImperialUnits
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
 import org.joda.time.format.DateTimeFormat
-import equipment.status.EquipmentSensorData
+import equipment.status.EquipmentSensorDataModel as EquipmentSensorData
 
 class SensorReadingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     /**
@@ -27,7 +27,7 @@ class SensorReadingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
     private val measureFormat = MeasureFormat.getInstance(ULocale.getDefault(), MeasureFormat.FormatWidth.SHORT)
 
     fun bind(sensorDataModel: EquipmentSensorData) {
-        itemView.findViewById<TextView>(ViewIds.sensorTitleId).text = sensorDataModel.sensorId.id
+        itemView.findViewById<TextView>(ViewIds.sensorTitleId).text = sensorDataModel.sensorId.sensorId
         itemView.findViewById<TextView>(ViewIds.sensorValueId).text = formatValue(
             itemView.context,
             ViewHolderSensorValue(
@@ -49,7 +49,7 @@ class SensorReadingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
             "kilometer-per-hour" -> formatSpeed(value)
             "percent" -> value.numericValue.toInt().toString() + " " + "%"
             "kilogram" -> formatWeight(value)
-            "unknown" -> value.numericValue.formatOneDecimal()
+            "unknown" -> formatOneDecimal(value.numericValue)
             "hour" -> formatHours(value)
             "none" -> formatBooleanOrText(value, context)
             "liter" -> formatVolume(value)
@@ -80,9 +80,9 @@ class SensorReadingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
 
     private fun formatSpeed(value: ViewHolderSensorValue): String {
         return if (usesImperialUnits()) {
-            measureFormat.format(Measure((value.numericValue / 1.609344).roundOneDecimal(), MeasureUnit.MILE_PER_HOUR))
+            measureFormat.format(Measure(roundOneDecimal(value.numericValue / 1.609344), MeasureUnit.MILE_PER_HOUR))
         } else {
-            measureFormat.format(Measure((value.numericValue / 3600).roundOneDecimal(), MeasureUnit.KILOMETER_PER_HOUR))
+            measureFormat.format(Measure(roundOneDecimal(value.numericValue / 3600), MeasureUnit.KILOMETER_PER_HOUR))
         }
     }
 
@@ -98,15 +98,15 @@ class SensorReadingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
     private fun formatDistance(value: ViewHolderSensorValue): String {
         return if (usesImperialUnits()) {
             // Miles are rounded to one decimal after conversion.
-            measureFormat.format(Measure((value.numericValue.kmToMiles()).roundOneDecimal(), MeasureUnit.MILE))
+            measureFormat.format(Measure(roundOneDecimal(value.numericValue.kmToMiles()), MeasureUnit.MILE))
         } else {
-            measureFormat.format(Measure((value.numericValue).roundOneDecimal(), MeasureUnit.KILOMETER))
+            measureFormat.format(Measure(roundOneDecimal(value.numericValue), MeasureUnit.KILOMETER))
         }
     }
 
     private fun formatVolume(value: ViewHolderSensorValue): String {
         // Volume is read from intValue, not numericValue.
-        return measureFormat.format(Measure((value.intValue.toDouble()).roundOneDecimal().toInt(), MeasureUnit.LITER))
+        return measureFormat.format(Measure(roundOneDecimal(value.intValue.toDouble()).toInt(), MeasureUnit.LITER))
     }
 
     private fun formatBooleanOrText(value: ViewHolderSensorValue, context: Context): String {

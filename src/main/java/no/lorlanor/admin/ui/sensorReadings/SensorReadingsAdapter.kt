@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import no.lorlanor.admin.R
 import no.lorlanor.admin.ui.sensorReadings.sorting.ReadingSorter
-import equipment.status.EquipmentSensorData
+import equipment.status.EquipmentSensorDataModel as EquipmentSensorData
 
 class SensorReadingsAdapter : ListAdapter<EquipmentSensorData, SensorReadingViewHolder>(DIFF_CALLBACK) {
 

@@ -8,11 +8,11 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import no.lorlanor.admin.R
-import no.lorlanor.admin.common.extensions.findNavController
-import no.lorlanor.admin.common.extensions.firstNonEmpty
-import no.lorlanor.admin.common.extensions.observeNonNull
-import no.lorlanor.admin.common.extensions.observeNonNullForever
-import no.lorlanor.admin.common.extensions.showSnackbar
+import no.lorlanor.admin.extensions.findNavController
+import no.lorlanor.admin.extensions.firstNonEmpty
+import no.lorlanor.admin.extensions.observeNonNull
+import no.lorlanor.admin.extensions.observeNonNullForever
+import no.lorlanor.admin.extensions.showSnackbar
 import no.lorlanor.admin.databinding.SensorDataBinding
 import no.lorlanor.admin.ui.base.BaseFragment
 import app.asset.Vehicle
@@ -37,7 +37,7 @@ class SensorReadingsFragment : BaseFragment() {
         // itself.
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_sensor_readings_details, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         observeReadings()
         return binding.root
     }
@@ -62,12 +62,12 @@ class SensorReadingsFragment : BaseFragment() {
         asset?.let {
             bindAssetTitle(asset)
 
-            binding.equipmentId = asset.itemId
+            binding.setEquipmentId(asset.itemId)
             viewModel?.fetchReadings(asset.itemId)
         }
 
         binding.btnBack.setOnClickListener {
-            findNavController().q()
+            findNavController().navigateUp()
         }
 
         viewModel
@@ -86,7 +86,6 @@ class SensorReadingsFragment : BaseFragment() {
         // content is not displayed.
         e?.let {
             showSnackbar(
-                this,
                 R.string.error_other,
                 R.color.alert,
                 -1

@@ -1,7 +1,7 @@
 package no.lorlanor.admin.ui.sensorReadings
 
 import androidx.lifecycle.MutableLiveData
-import equipment.status.EquipmentSensorData
+import equipment.status.EquipmentSensorDataModel as EquipmentSensorData
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import no.lorlanor.admin.data.room.entity.SensorDataEntity

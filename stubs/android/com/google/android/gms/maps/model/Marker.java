@@ -8,7 +8,10 @@ public final class Marker {
         void onRemoved(Marker marker);
     }
 
+    private static int count;
+
     private final RemoveListener owner;
+    private final String id = "m" + count++;
     private LatLng position;
     private BitmapDescriptor icon;
     private String title;
@@ -38,6 +41,8 @@ public final class Marker {
         visible = options.isVisible();
     }
 
+    /** The map's own id of the marker: "m0", "m1" and so on, as the SDK gives them. */
+    public String getId() { return id; }
     public LatLng getPosition() { return position; }
     public void setPosition(LatLng value) { position = value; }
     public BitmapDescriptor getIcon() { return icon; }

@@ -24,6 +24,7 @@ public final class Polyline {
     public List<LatLng> getPoints() { return new ArrayList<>(points); }
     public void setPoints(List<LatLng> value) { points = new ArrayList<>(value); }
     public void setVisible(boolean value) { visible = value; }
+    public boolean isVisible() { return visible; }
 
     public void remove() {
         if (removed) return;

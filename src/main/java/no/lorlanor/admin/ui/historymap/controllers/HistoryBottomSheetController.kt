@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import kotlin.math.min
 import app.asset.HistoryPosition
-import lib.shared.core.ui.sheet.BaseBottomSheet
+import app.map.layers.HistoryBottomSheet2 as BaseBottomSheet
 import app.ui.callbacks.HistoryListener
 import no.lorlanor.admin.ViewIds
 import no.lorlanor.admin.data.room.entity2.HistoryPositionEntity
@@ -91,7 +91,7 @@ class HistoryBottomSheetController(var view: View, onPositionInteractionCallback
             onPositionInteractionCallback.onHistoryLoaded(list)
         }
 
-        override fun showError(id: String) {
+        override fun showError(id: String?) {
             onPositionInteractionCallback.showError(id)
             // Uses the same toggle as marker selection, but only centres the map. The sheet is not
             // expanded and no details are shown.
@@ -101,7 +101,7 @@ class HistoryBottomSheetController(var view: View, onPositionInteractionCallback
                     null
                 }
                 else -> {
-                    centerMapOn(id)
+                    centerMapOn(id!!)
                     id
                 }
             }

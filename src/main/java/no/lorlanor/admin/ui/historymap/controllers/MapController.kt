@@ -14,7 +14,7 @@ import app.cluster.ClusterRenderer
 import app.cluster.ItemClusterManager
 import app.ui.mapmarker.MapViewBase
 import no.lorlanor.admin.R
-import no.lorlanor.admin.core.extensions.isDarkModeEnabled
+import no.lorlanor.admin.extensions.isDarkModeEnabled
 import no.lorlanor.admin.ui.historymap.HistoryClusterRenderer
 import no.lorlanor.admin.ui.historymap.HistoryMarkerManager
 import no.lorlanor.admin.utils.PreferencesStore
@@ -68,7 +68,7 @@ class MapController(mapRootView: ViewGroup, map: GoogleMap, onMapInteractionCall
 
     private val zoomProvider = object : ClusterRenderer.RendererCallback {
         override fun getZoomThreshold(): Int {
-            return getClusterZoom()
+            return getMinZoomLevel()
         }
 
         override fun onRenderChanged() {
@@ -131,7 +131,7 @@ class MapController(mapRootView: ViewGroup, map: GoogleMap, onMapInteractionCall
         if (getMap().mapType != type) {
             getMap().mapType = type
         }
-        getMap().t(false)
+        getMap().setTrafficEnabled(false)
     }
 
     fun clearMap() {
@@ -182,6 +182,6 @@ class MapController(mapRootView: ViewGroup, map: GoogleMap, onMapInteractionCall
         polyline?.remove()
 
         drawPolyline(map, positions)
-        zoomToPositions(positions)
+        showItems(positions)
     }
 }

@@ -79,7 +79,7 @@ class HistoryBottomSheet(context: Context, attributeSet: AttributeSet?) : Histor
     private var viewCache: HashMap<Int, View>? = null
 
     // Looks a view up once by id and keeps it for later calls
-    override fun findCachedView(id: Int): View? {
+    fun findCachedView(id: Int): View? {
         // The map is created on first lookup.
         val tempViewCache = viewCache ?: HashMap<Int, View>().also {
             viewCache = it

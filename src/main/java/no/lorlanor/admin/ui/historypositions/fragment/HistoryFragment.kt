@@ -22,13 +22,14 @@ import app.asset.state.UnitType
 import app.ui.callbacks.HistoryListener
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.InternalCoroutinesApi
 import javax.inject.Inject
 import no.lorlanor.admin.R
-import no.lorlanor.admin.common.extensions.findNavController
-import no.lorlanor.admin.common.extensions.firstNonEmpty
-import no.lorlanor.admin.common.extensions.getRangeString
-import no.lorlanor.admin.common.extensions.setVisibility
-import no.lorlanor.admin.common.extensions.showSnackbar
+import no.lorlanor.admin.extensions.findNavController
+import no.lorlanor.admin.extensions.firstNonEmpty
+import no.lorlanor.admin.extensions.getRangeString
+import no.lorlanor.admin.extensions.visibility as setVisibility
+import no.lorlanor.admin.extensions.showSnackbar
 import no.lorlanor.admin.tools.customview.TooltipView
 import no.lorlanor.admin.ui.base.BaseFragment
 import no.lorlanor.admin.ui.historymap.controllers.HistoryBottomSheetController
@@ -38,7 +39,9 @@ import no.lorlanor.admin.utils.LoadState
 import no.lorlanor.admin.utils.PreferencesStore
 import no.lorlanor.admin.utils.Resource
 import org.joda.time.DateTime
+import timber.log.Timber
 
+@OptIn(InternalCoroutinesApi::class)
 class HistoryFragment : BaseFragment(), OnMapReadyCallback {
     @Inject
     lateinit var preferencesUtil: PreferencesStore
@@ -102,7 +105,6 @@ class HistoryFragment : BaseFragment(), OnMapReadyCallback {
         dismissSnackbar()
         // This snackbar is not stored, so dismissSnackbar cannot close it.
         showSnackbar(
-            this,
             R.string.historical_locations_error,
             R.color.alert,
             Snackbar.LENGTH_LONG,
@@ -143,7 +145,7 @@ class HistoryFragment : BaseFragment(), OnMapReadyCallback {
     }
 
     private fun hideTooltip() {
-        setVisibility(requireView().findViewById(R.id.tooltipView), false)
+        requireView().findViewById<View>(R.id.tooltipView).setVisibility(false)
     }
 
     private fun setupControllers(view: View) {
@@ -151,7 +153,7 @@ class HistoryFragment : BaseFragment(), OnMapReadyCallback {
             HistoryBottomSheetController(
                 view,
                 object : HistoryListener {
-                    override fun showError(id: String) {
+                    override fun showError(id: String?) {
                         viewModel?.logLocationListClicked()
                     }
 
@@ -160,7 +162,7 @@ class HistoryFragment : BaseFragment(), OnMapReadyCallback {
                         this@HistoryFragment.loadPositions(data)
                     }
                 },
-                mapCallback = object : MapController.MapInteractionCallback {
+                onMapInteractionCallback = object : MapController.MapInteractionCallback {
                     override fun onMarkerSelected(id: String) {
                         viewModel?.logLocationMapClicked()
                     }
@@ -179,7 +181,7 @@ class HistoryFragment : BaseFragment(), OnMapReadyCallback {
 
     private fun setupMapController(googleMap: GoogleMap) {
         val mapContainer = requireView().findViewById<FrameLayout>(R.id.mapRootView)
-        val callback = historyViewController.getMapCallback()
+        val callback = historyViewController.mapCallback
         historyMapController =
             MapController(
                 mapContainer,
@@ -206,17 +208,16 @@ class HistoryFragment : BaseFragment(), OnMapReadyCallback {
         requireView().findViewById<MaterialButton>(R.id.btn_back).let {
             // Label falls back from owner name to serial number to an ellipsis.
             it.text =
-                firstNonEmpty(
-                    firstNonEmpty(
-                        unit.ownerName,
+                unit.ownerName
+                    .firstNonEmpty(
                         unit.unit?.serialNumber,
-                    ),
+                    ).firstNonEmpty(
                     '…'.toString(),
                 )
-            it.setOnClickListener { findNavController(this).q() }
+            it.setOnClickListener { findNavController().navigateUp() }
         }
         requireView().findViewById<Switch>(R.id.switchConnectingLines).setOnCheckedChangeListener { _, checked ->
-            viewModel?.logConnectingLinesToggled(checked, viewModel?.positionsLiveData?.value?.data?.size ?: 0)
+            viewModel?.logConnectingLinesToggled(checked, viewModel?.getPositionsLiveData()?.value?.data?.size ?: 0)
             if (checked) historyMapController.showPolyline() else historyMapController.hidePolyline()
         }
         requireView().findViewById<TooltipView>(R.id.tooltipView).setOnClickListener(HideTooltipListener)
@@ -245,7 +246,7 @@ class HistoryFragment : BaseFragment(), OnMapReadyCallback {
                     // The equipment id must be set before getHistoricalPositions, which is called
                     // here without a range.
                     viewModel?.setEquipmentId(it.itemId)
-                    viewModel?.getHistoricalPositions(addressListener = historyViewController.addressListener)
+                    viewModel?.getHistoricalPositions(callback = historyViewController.addressListener)
                 }
             }
         }
@@ -254,18 +255,18 @@ class HistoryFragment : BaseFragment(), OnMapReadyCallback {
     private fun observeData(type: UnitType?) {
         // Observers are tied to viewLifecycleOwner, so they stop when the view is destroyed. Each
         // call adds a new pair.
-        viewModel?.calendarRange?.observe(
+        viewModel?.getCalendarRange()?.observe(
             viewLifecycleOwner,
             object : Observer<Range<DateTime>> {
                 override fun onChanged(selectedRange: Range<DateTime>) {
-                    view?.findViewById<TextView>(R.id.textDateRange)?.text = getRangeString(selectedRange)
+                    view?.findViewById<TextView>(R.id.textDateRange)?.text = selectedRange.getRangeString()
                     // A null unit type is logged as an empty name.
                     updateDateRange(selectedRange, type?.name ?: "")
                 }
             },
         )
 
-        viewModel?.positionsLiveData?.observe(
+        viewModel?.getPositionsLiveData()?.observe(
             viewLifecycleOwner,
             object : Observer<Resource<out List<HistoryPosition>>> {
                 override fun onChanged(t: Resource<out List<HistoryPosition>>) {
@@ -299,26 +300,26 @@ class HistoryFragment : BaseFragment(), OnMapReadyCallback {
     private fun handleStatus(resource: Resource<out List<HistoryPosition>>) {
         when (resource.status) {
             LoadState.SUCCESS -> {
-                m.a.a
-                    .d("Status.SUCCESS")
+                Timber
+                    .w("Status.SUCCESS")
                 showResults(resource)
             }
 
             LoadState.LOADING -> {
-                m.a.a
-                    .d("Status.LOADING")
+                Timber
+                    .w("Status.LOADING")
                 showLoading()
             }
 
             LoadState.ERROR -> {
-                m.a.a
-                    .d("Status.ERROR")
+                Timber
+                    .w("Status.ERROR")
                 showError()
             }
 
             LoadState.EMPTY -> {
-                m.a.a
-                    .d("Status.EMPTY")
+                Timber
+                    .w("Status.EMPTY")
                 showEmptyState()
             }
         }
@@ -359,8 +360,8 @@ class HistoryFragment : BaseFragment(), OnMapReadyCallback {
 
         builder.setSelection(
             androidx.core.util.Pair(
-                viewModel?.calendarRange?.value?.lower?.millis,
-                viewModel?.calendarRange?.value?.upper?.millis,
+                viewModel?.getCalendarRange()?.value?.lower?.millis,
+                viewModel?.getCalendarRange()?.value?.upper?.millis,
             ),
         )
 
@@ -377,13 +378,13 @@ class HistoryFragment : BaseFragment(), OnMapReadyCallback {
         )
 
         picker.show(
-            G(),
+            childFragmentManager,
             picker.javaClass.simpleName,
         )
     }
 
     private fun showNoResults() {
-        setVisibility(requireView().findViewById(R.id.tooltipView), true)
+        requireView().findViewById<View>(R.id.tooltipView).setVisibility(true)
         // Title and description are joined as "title.\ndescription".
         val message =
             resources.getString(R.string.historical_locations_no_results_title) +
@@ -396,7 +397,6 @@ class HistoryFragment : BaseFragment(), OnMapReadyCallback {
 
     private fun showLimitedRangeMessage() {
         showSnackbar(
-            this,
             R.string.historical_locations_limited_up_to_month_description,
             R.color.orange,
             Snackbar.LENGTH_LONG,
@@ -406,7 +406,6 @@ class HistoryFragment : BaseFragment(), OnMapReadyCallback {
     private fun showUpdatingSnackbar() {
         snackbar =
             showSnackbar(
-                this,
                 R.string.label_updating,
                 R.color.turquoise,
                 Snackbar.LENGTH_INDEFINITE,
@@ -415,7 +414,7 @@ class HistoryFragment : BaseFragment(), OnMapReadyCallback {
 
     private fun showLimitedResults(message: String) {
         val tooltip = requireView().findViewById<TooltipView>(R.id.tooltipView)
-        setVisibility(tooltip, true)
+        tooltip.setVisibility(true)
         tooltip.setText(message)
     }
 
@@ -447,7 +446,7 @@ class HistoryFragment : BaseFragment(), OnMapReadyCallback {
      */
     private object HideTooltipListener : View.OnClickListener {
         override fun onClick(view: View) {
-            setVisibility(view, false)
+            view.setVisibility(false)
         }
     }
 }

@@ -9,15 +9,15 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
-import app.core.common.ext.drawToBitmap
+import app.ui.ext.drawToBitmap
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import no.lorlanor.admin.R
 import no.lorlanor.admin.ViewIds
-import no.lorlanor.admin.util.extensions.getColor
-import no.lorlanor.admin.util.extensions.getDrawable
+import no.lorlanor.admin.extensions.getColor
+import no.lorlanor.admin.extensions.getDrawable
 
 class MapMarkerFactory(private val context: Context) {
 
@@ -45,13 +45,13 @@ class MapMarkerFactory(private val context: Context) {
         markerView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
         markerView.layout(0, 0, markerView.measuredWidth, markerView.measuredHeight)
-        return markerView.drawToBitmap()
+        return drawToBitmap(markerView)
     }
 
     private fun loadBitmap(@DrawableRes resourceId: Int): Bitmap? {
         // Returns null when getDrawable gives null. Otherwise the drawable is drawn at its
         // intrinsic size, and ARGB_8888 keeps its transparent pixels.
-        return getDrawable(context, resourceId)?.run {
+        return context.getDrawable(resourceId)?.run {
             val bitmap = Bitmap.createBitmap(intrinsicWidth, intrinsicHeight, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(bitmap)
             setBounds(0, 0, canvas.width, canvas.height)

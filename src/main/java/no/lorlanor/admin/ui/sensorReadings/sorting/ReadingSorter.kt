@@ -1,6 +1,6 @@
 package no.lorlanor.admin.ui.sensorReadings.sorting
 
-import equipment.status.EquipmentSensorData
+import equipment.status.EquipmentSensorDataModel as EquipmentSensorData
 
 class ReadingSorter {
     private val sensorFieldNames = listOf(
@@ -32,7 +32,7 @@ class ReadingSorter {
             val sensorA = a as EquipmentSensorData
             val sensorB = b as EquipmentSensorData
             // compareValues orders a null sensor ID before any non-null one.
-            return compareValues(sensorA.sensorId.orNull(), sensorB.sensorId.orNull())
+            return compareValues(sensorA.sensorId.sensorId, sensorB.sensorId.sensorId)
         }
     }
 
