@@ -130,7 +130,7 @@ public class SensorDataBindingImpl extends SensorDataBinding implements Position
         SensorReadingsViewModel viewModel = this.mViewModel;
         String equipmentId = this.mEquipmentId;
         if (viewModel != null) {
-            viewModel.refresh(equipmentId);
+            viewModel.refreshReadings(equipmentId);
         }
     }
 

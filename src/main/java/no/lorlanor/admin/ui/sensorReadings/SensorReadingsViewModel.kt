@@ -29,7 +29,7 @@ class SensorReadingsViewModel(
      * path never changes the loading flag.
      */
     fun fetchReadings(equipmentId: String): Boolean = disposables.add(
-        assetsRepository.getEquipmentSensorData(equipmentId)
+        assetsRepository.observeSensorData(equipmentId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ postReadings(it) }, ::handleError)
@@ -39,7 +39,7 @@ class SensorReadingsViewModel(
         // Loading is set on subscribe and cleared by doOnEvent, which fires on both success and
         // error, so a failed refresh still ends loading.
         disposables.add(
-            assetsRepository.refreshEquipmentSensorData(equipmentId)
+            assetsRepository.fetchEquipmentSensorData(equipmentId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { postLoading(true) }
