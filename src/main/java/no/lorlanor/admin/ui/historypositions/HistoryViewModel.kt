@@ -136,7 +136,7 @@ open class HistoryViewModel(
             }
             .onStart { emit(Resource.loading()) }
             .catch { emit(Resource.error(
-                message = grpcErrorHandler.toGrpcError(it).code.name
+                message = grpcErrorHandler.toGrpcError(it).type.name
             ))
             }
             .distinctUntilChanged()
