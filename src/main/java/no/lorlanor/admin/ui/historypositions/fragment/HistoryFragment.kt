@@ -208,10 +208,9 @@ class HistoryFragment : BaseFragment(), OnMapReadyCallback {
         requireView().findViewById<MaterialButton>(R.id.btn_back).let {
             // Label falls back from owner name to serial number to an ellipsis.
             it.text =
-                unit.ownerName
-                    .firstNonEmpty(
-                        unit.unit?.serialNumber,
-                    ).firstNonEmpty(
+                unit.ownerName.firstNonEmpty(
+                    unit.unit?.serialNumber,
+                ).firstNonEmpty(
                     '…'.toString(),
                 )
             it.setOnClickListener { findNavController().navigateUp() }
