@@ -106,12 +106,12 @@ class AssetInteractor(private val assetsService: VehicleApi,
      */
     fun getAssetAddress(asset: FleetItem, latitude: Double, longitude: Double): Single<AssetAddress> {
         return if (asset is Vehicle) {
-            equipmentDao.getAddressSingle(asset.itemId)
+            equipmentDao.observeEquipmentInfo(asset.itemId)!!
                 .onErrorReturnItem(EquipmentAddressTuple())
                 .map(EquipmentAddressValidator)
                 .flatMap { reverseGeocode(latitude, longitude).map { AssetAddress(asset, it) } }
         } else {
-            vehicleDao.getAddressSingle(asset.itemId)
+            vehicleDao.observeVehicleAddress(asset.itemId)
                 .onErrorReturnItem(VehicleAddressTuple())
                 .map(VehicleAddressValidator)
                 .flatMap { reverseGeocode(latitude, longitude).map { AssetAddress(asset, it) } }
@@ -240,15 +240,15 @@ class AssetInteractor(private val assetsService: VehicleApi,
                     val itemIdsToRemove = if (loadedByType[itemType] == true) {
                         arrayListOf<String>()
                     } else {
-                        it.map(EquipmentEntity::equipmentId).toMutableList().apply {
-                            removeAll(equipments.map(EquipmentEntity::equipmentId))
+                        it.map(EquipmentEntity::id).toMutableList().apply {
+                            removeAll(equipments.map(EquipmentEntity::id))
                         }
                     }
 
                     // With pageSize 50 and 120 items, pages return 50, 50 and 20. Only on the
                     // third does the accumulated list hold all 120, and stored ids not among them
                     // are removed.
-                    ItemChanges(equipments, it.filter { i -> i.equipmentId in itemIdsToRemove })
+                    ItemChanges(equipments, it.filter { i -> i.id in itemIdsToRemove })
                 }
             }
             .flatMapCompletable { changes ->
@@ -296,14 +296,14 @@ class AssetInteractor(private val assetsService: VehicleApi,
                         // Same rule as for equipment: a full page removes nothing; the last page
                         // removes stored vehicles missing from the accumulated list.
                         val itemIdsToRemove = if (vehiclesLoaded) {
-                            arrayListOf<Long>()
+                            arrayListOf<String>()
                         } else {
-                            it.map(VehicleEntity::id2).toMutableList().apply {
-                                removeAll(vehiclesToAdd.map(VehicleEntity::id2))
+                            it.map(VehicleEntity::id).toMutableList().apply {
+                                removeAll(vehiclesToAdd.map(VehicleEntity::id))
                             }
                         }
 
-                        ItemChanges(vehicleLocations, it.filter { i -> i.id2 in itemIdsToRemove })
+                        ItemChanges(vehicleLocations, it.filter { i -> i.id in itemIdsToRemove })
                     }
                 }
                 .flatMapCompletable { changes ->
@@ -337,13 +337,6 @@ class AssetInteractor(private val assetsService: VehicleApi,
                 }
             }
     }
-
-    /**
-     * The two types may differ: vehicles are added as VehicleWithLocation and removed as
-     * VehicleEntity.
-     */
-    class ItemChanges<TypeToAdd, TypeToRemove>(val itemsToAdd: List<TypeToAdd>,
-                                               val itemsToRemove: List<TypeToRemove>)
 
     /**
      * An error ends the paging chain, so no further page is requested and the accumulated list is

@@ -49,7 +49,7 @@ class HistoricalPositionRepository(
     private fun buildSavedAddress(historyPosition: HistoryPosition): Single<HistoryPositionEntity> {
         // A missing row becomes an empty tuple, so items never stored go on to geocoding.
         return historicalPositionsDao
-            .getVehicleSettings(historyPosition.itemId)
+            .getVehicleSettings(historyPosition.itemId)!!
             .defaultIfEmpty(HistoryPositionAddressTuple())
             .map {
                 // A non-empty value in either address line counts as an existing address.
@@ -57,7 +57,7 @@ class HistoricalPositionRepository(
                     throw ExistingAddressException()
                 }
             }
-            .flatMap {
+            .flatMapSingle {
                 reverseGeocode(historyPosition.latLng).map { address ->
                     HistoryPositionEntity(
                         historyPosition.itemId,

@@ -351,7 +351,7 @@ class PathProcessor(private val assetsService: VehicleApi,
                 val driveState = vehicleLocations.vehicleStates.firstOrNull { s -> s.id == it.id }?.driveState
                 val matched = matchDriveState(vehicleLocation, driveState)
                 FlaggedLocation(matched = matched != null,
-                                                   location = vehicleLocationEntityMapper.toLocationEntity(LocationMapper.VehicleLocationInput(it.id, vehicleLocation, matched)))
+                                                   location = vehicleLocationEntityMapper.toLocationEntity(LocationMapper.VehicleLocationInput(it.id!!, vehicleLocation, matched)))
               }
 
           Completable.fromCallable {
@@ -370,8 +370,6 @@ class PathProcessor(private val assetsService: VehicleApi,
 
     disposables.add(disposable)
   }
-
-  class FlaggedLocation(val matched: Boolean, val location: VehicleLocationEntity)
 
   /**
    * localizedMessage may be null, so a fixed text is logged in its place.

@@ -32,7 +32,7 @@ class TracingLogRepository(
      * fresh Date() instead.
      */
     fun sendLog(accountId: Long, logType: Int, logText: String) {
-        tracingLogService.postAuditLog(TracingLogDto(accountId, logType, logText, DateUtils2.formatDate()))
+        tracingLogService.postAuditLog(TracingLogDto(accountId, logType, logText, DateUtils2().format2(Date(), "")))
                 // keep the log locally when the upload fails
                 .doOnError { tracingLogDao.insertConfig(TracingLogEntity(logType, logText, Date())) }
                 .subscribeOn(Schedulers.io())
@@ -50,7 +50,7 @@ class TracingLogRepository(
         // All stored logs are posted at once through Single.merge. Nothing in this chain deletes
         // uploaded rows; after each post only countConfigs(log.logId) is read.
         tracingLogDao.getConfigs()
-                .flatMap { Single.merge(uploadLogs(it)) }
+                .flatMapPublisher { Single.merge(uploadLogs(it)) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(

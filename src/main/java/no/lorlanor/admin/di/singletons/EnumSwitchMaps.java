@@ -18,16 +18,16 @@ public final class EnumSwitchMaps {
     static {
         // Ordinals are read during class initialization, so reordering InputType constants keeps
         // the tables consistent. This first table leaves UNSPECIFIED and UNRECOGNIZED at 0.
-        InputType yellow = InputType.INPUT_TYPE_YELLOW;
+        InputType yellow = InputType.YELLOW;
         $SwitchMap$Mobile$Api$Contracts$Equipment$V1$InputType[yellow.ordinal()] = 1;
-        InputType white = InputType.INPUT_TYPE_WHITE;
+        InputType white = InputType.WHITE;
         $SwitchMap$Mobile$Api$Contracts$Equipment$V1$InputType[white.ordinal()] = 2;
-        InputType blue = InputType.INPUT_TYPE_BLUE;
+        InputType blue = InputType.BLUE;
         $SwitchMap$Mobile$Api$Contracts$Equipment$V1$InputType[blue.ordinal()] = 3;
         // This second table also maps UNSPECIFIED to 1, so YELLOW, WHITE and BLUE shift to 2, 3
         // and 4, and UNRECOGNIZED gets 5.
         $SwitchMap$Mobile$Api$Contracts$Equipment$V1$InputType$ = new int[InputType.values().length];
-        $SwitchMap$Mobile$Api$Contracts$Equipment$V1$InputType$[InputType.INPUT_TYPE_UNSPECIFIED.ordinal()] = 1;
+        $SwitchMap$Mobile$Api$Contracts$Equipment$V1$InputType$[InputType.UNSPECIFIED.ordinal()] = 1;
         $SwitchMap$Mobile$Api$Contracts$Equipment$V1$InputType$[yellow.ordinal()] = 2;
         $SwitchMap$Mobile$Api$Contracts$Equipment$V1$InputType$[white.ordinal()] = 3;
         $SwitchMap$Mobile$Api$Contracts$Equipment$V1$InputType$[blue.ordinal()] = 4;

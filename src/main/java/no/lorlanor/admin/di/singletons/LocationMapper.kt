@@ -12,11 +12,11 @@ object LocationMapper {
         // course are read from their wrapper values.
         return locationList.map { location ->
             HistoryPosition(
-                position = LatLng(location.latitude, location.longitude),
+                latLng = LatLng(location.latitude.toDouble(), location.longitude.toDouble()),
                 timestamp = Date(location.timestamp.seconds * 1000),
                 signalSource = SignalSource.fromName(location.signalSource.name),
                 speed = location.speedMeterPerSecond.value.toDouble(),
-                isSelected = false,
+                inMovement = false,
                 course = location.course.value.toFloat(),
             )
         }

@@ -6,14 +6,14 @@ import com.google.android.gms.maps.model.LatLng
 import no.lorlanor.admin.data.room.driver.DriverEntity
 import no.lorlanor.admin.data.room.entity2.LicensePlateEntity
 import no.lorlanor.admin.data.room.entity2.ManufacturerEntity
-import no.lorlanor.admin.data.room.entity.vehicle.ModelEntity
+import no.lorlanor.admin.data.room.entity2.ModelEntity
 import no.lorlanor.admin.data.room.entity2.OdometerEntity
-import no.lorlanor.admin.data.room.entity.vehicle.OrganizationEntity
-import no.lorlanor.admin.data.room.entity.vehicle.UnitEntity
+import no.lorlanor.admin.data.room.entity2.OrganizationEntity
+import no.lorlanor.admin.data.room.entity2.UnitEntity
 import no.lorlanor.admin.data.room.entity2.VehicleEntity
 import no.lorlanor.admin.data.room.entity2.VehicleLocationEntity
 import no.lorlanor.admin.model.status.UnitHealth
-import no.lorlanor.admin.domain.model.core.asset.status.UnitStatus
+import no.lorlanor.admin.model.status.UnitStatus
 import no.lorlanor.admin.vehicle.model2.DriveState
 import no.lorlanor.admin.vehicle.model2.OwnerType
 import no.lorlanor.admin.vehicle.model.Vehicle
@@ -34,55 +34,55 @@ class VehicleMapper(private val vehicleLocationHolder: VehicleLocationCache) {
      */
     fun toVehicleState(dto: Vehicle): VehicleWithLocation {
         val vehicle = VehicleEntity(
-            id = dto.id,
+            id = dto.id!!,
             vin = dto.vin,
             alias = dto.alias,
-            make = dto.manufacturer?.let {
+            manufacturer = dto.manufacturer?.let {
                 ManufacturerEntity(
                     id = it.id,
-                    name = it.name
+                    name = it.name!!
                 )
 
             },
             model = dto.model?.let {
                 ModelEntity(
                     id = it.id,
-                    name = it.name,
+                    name = it.name!!,
                     year = it.year
                 )
             },
-            licenseNumber = dto.licensePlate?.let {
+            licensePlate = dto.licensePlate?.let {
                 LicensePlateEntity(
-                    plateNumber = it.number,
-                    plateDate = it.registrationDate
+                    name = it.number!!,
+                    registrationDate = it.registrationDate
                 )
             },
-            ownerType = OwnerType.parse(dto.commercialClass),
+            commercialClass = OwnerType.fromLabel(dto.commercialClass!!),
             registeredAt = dto.registeredAt,
             registeredBy = dto.registeredBy,
             unit = dto.unit?.let {
                 UnitEntity(
-                    unitId = it.id,
+                    id = it.id!!,
                     serialNumber = it.serialNumber,
-                    unitType = UnitType(
-                        it.type
+                    type = UnitType(
+                        it.type!!
                     ),
-                    unitHealth = UnitHealth.parse(it.health),
-                    unitStatus = UnitStatus.parse(it.status)
+                    health = UnitHealth.parse(it.health!!),
+                    status = UnitStatus.parse(it.status)
                 )
             },
             driver = dto.driver?.let {
                 DriverEntity(
-                    driverId = it.driverId,
-                    name = it.driverName,
+                    id = it.driverId!!,
+                    name = it.driverName!!,
                     email = it.email,
-                    phoneNumbers = it.phoneNumber
+                    phoneNumber = it.phoneNumber
                 )
             },
             organization = dto.organization?.let {
                 OrganizationEntity(
-                    organizationId = it.id,
-                    organizationName = it.name
+                    id = it.id!!,
+                    name = it.name!!
                 )
             },
             odometer = dto.odometer?.let {
@@ -90,14 +90,14 @@ class VehicleMapper(private val vehicleLocationHolder: VehicleLocationCache) {
                 // remainder.
                 OdometerEntity(
                     it.value.div(1000).toInt(), // odometer value divided by 1000
-                    it.timestamp
+                    it.timestamp!!
                 )
             },
-            null,
-            null,
+            addressLine1 = null,
+            addressLine2 = null,
             notes = dto.notes,
             co2Emissions = dto.co2Emissions,
-            color = dto.color
+            vehicleColor = dto.color
         )
 
         // The location id is the vehicle id plus epoch milliseconds, e.g. vehicle v1 at 1000 ms
@@ -105,31 +105,31 @@ class VehicleMapper(private val vehicleLocationHolder: VehicleLocationCache) {
         // vehicle id.
         val vehicleLocation = dto.location?.let {
             VehicleLocationEntity(
-                id = "${dto.id}_${it.timestamp.time}",
-                vehicleId = dto.id,
+                id = "${dto.id}_${it.timestamp!!.time}",
+                vehicleId = dto.id!!,
                 latLng = LatLng(it.latitude, it.longitude),
                 speed = it.speed,
                 driveState = when {
                     // a vehicle reported as moving whose position is older than five minutes counts as parked
-                    it.isInMovement && abs(Date().time - Date(it.timestamp.time).time) > 5 * 60 * 1000.0 -> DriveState.PARKED
+                    it.inMovement && abs(Date().time - Date(it.timestamp!!.time).time) > 5 * 60 * 1000.0 -> DriveState.PARKED
                     // This is reached only when the position is at most 300000 ms old. Because of
                     // abs, a timestamp more than five minutes in the future also counts as parked.
-                    it.isInMovement -> DriveState.MOVING
+                    it.inMovement -> DriveState.MOVING
                     else -> DriveState.PARKED
                 },
-                driveStateTimestamp = it.timestamp,
+                driveStateTimestamp = it.timestamp!!,
                 course = it.course,
-                timestamp = it.timestamp,
-                signalSource = SignalSource.parse(it.signalSource),
+                timestamp = it.timestamp!!,
+                signalSource = SignalSource.fromName(it.signalSource!!),
                 accuracy = it.accuracyRadius
             ).also { location ->
                 vehicleLocationHolder.putVehicleLocation(
-                    vehicleId = dto.id,
-                    location = VehicleLocation(
+                    vehicleId = dto.id!!,
+                    vehicleLocation = VehicleLocation(
                         timestamp = location.timestamp,
-                        latLng = location.latLng,
+                        location = location.latLng,
                         speed = location.speed,
-                        course = location.course
+                        accuracy = location.accuracy.toFloat()
                     )
                 )
             }
