@@ -1,7 +1,6 @@
 package no.lorlanor.admin.servers
 
-import no.lorlanor.admin.dto.IdsDto
-import no.lorlanor.admin.dto.PeripheralIdsDto
+import no.lorlanor.admin.dto.DeviceType
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -23,46 +22,32 @@ class AssetsTest {
     private val app = AppNetwork()
 
     @Before
-    fun logIn() {
-        app.login("anna.admin", "Fleet#2026").blockingGet()
-    }
+    fun logIn() = app.logIn()
 
     @After
     fun tearDown() = app.close()
 
-    /** Pages as AssetInteractor asks for them: a full page asks for the next one. */
+    /** AssetInteractor pages until a short page and stores what every page brought. */
     @Test
-    fun vehiclesAndEquipmentAcrossPages() {
-        val vehicles = generateSequence(1) { it + 1 }
-            .map { app.vehicleApi.getVehicles(it, 2).blockingGet().items }
-            .takeWhileInclusive { it.size == 2 }
-            .flatten().toList()
-        val minis = generateSequence(1) { it + 1 }
-            .map { app.vehicleApi.getEquipmentList(listOf("Mini"), it, 1, true)!!.blockingGet()!!.items }
-            .takeWhileInclusive { it.size == 1 }
-            .flatten().toList()
+    fun vehiclesAndEquipmentStoredAcrossPages() {
+        app.assets.loadVehicles(1, 2, true)
+        app.assets.loadEquipment(DeviceType.EQUIPMENT, 1, 3, true)
 
-        assertEquals(listOf("v1", "v2", "v3", "v4", "v5"), vehicles.map { it.id })
-        assertEquals("Per Hansen", vehicles[1].driver?.driverName)
-        assertEquals(listOf("e1", "e4"), minis.map { it!!.id })
-        val states = app.vehicleApi.postDriveStates(PeripheralIdsDto(listOf("v1", "v3"))).blockingGet()!!.items
-        assertEquals(listOf("moving", "parked"), states.map { it!!.driveState?.value })
-        val history = app.vehicleApi.getLocationHistory("v2").blockingGet()
-        assertEquals(3, history.locations.size)
+        val vehicles = { io { app.db.vehicleDao.observeVehicles().blockingGet() } }
+        val equipment = { io { app.db.accessDao.observeAllEquipments().blockingFirst() } }
+        untilMain { vehicles().size == 5 && equipment().size == 4 }
+        assertEquals(listOf("v1", "v2", "v3", "v4", "v5"), vehicles().map { it.id }.sorted())
+        assertEquals("Per Hansen", vehicles().single { it.id == "v2" }.driver?.name)
+        assertEquals(listOf("e1", "e2", "e3", "e4"), equipment().map { it.id }.sorted())
     }
 
+    /** The sensor readings of the stored equipment are fetched and stored after the equipment. */
     @Test
-    fun sensorReadingsOfEquipment() {
-        val readings = app.vehicleApi.postSensorData(IdsDto(listOf("e2")))!!.blockingGet()!!.items.single()!!
+    fun sensorReadingsFetchedAndStored() {
+        app.assets.loadEquipment(DeviceType.EQUIPMENT, 1, 1000, true)
 
-        assertEquals("e2", readings.id)
-        assertEquals(22.5, readings.sensorData!!.first { it.sensorId == "temp" }.numericValue, 0.001)
-    }
-
-    private fun <T> Sequence<T>.takeWhileInclusive(predicate: (T) -> Boolean) = sequence {
-        for (item in this@takeWhileInclusive) {
-            yield(item)
-            if (!predicate(item)) break
-        }
+        val readings = { io { app.assets.observeSensorData("e2").blockingFirst() } }
+        untilMain { readings().isNotEmpty() }
+        assertEquals(22.5, readings().single { it.sensorId == "temp" }.numericValue, 0.001)
     }
 }

@@ -1,11 +1,11 @@
 package no.lorlanor.admin.servers
 
-import Mobile.Api.Contracts.Equipment.V1.ListHistoricalLocationsRequest
-import com.google.protobuf.Timestamp
 import equipment.status.InputType
 import equipment.status.OperatingState
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
+import no.lorlanor.admin.di.singletons.LocationMapper
+import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -15,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -31,28 +30,24 @@ class EquipmentGrpcTest {
     @After
     fun tearDown() = app.close()
 
-    /** The request of HistoricalPositionRepository.fetchHistoricalLocations: the last 13 hours. */
+    /** HistoricalPositionRepository asks for the last 13 hours; LocationMapper makes the history positions. */
     @Test
     fun historyPositionsWithinTheRange() = runBlocking {
-        app.login("anna.admin", "Fleet#2026").blockingGet()
-        val now = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis())
-        val request = ListHistoricalLocationsRequest.newBuilder()
-            .setEquipmentId("e2")
-            .setFrom(Timestamp.newBuilder().setSeconds(now - 13 * 3600).build())
-            .setTo(Timestamp.newBuilder().setSeconds(now).build())
-            .build()
+        app.logIn()
+        val now = DateTime.now()
 
-        val response = app.equipmentService.listHistoricalLocations(request)
+        val response = app.historicalPositions.fetchHistoricalLocations("e2", now.minusHours(13), now)
+        val positions = LocationMapper.toLocations(response.locationsList)
 
         // History points are 0, 6, 12, 18, 24 and 30 hours old.
         assertEquals(3, response.totalSize)
-        assertEquals(60.40f, response.getLocations(0).latitude, 0.0001f)
-        assertTrue(response.locationsList.all { it.timestamp.seconds in (now - 13 * 3600)..now })
+        assertEquals(60.40, positions[0].latLng.latitude, 0.0001)
+        assertTrue(positions.all { it.timestamp.time in now.minusHours(13).millis - 1000..now.millis })
     }
 
     @Test
     fun inputStatesOfEquipmentAsAStream() = runBlocking {
-        app.login("anna.admin", "Fleet#2026").blockingGet()
+        app.logIn()
 
         val states = app.equipmentStateRepository.fetchEquipmentStateFlow(listOf("e2", "e3", "e1")).toList()
 

@@ -1,5 +1,6 @@
 package no.lorlanor.admin.servers
 
+import no.lorlanor.admin.di.jobs.Credentials
 import no.lorlanor.admin.network.ClientErrorException
 import no.lorlanor.admin.tools.errors.UnexpectedException
 import org.junit.After
@@ -26,29 +27,31 @@ class LoginTest {
     @After
     fun tearDown() = app.close()
 
+    /** LoginUseCase: the session is stored, and the user info it fetches reaches UserInfoUseCase. */
     @Test
     fun administratorGetsSessionAndUserInfo() {
-        app.login("anna.admin", "Fleet#2026").blockingGet()
+        app.login.outcome(Credentials("anna.admin", "Fleet#2026")).getOrThrow()
 
         assertTrue(app.tokenProvider.hasToken())
         assertEquals("4101", app.preferences.getString("userId", null))
-        val claims = app.authApi.getUserInfo().blockingGet()
-        assertEquals("anna@fleet.example", claims.email)
-        assertEquals("4101", claims.subject)
+        untilMain { io { app.userInfoRepository.getUserInfos().blockingFirst() }.isNotEmpty() }
+        val user = app.userInfo.first()
+        assertEquals("anna@fleet.example", user.email)
+        assertEquals("4101", user.sub)
     }
 
     @Test
     fun wrongPasswordGivesInvalidCredentialsError() {
-        val error = app.login("anna.admin", "wrong").test().await().errors().single()
+        val error = app.login.outcome(Credentials("anna.admin", "wrong")).exceptionOrNull()
 
         assertTrue(error is ClientErrorException)
-        assertTrue(error.message!!.contains("E00001"))
+        assertTrue(error!!.message!!.contains("E00001"))
         assertFalse(app.tokenProvider.hasToken())
     }
 
     @Test
     fun nonAdministratorIsRefused() {
-        val error = app.login("ola.driver", "Drive#2026").test().await().errors().single()
+        val error = app.login.outcome(Credentials("ola.driver", "Drive#2026")).exceptionOrNull()
 
         assertTrue(error is UnexpectedException)
         assertEquals(null, app.preferences.getString("userId", null))

@@ -3,7 +3,6 @@ package no.lorlanor.admin.servers
 import no.lorlanor.admin.network.ClientErrorException
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -29,7 +28,7 @@ class SessionRefreshTest {
     /** A call with a token the server no longer accepts renews the session once and goes through. */
     @Test
     fun rejectedTokenIsRenewedWithTheRefreshToken() {
-        app.login("kari.admin", "Admin#2026").blockingGet()
+        app.logIn("kari.admin", "Admin#2026")
         val refreshToken = app.tokenProvider.getRefreshToken()
         app.tokenProvider.saveAccessToken("stale.token.value")
 
@@ -40,15 +39,27 @@ class SessionRefreshTest {
         assertNotEquals(refreshToken, app.tokenProvider.getRefreshToken())
     }
 
+    /** RefreshSessionUseCase renews the session with the stored refresh token. */
     @Test
-    fun refusedRefreshTokenEndsTheCallUnauthorized() {
-        app.login("kari.admin", "Admin#2026").blockingGet()
-        app.tokenProvider.saveAccessToken("stale.token.value")
+    fun sessionIsRefreshed() {
+        app.logIn("kari.admin", "Admin#2026")
+        val refreshToken = app.tokenProvider.getRefreshToken()
+
+        app.refreshSession.outcome().getOrThrow()
+
+        // The stand-in's refresh tokens are one-use: the new one is stored for the next refresh.
+        assertNotEquals(refreshToken, app.tokenProvider.getRefreshToken())
+        assertTrue(app.tokenProvider.hasToken())
+    }
+
+    @Test
+    fun refusedRefreshTokenFailsTheRefresh() {
+        app.logIn("kari.admin", "Admin#2026")
         app.tokenProvider.saveRefreshToken("unknown-refresh-token")
 
-        val error = app.capabilitiesApi.getCapabilities()!!.test().await().errors().single()
+        val error = app.refreshSession.outcome().exceptionOrNull()
 
         assertTrue(error is ClientErrorException)
-        assertFalse(app.tokenProvider.refreshToken())
+        assertTrue(error!!.message!!.contains("E00001"))
     }
 }

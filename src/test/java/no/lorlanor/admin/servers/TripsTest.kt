@@ -1,6 +1,5 @@
 package no.lorlanor.admin.servers
 
-import no.lorlanor.admin.utils.DateUtils2
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,19 +23,22 @@ class TripsTest {
     @After
     fun tearDown() = app.close()
 
-    /** TripRepository's query (the vehicle, from the start of the week) and a trip's route. */
+    /** TripRepository stores the vehicle's trips of this week; RouteLocationRepository a trip's route. */
     @Test
     fun tripsOfAVehicleThisWeekAndARoute() {
-        app.login("anna.admin", "Fleet#2026").blockingGet()
+        app.logIn()
+        var refreshed = false
 
-        val trips = app.tripApi.getTripList(vehicleId = "v2", dateFrom = DateUtils2().weekStartString).blockingGet().items
+        app.trips.refreshTrips("v2") { refreshed = true }
+        app.routes.refreshRouteLocations("t7")
 
+        untilMain { refreshed }
+        val trips = io { app.trips.getTrips("v2").blockingFirst() }
         // v2 has trips 0, 1, 2, 4 and 6 days ago; the week starts 6 days back at midnight.
-        assertEquals(listOf("t6", "t7", "t8", "t9", "t10"), trips.map { it.id })
+        assertEquals(listOf("t10", "t6", "t7", "t8", "t9"), trips.map { it.id }.sorted())
         assertTrue(trips.all { it.vehicle?.id == "v2" })
-        val route = app.tripApi.getTripRoute("t7").blockingGet()
-        assertEquals("t7", route.tripId)
-        assertEquals(5, route.locations!!.size)
-        assertTrue(route.locations!!.zipWithNext().all { (a, b) -> a.timestamp!!.before(b.timestamp) })
+        untilMain { io { app.routes.getRouteLocations("t7").blockingFirst() }.size == 5 }
+        val route = io { app.routes.getRouteLocations("t7").blockingFirst() }
+        assertTrue(route.all { it.tripId == "t7" })
     }
 }

@@ -1,8 +1,7 @@
 package no.lorlanor.admin.servers
 
-import no.lorlanor.admin.c.a.mapper.SettingsMapper
-import no.lorlanor.admin.dto.TracingLogDto
-import no.lorlanor.admin.dto.list.ItemsDto
+import no.lorlanor.admin.data.room.tracinglog.TracingLogEntity
+import no.lorlanor.admin.di.jobs.Credentials
 import no.lorlanor.admin.vehicle.telemetry.PeripheralData
 import no.lorlanor.admin.vehicle.telemetry.PeripheralPositionData
 import no.lorlanor.admin.vehicle.telemetry.PeripheralStateData
@@ -33,17 +32,16 @@ class UploadsTest {
     /** AssetInteractor.sendPeripherals: the scanned peripherals mapped by its mapper and posted. */
     @Test
     fun detectedPeripheralsArePosted() {
-        app.login("anna.admin", "Fleet#2026").blockingGet()
+        app.logIn()
         val seen = Date(1_765_872_000_000L) // 2025-12-16T08:00:00Z
         val scanned = PeripheralData(
             "SN-EU1", PeripheralPositionData(seen, 59.91f, 10.75f, 12.7f, 20f, 90f, null),
             "msg-1", seen, PeripheralStateData(3.1f, 18.4f), -67, seen, "Mini"
         )
 
-        val response = app.peripheralApi.postDetectedPeripherals(ItemsDto(SettingsMapper().toSettingsDtos(listOf(scanned))))
-            .blockingGet()
+        app.assets.sendPeripherals(listOf(scanned))
 
-        assertTrue(response.isSuccessful)
+        untilMain { standIns.servers.rest.detectedPeripherals.isNotEmpty() }
         val stored = standIns.servers.rest.detectedPeripherals.single()
         assertEquals("SN-EU1", stored.get("peripheral_id").asString)
         assertEquals("2025-12-16T08:00:00", stored.get("sent_at").asString)
@@ -51,16 +49,18 @@ class UploadsTest {
         assertEquals(18, stored.getAsJsonObject("peripheral_state").get("temperature").asInt)
     }
 
+    /** TracingLogRepository.syncAllLogs posts the stored rows and removes each one posted. */
     @Test
-    fun auditLogRowIsSent() {
-        app.login("anna.admin", "Fleet#2026").blockingGet()
+    fun auditLogRowsSentThenRemoved() {
+        app.login.outcome(Credentials("anna.admin", "Fleet#2026")).getOrThrow()
+        val logs = app.db.sensorDataDao
+        io { logs.insertConfig(TracingLogEntity(3, "opened trips of v2", Date())); logs.insertConfig(TracingLogEntity(4, "opened history of e2", Date())) }
 
-        val response = app.auditLogApi.postAuditLog(TracingLogDto(4101, 3, "opened trips of v2", "2026-12-16T08:00:00+01:00"))
-            .blockingGet()
+        app.tracingLogs.syncAllLogs()
 
-        assertTrue(response.isSuccessful)
-        val row = standIns.servers.rest.auditLog.single()
-        assertEquals(4101, row.get("user_id").asLong)
-        assertEquals("opened trips of v2", row.get("log_text").asString)
+        untilMain { io { logs.getConfigs().blockingGet() }.isEmpty() }
+        val rows = standIns.servers.rest.auditLog
+        assertEquals(listOf("opened trips of v2", "opened history of e2"), rows.map { it.get("log_text").asString }.sorted().reversed())
+        assertTrue(rows.all { it.get("user_id").asLong == 4101L })
     }
 }

@@ -14,7 +14,7 @@ object LocationMapper {
             HistoryPosition(
                 latLng = LatLng(location.latitude.toDouble(), location.longitude.toDouble()),
                 timestamp = Date(location.timestamp.seconds * 1000),
-                signalSource = SignalSource.fromName(location.signalSource.name),
+                signalSource = SignalSource.fromKey(location.signalSource.name),
                 speed = location.speedMeterPerSecond.value.toDouble(),
                 inMovement = false,
                 course = location.course.value.toFloat(),

@@ -13,7 +13,7 @@ class UserMapper(private var preferencesUtil: PreferencesStore) {
      */
     fun map(mapperValue: TracingLogEntity): TracingLogDto =
         TracingLogDto(
-            userId = preferencesUtil.getLong("userId", 0),
+            userId = preferencesUtil.getString("userId", null)?.toLong() ?: 0,
             activityTypeId = mapperValue.activityTypeId,
             logText = mapperValue.logText,
             dateTimeOffset = DateUtils2.format3(mapperValue.dateTimeOffset, "")
