@@ -47,8 +47,8 @@ class TracingLogRepository(
 
     fun syncAllLogs() {
 
-        // All stored logs are posted at once through Single.merge. Nothing in this chain deletes
-        // uploaded rows; after each post only countConfigs(log.logId) is read.
+        // All stored logs are posted at once through Single.merge. After each post,
+        // countConfigs(log.logId) deletes that row (TracingLogDaoImpl runs DELETE ... WHERE id= ?).
         tracingLogDao.getConfigs()
                 .flatMapPublisher { Single.merge(uploadLogs(it)) }
                 .subscribeOn(Schedulers.io())

@@ -57,8 +57,8 @@ import java.util.Optional
 
 /**
  * The app's network, database, repositories and use cases as the DI modules and factory files build
- * them (provide-methods and constructors called by hand, one instance each), pointed at the stand-ins of stubs/ by stubs/hosts and
- * the stand-ins' trust store (surefire's argLine). The tests run with Robolectric's Conscrypt off,
+ * them (provide-methods and constructors called by hand, one instance each), pointed at the
+ * stand-ins of stubs/ by stubs/hosts and the stand-ins' trust store (surefire's argLine). The tests run with Robolectric's Conscrypt off,
  * so the JVM's own TLS (SunJSSE) serves both the app's clients and the stand-ins.
  */
 class AppNetwork(context: Context = RuntimeEnvironment.getApplication()) {
