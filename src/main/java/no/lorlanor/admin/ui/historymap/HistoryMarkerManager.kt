@@ -19,8 +19,6 @@ class HistoryMarkerManager<HistoryPosition>(
     callback: ItemClusterManager.ItemCallback
 ) : ItemClusterManager<MapItem>(context, googleMap, callback) {
 
-    private val markersById get() = getMarkersById() as MutableMap<String, Marker>
-
     /**
      * Centres instantly, then animates only the zoom to level 16, so the pan is not animated.
      */
@@ -41,7 +39,7 @@ class HistoryMarkerManager<HistoryPosition>(
 
         // Failed markers are collected and removed only after the loop, so the map is not changed
         // while it is iterated.
-        markersById.forEach { (id, marker) ->
+        getMarkersById().forEach { (id, marker) ->
             try {
                 marker.setIcon(maintIcon)
                 // Puts every marker back at z-index 0, under a selected marker at 10.
@@ -51,18 +49,18 @@ class HistoryMarkerManager<HistoryPosition>(
                 removedIds.add(id)
             }
         }
-        removedIds.forEach { markersById.remove(it) }
+        removedIds.forEach { (getMarkersById() as MutableMap).remove(it) }
     }
 
     fun findMarkerId(marker: Marker): String {
         val target = marker.id
         // Looks up by the map's own marker id, not our key. first() throws NoSuchElementException
         // if no tracked marker matches.
-        return markersById.filter { it.value.id == target }.keys.first()
+        return getMarkersById().filter { it.value.id == target }.keys.first()
     }
 
     fun selectMarker(id: String) {
-        markersById[id]?.let {
+        getMarkersById()[id]?.let {
             val maintIcon = getHistoryMarkerIcon(R.drawable.ic_historical_position_marker_selected)
             it.setIcon(maintIcon)
             // Draws the selected marker above the others, which resetMarkerIcons keeps at 0.
