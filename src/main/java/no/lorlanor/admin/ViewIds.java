@@ -6,6 +6,23 @@ package no.lorlanor.admin;
  * that reads them, so changing one needs those classes recompiled too.
  */
 public final class ViewIds {
+  /** Ids the settings screen and the dev options dialog read by name; each refers to its entry in R.id. */
+  public static final int DEV_SWITCH = R.id.DEV_SWITCH;
+  public static final int ENV_INPUT = R.id.ENV_INPUT;
+  public static final int FEATURE_BUTTON = R.id.FEATURE_BUTTON;
+  public static final int PROD_BUTTON = R.id.PROD_BUTTON;
+  public static final int STAGING_BUTTON = R.id.STAGING_BUTTON;
+  public static final int logoImageView = R.id.logoImageView;
+  public static final int aboutSection = R.id.aboutSection;
+  public static final int backButton = R.id.backButton;
+  public static final int biometrySection = R.id.biometrySection;
+  public static final int darkModeRow = R.id.darkModeRow;
+  public static final int logoutButton = R.id.logoutButton;
+  public static final int profileEmailLabel = R.id.profileEmailLabel;
+  public static final int profileNameLabel = R.id.profileNameLabel;
+  public static final int profilePhoneNumberLabel = R.id.profilePhoneNumberLabel;
+  public static final int versionCodeLabel = R.id.versionCodeLabel;
+
   /**
    * For example, 0x7f0a0000 is 2131361792 and 0x00d3 is 211, so 0x7f0a00d3 is 2131362003. In
    * Android's resource id layout the top byte 0x7f is the application package, the next byte the

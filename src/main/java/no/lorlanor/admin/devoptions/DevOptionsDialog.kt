@@ -9,7 +9,7 @@ import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.Switch
 import android.widget.TextView
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog
 import no.lorlanor.admin.R
 import no.lorlanor.admin.ViewIds.DEV_SWITCH
 import no.lorlanor.admin.ViewIds.ENV_INPUT
@@ -17,11 +17,11 @@ import no.lorlanor.admin.ViewIds.FEATURE_BUTTON
 import no.lorlanor.admin.ViewIds.PROD_BUTTON
 import no.lorlanor.admin.ViewIds.STAGING_BUTTON
 import no.lorlanor.admin.common.environment.Environment
-import no.lorlanor.admin.common.extensions.getColor
-import no.lorlanor.admin.common.extensions.getDrawable
-import no.lorlanor.admin.common.extensions.performAction
-import no.lorlanor.admin.common.extensions.resolveEnvironment
-import no.lorlanor.admin.common.extensions.setColorFilterWithMode
+import no.lorlanor.admin.extensions.getColor
+import no.lorlanor.admin.extensions.getDrawable
+import no.lorlanor.admin.extensions.perform as performAction
+import no.lorlanor.admin.extensions.resolveEnvironment
+import no.lorlanor.admin.extensions.setColorFilter as setColorFilterWithMode
 import no.lorlanor.admin.listeners.TextWatcherAdapter
 import no.lorlanor.admin.utils.ApiKeyManager
 import no.lorlanor.admin.utils.BlendMode
@@ -32,7 +32,7 @@ import no.lorlanor.admin.utils.PreferencesStore
  * Dialog that toggles tracking and switches the API environment. Choices go to app-scoped
  * preferences.
  */
-class DevOptionsDialog(context: Context, private val preferences: PreferencesStore) : b_2(context) {
+class DevOptionsDialog(context: Context, private val preferences: PreferencesStore) : AlertDialog(context) {
 
     /**
      * create() builds the window so its flags can be changed here. Clearing these flags lets the
@@ -74,7 +74,7 @@ class DevOptionsDialog(context: Context, private val preferences: PreferencesSto
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 // Only the feature environment takes a custom URL
                 if (resolveEnvironment(preferences) == Environment.FEATURE) {
-                    preferences.putString("CUSTOM_ENVIRONMENT_URL", s.toString(), PreferencesStore.Scope.APP)
+                    preferences.putString("CUSTOM_ENVIRONMENT_URL", s.toString(), PreferencesStore.StorageType.APP)
                 }
             }
         })
@@ -86,18 +86,18 @@ class DevOptionsDialog(context: Context, private val preferences: PreferencesSto
         findViewById<TextView>(PROD_BUTTON).setOnClickListener {
             // The type is saved before applyEnvironment so the watcher sees the new environment.
             // Fixed PROD or STAGING text then leaves the stored custom URL untouched.
-            preferences.putBoolean("CUSTOM_ENVIRONMENT", true, PreferencesStore.Scope.APP)
-            preferences.putString("CUSTOM_ENVIRONMENT_TYPE", Environment.PROD.name, PreferencesStore.Scope.APP)
+            preferences.putBoolean("CUSTOM_ENVIRONMENT", true, PreferencesStore.StorageType.APP)
+            preferences.putString("CUSTOM_ENVIRONMENT_TYPE", Environment.PROD.name, PreferencesStore.StorageType.APP)
             applyEnvironment()
         }
         findViewById<TextView>(STAGING_BUTTON).setOnClickListener {
-            preferences.putBoolean("CUSTOM_ENVIRONMENT", true, PreferencesStore.Scope.APP)
-            preferences.putString("CUSTOM_ENVIRONMENT_TYPE", Environment.STAGING.name, PreferencesStore.Scope.APP)
+            preferences.putBoolean("CUSTOM_ENVIRONMENT", true, PreferencesStore.StorageType.APP)
+            preferences.putString("CUSTOM_ENVIRONMENT_TYPE", Environment.STAGING.name, PreferencesStore.StorageType.APP)
             applyEnvironment()
         }
         findViewById<TextView>(FEATURE_BUTTON).setOnClickListener {
-            preferences.putBoolean("CUSTOM_ENVIRONMENT", true, PreferencesStore.Scope.APP)
-            preferences.putString("CUSTOM_ENVIRONMENT_TYPE", Environment.FEATURE.name, PreferencesStore.Scope.APP)
+            preferences.putBoolean("CUSTOM_ENVIRONMENT", true, PreferencesStore.StorageType.APP)
+            preferences.putString("CUSTOM_ENVIRONMENT_TYPE", Environment.FEATURE.name, PreferencesStore.StorageType.APP)
             applyEnvironment()
         }
     }
@@ -138,7 +138,7 @@ class DevOptionsDialog(context: Context, private val preferences: PreferencesSto
         editText.inputType = InputType.TYPE_CLASS_TEXT
         // Uses the production URL when no custom URL was saved.
         editText.setText(
-            preferences.getString("CUSTOM_ENVIRONMENT_URL", null, PreferencesStore.Scope.APP) ?: "https://api.company.example"
+            preferences.getString("CUSTOM_ENVIRONMENT_URL", null, PreferencesStore.StorageType.APP) ?: "https://api.company.example"
         )
 
         markUnselected(findViewById(FEATURE_BUTTON))

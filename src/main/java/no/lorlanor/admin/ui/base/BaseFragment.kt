@@ -6,13 +6,13 @@ import dagger.android.support.DaggerFragment
 import javax.inject.Inject
 import app.asset.state.AssetIssue
 import no.lorlanor.admin.R
-import no.lorlanor.admin.core.extensions.navigate
+import no.lorlanor.admin.extensions.navigate
 import no.lorlanor.admin.utils.AnalyticsTracker
 import no.lorlanor.admin.utils.ViewModelFactory
 
 abstract class BaseFragment : DaggerFragment() {
     @Inject
-    lateinit var factory: ViewModelFactory
+    lateinit var viewModelFactory: ViewModelFactory
 
     @Inject
     lateinit var eventLogger: AnalyticsTracker

@@ -10,6 +10,7 @@ import javax.inject.Inject
 import no.lorlanor.admin.di.bindings.utils.RootDetectionUseCase
 import no.lorlanor.admin.di.jobs.LogoutUseCase
 import no.lorlanor.admin.network.ApiException
+import timber.log.Timber
 
 open class BaseViewModel : ViewModel() {
     @Inject
@@ -31,11 +32,11 @@ open class BaseViewModel : ViewModel() {
 
     class WipeUserObserver : DisposableCompletableObserver() {
         override fun onComplete() {
-            m.a.a.d("User data has been wiped")
+            Timber.w("User data has been wiped")
         }
 
         override fun onError(e: Throwable) {
-            m.a.a.c(e)
+            Timber.e(e)
         }
     }
 
@@ -52,7 +53,7 @@ open class BaseViewModel : ViewModel() {
         }
 
         override fun onError(e: Throwable) {
-            m.a.a.c(e)
+            Timber.e(e)
         }
     }
 

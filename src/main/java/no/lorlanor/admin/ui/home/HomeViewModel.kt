@@ -4,13 +4,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.observers.DisposableObserver
+import io.reactivex.subscribers.DisposableSubscriber
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import no.lorlanor.admin.data.room.AdminAppDatabase
 import no.lorlanor.admin.di.jobs.UserInfoUseCase
-import no.lorlanor.admin.common.extensions.isDevEnv
-import no.lorlanor.admin.common.extensions.updateValue
+import no.lorlanor.admin.extensions.isDevEnv
+import no.lorlanor.admin.extensions.post as updateValue
 import no.lorlanor.admin.repository.AssetInteractor
 import no.lorlanor.admin.repository.TracingLogRepository
 import no.lorlanor.admin.resource.Resource
@@ -50,7 +50,7 @@ class HomeViewModel(
      * is null before the first success, so callers can retry by checking for null.
      */
     fun fetchUserInfo() {
-        userInfoUseCase.execute(object : DisposableObserver<UserInfo>() {
+        userInfoUseCase.execute(object : DisposableSubscriber<UserInfo>() {
             override fun onNext(userInfo: UserInfo) {
                 userInfoState.value = userInfo
             }
@@ -85,8 +85,8 @@ class HomeViewModel(
         Completable
             .fromAction {
                 adminAppDatabase.clearAllTables()
-                assetsRepository.clearAssets()
-                preferencesUtil.clear()
+                assetsRepository.dispose()
+                preferencesUtil.clearPreferences()
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.google.android.play.core.splitinstall.SplitInstallManager
 import javax.inject.Inject
 import no.lorlanor.admin.R
-import no.lorlanor.admin.common.extensions.goToModule
+import no.lorlanor.admin.extensions.goToModule
 import no.lorlanor.admin.ui.base.BaseActivity
 import no.lorlanor.admin.ui.dashboard.DashboardActivity
 import no.lorlanor.admin.utils.LottieResources
@@ -47,7 +47,7 @@ class LoginActivity : BaseActivity() {
             // APP-stored flag is still false; otherwise the flow falls through to the dashboard.
             if (splitInstallManager.installedModules.contains("onboarding")) {
                 if (!preferencesUtil.getBoolean("ONBOARDING_PROCEEDED", false, PreferencesStore.StorageType.APP)) {
-                    goToModule(this, true, "no.lorlanor.admin.ui.OnboardingActivity") {
+                    goToModule(true, "no.lorlanor.admin.ui.OnboardingActivity") {
                         putExtra("source_project", true)
                     }
                     // Returning skips both finish() and the dashboard start.

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.observers.DisposableSingleObserver
 import javax.inject.Inject
-import no.lorlanor.admin.common.extensions.emit
+import no.lorlanor.admin.extensions.post as emit
 import no.lorlanor.admin.auth.token.AccessTokenInfo
 import no.lorlanor.admin.resource.Resource
 import no.lorlanor.admin.resource.Status
@@ -79,7 +79,7 @@ open class LoginViewModel : BaseViewModel() {
     }
 
     private fun handleSuccess(tokenInfo: AccessTokenInfo) {
-        successState.data = tokenInfo
+        successState.setData(tokenInfo)
         loginLiveData.emit(successState)
     }
 

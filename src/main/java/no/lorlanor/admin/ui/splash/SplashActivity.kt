@@ -18,6 +18,7 @@ import no.lorlanor.admin.utils.PreferencesStore
 import no.lorlanor.admin.utils.RemoteConfigUpdater
 import no.lorlanor.admin.utils.RxErrorHandler
 import no.lorlanor.admin.utils.ViewModelFactory
+import timber.log.Timber
 
 /**
  * Hosts the splash screens. Every time it resumes, it re-enters an immediate in-app update that is
@@ -76,9 +77,9 @@ class SplashActivity : BaseActivity() {
         // result, including other codes, still reaches super.
         if (requestCode == 1000) {
             if (resultCode == Activity.RESULT_OK) {
-                m.a.a.a("IN-APP UPDATE: successful update of the app")
+                Timber.d("IN-APP UPDATE: successful update of the app")
                 supportFragmentManager.fragments.firstOrNull()?.let {
-                    (it as? NavHostFragment)?.navController?.o()
+                    (it as? NavHostFragment)?.navController?.popBackStack()
                 }
                 // After a successful update, the normal splash path continues with the root check.
                 viewModel.checkDeviceRootStatus()
@@ -86,10 +87,10 @@ class SplashActivity : BaseActivity() {
                 // On cancel or failure, the update info is fetched again and stored so later
                 // checks see the current state. This listener fires after the log line below.
                 remoteConfig.appUpdateManager.appUpdateInfo.addOnSuccessListener {
-                    m.a.a.a("IN-APP UPDATE: unsuccessful update of the app, successful update info fetch")
-                    remoteConfig.setAppUpdateInfo(it)
+                    Timber.d("IN-APP UPDATE: unsuccessful update of the app, successful update info fetch")
+                    remoteConfig.appUpdateInfo = it
                 }
-                m.a.a.a("IN-APP UPDATE: unsuccessful update of the app, result: $resultCode")
+                Timber.d("IN-APP UPDATE: unsuccessful update of the app, result: $resultCode")
             }
         }
         super.onActivityResult(requestCode, resultCode, data)

@@ -9,17 +9,18 @@ import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import java.util.Date
-import no.lorlanor.admin.common.extensions.emit
-import no.lorlanor.admin.common.extensions.initEnvironment
-import no.lorlanor.admin.common.extensions.isDevEnv
+import no.lorlanor.admin.extensions.post as emit
+import no.lorlanor.admin.extensions.initEnvironment
+import no.lorlanor.admin.extensions.isDevEnv
 import no.lorlanor.admin.data.room.AdminAppDatabase
 import no.lorlanor.admin.auth.token.TokenRefreshInfo
 import no.lorlanor.admin.di.jobs.RefreshSessionUseCase
 import no.lorlanor.admin.network.ClientErrorException
 import no.lorlanor.admin.di.details.TokenProvider
 import no.lorlanor.admin.ui.base.BaseViewModel
-import no.lorlanor.admin.utils.DateUtils
+import no.lorlanor.admin.utils.DateUtils2
 import no.lorlanor.admin.utils.PreferencesStore
+import timber.log.Timber
 
 /**
  * Decides where the splash goes next. It runs the root check, then trip cleanup if due, then
@@ -30,7 +31,7 @@ class SplashViewModel constructor(
     private val tokenProvider: TokenProvider,
     private val refreshTokenUseCase: RefreshSessionUseCase,
     private val adminAppDatabase: AdminAppDatabase,
-    private val dateUtil: DateUtils
+    private val dateUtil: DateUtils2
 ) : BaseViewModel() {
 
     private val direction: MutableLiveData<SplashDirection> = MutableLiveData()
@@ -40,7 +41,7 @@ class SplashViewModel constructor(
     private fun clearDatabase() {
         Completable.fromAction {
             adminAppDatabase.clearAllTables()
-            preferencesUtil.clear()
+            preferencesUtil.clearPreferences()
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -54,7 +55,7 @@ class SplashViewModel constructor(
      * the next launch.
      */
     private fun deleteOldTrips() {
-        val disposable = adminAppDatabase.tripDao().getTripsSince(dateUtil.getWeekStartDate())
+        val disposable = adminAppDatabase.tripDao().getTripsSince(dateUtil.weekStartDate)
             .flatMapCompletable { oldTrips ->
                 Completable.fromCallable {
                     adminAppDatabase.tripDao().updateTrips(oldTrips)
@@ -87,7 +88,7 @@ class SplashViewModel constructor(
     private fun isDatabaseClearDue(): Boolean {
         val lastClearTime =
             preferencesUtil.getLong("last_database_clear_time", 0L)
-        return DateUtils.getClearThresholdDate().time > lastClearTime
+        return DateUtils2.startOfToday.time > lastClearTime
     }
 
     private fun refreshTokenAndNavigate() {
@@ -147,7 +148,7 @@ class SplashViewModel constructor(
 
             // Errors are only logged. No direction is emitted, so the splash stays on screen.
             override fun onError(e: Throwable) {
-                m.a.a.c(e)
+                Timber.e(e)
             }
         })
     }

@@ -26,19 +26,19 @@ import javax.inject.Inject
 import kotlin.properties.Delegates
 import no.lorlanor.admin.R
 import no.lorlanor.admin.devoptions.DevOptionsDialog
-import no.lorlanor.admin.common.extensions.clearText
-import no.lorlanor.admin.common.extensions.getColor
-import no.lorlanor.admin.common.extensions.goToModule
-import no.lorlanor.admin.common.extensions.hideSoftInput
-import no.lorlanor.admin.common.extensions.isDevEnv
-import no.lorlanor.admin.common.extensions.isNetworkAvailable
-import no.lorlanor.admin.common.extensions.isTablet
-import no.lorlanor.admin.common.extensions.performAction
-import no.lorlanor.admin.common.extensions.setColorFilterWithMode
-import no.lorlanor.admin.common.extensions.setDrawableColor
-import no.lorlanor.admin.common.extensions.setLinkedText
-import no.lorlanor.admin.common.extensions.setVisibility
-import no.lorlanor.admin.common.extensions.showSnackbar
+import no.lorlanor.admin.extensions.clear as clearText
+import no.lorlanor.admin.extensions.getColor
+import no.lorlanor.admin.extensions.goToModule
+import no.lorlanor.admin.extensions.hideSoftInput
+import no.lorlanor.admin.extensions.isDevEnv
+import no.lorlanor.admin.extensions.isNetworkAvailable
+import no.lorlanor.admin.extensions.isTablet
+import no.lorlanor.minirelay.location.perform as performAction
+import no.lorlanor.admin.extensions.setColorFilter as setColorFilterWithMode
+import no.lorlanor.admin.extensions.setDrawableColor
+import no.lorlanor.admin.extensions.applyLinkToFormattedText as setLinkedText
+import no.lorlanor.admin.extensions.visibility as setVisibility
+import no.lorlanor.admin.extensions.showSnackbar
 import no.lorlanor.admin.listeners.TextWatcherAdapter
 import no.lorlanor.admin.auth.token.AccessTokenInfo
 import no.lorlanor.admin.resource.Resource
@@ -152,7 +152,7 @@ class LoginFragment : BaseFragment() {
                 )
             ) {
                 activity?.apply {
-                    goToModule(this, true, "no.lorlanor.admin.ui.OnboardingActivity") {
+                    goToModule(true, "no.lorlanor.admin.ui.OnboardingActivity") {
                         putExtra("source_project", true)
                     }
                 }
@@ -188,7 +188,7 @@ class LoginFragment : BaseFragment() {
         override fun onOpen() {
             // On phones the logo and the welcome label are hidden while the keyboard is open. On
             // tablets only the logo is in the list and it stays visible.
-            mutableListOf<View>(view!!.findViewById<ImageView>(R.id.abaxImageView)).apply {
+            mutableListOf<View>(view!!.findViewById<ImageView>(R.id.logoImageView)).apply {
                 if (!isTablet()) add(view!!.findViewById<TextView>(R.id.welcomeLabel))
             }.performAction {
                 setVisibility(isTablet())
@@ -203,7 +203,7 @@ class LoginFragment : BaseFragment() {
 
         override fun onClosed() {
             // Both views are restored whatever the device type.
-            listOf<View>(view!!.findViewById<ImageView>(R.id.abaxImageView),
+            listOf<View>(view!!.findViewById<ImageView>(R.id.logoImageView),
                 view!!.findViewById<TextView>(R.id.welcomeLabel)).performAction { setVisibility(true) }
             listOf(view!!.findViewById<ConstraintLayout>(R.id.mainContainer),
                 view!!.findViewById<ConstraintLayout>(R.id.loginContainer)).performAction {
@@ -263,7 +263,7 @@ class LoginFragment : BaseFragment() {
     private val biometryCallback = object : BiometryPrompter.BiometryCallback {
 
         override fun onSuccess() {
-            eventLogger.logEvent("enabled_biometry", eventLogger.getEventParams())
+            eventLogger.logEvent("enabled_biometry", eventLogger.loginScreen)
             // Uses the credentials saved after the last manual login. The login is skipped only
             // when getString returns null.
             val username =
@@ -332,7 +332,7 @@ class LoginFragment : BaseFragment() {
     private fun ensureKeyPair() {
         // Key setup runs only when no API key is held yet.
         if (ApiKeyManager.apiKey.isEmpty()) {
-            keyManager.ensureKeys({
+            keyManager.initSecret({
 
             }, {
 
@@ -360,7 +360,7 @@ class LoginFragment : BaseFragment() {
     }
 
     private fun setupLoginView() {
-        view!!.findViewById<ImageView>(R.id.abaxImageView).setDrawableColor(R.color.black)
+        view!!.findViewById<ImageView>(R.id.logoImageView).setDrawableColor(R.color.black)
         view!!.findViewById<LoginButton>(R.id.loginButton).disable()
         view!!.findViewById<TextInputEditText>(R.id.passwordInput).setImeActionLabel(
             getString(R.string.login_log_in), EditorInfo.IME_ACTION_DONE
@@ -379,8 +379,8 @@ class LoginFragment : BaseFragment() {
         // No request is sent while offline; the no-internet error is shown instead. Nothing
         // happens if the fragment has no context.
         view!!.findViewById<LoginButton>(R.id.loginButton).setOnClickListener {
-            eventLogger.logEvent("clicked_login_button", eventLogger.getEventParams())
-            activity?.hideSoftInput()
+            eventLogger.logEvent("clicked_login_button", eventLogger.loginScreen)
+            hideSoftInput(activity)
             resetFieldStyles()
             context?.let {
                 if (it.isNetworkAvailable()) {
@@ -391,10 +391,10 @@ class LoginFragment : BaseFragment() {
             }
         }
 
-        view!!.findViewById<ImageView>(R.id.abaxImageView).setOnClickListener(devOptionsClickListener)
+        view!!.findViewById<ImageView>(R.id.logoImageView).setOnClickListener(devOptionsClickListener)
 
         view!!.findViewById<TextView>(R.id.privacyPolicyLabel).setLinkedText {
-            eventLogger.logEvent("clicked_privacy_policy_link", eventLogger.getEventParams())
+            eventLogger.logEvent("clicked_privacy_policy_link", eventLogger.loginScreen)
             startActivity(
                 Intent(
                     Intent.ACTION_VIEW,
@@ -404,7 +404,7 @@ class LoginFragment : BaseFragment() {
         }
 
         view!!.findViewById<TextView>(R.id.forgotPasswordLabel).setOnClickListener {
-            eventLogger.logEvent("clicked_forgot_password_link", eventLogger.getEventParams())
+            eventLogger.logEvent("clicked_forgot_password_link", eventLogger.loginScreen)
             startActivity(
                 Intent(
                     Intent.ACTION_VIEW,
@@ -438,7 +438,7 @@ class LoginFragment : BaseFragment() {
     }
 
     private fun observeLoginState() {
-        loginViewModel?.loginLiveData?.observe(
+        loginViewModel?.getLoginLiveData()?.observe(
             viewLifecycleOwner, loginStateObserver
         )
     }
@@ -485,7 +485,7 @@ class LoginFragment : BaseFragment() {
     }
 
     private fun submitLogin() {
-        activity?.hideSoftInput()
+        hideSoftInput(activity)
         resetFieldStyles()
         performLogin()
     }
@@ -503,14 +503,14 @@ class LoginFragment : BaseFragment() {
         // Each error type maps to its own message. The fields are then re-enabled and tinted with
         // the alert color until one of them gains focus.
         showSnackbar(
-            anchorResId = when (throwable) {
+            message = when (throwable) {
                 is NoInternetConnectionException -> R.string.error_no_internet
                 is GenericErrorResponse -> R.string.error_invalid_credentials
                 is ServerErrorResponse -> R.string.error_too_many_attempts
                 is UnexpectedException -> R.string.error_not_administrator
                 else -> R.string.error_other
-            }, color = R.color.alert,
-            duration = if (throwable
+            }, colorRes = R.color.alert,
+            length = if (throwable
                 == NoInternetConnectionException()
             ) {
                 Snackbar.LENGTH_INDEFINITE

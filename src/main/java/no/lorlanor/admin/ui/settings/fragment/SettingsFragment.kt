@@ -18,12 +18,12 @@ import app.cluster.BiometryPrompter
 import app.cluster.BiometryPrompter.BiometryCallback
 import no.lorlanor.admin.R
 import no.lorlanor.admin.ViewIds
-import no.lorlanor.admin.core.extensions.applyBottomInsetsToMargin
-import no.lorlanor.admin.core.extensions.findNavController
-import no.lorlanor.admin.core.extensions.isDarkModeEnabled
-import no.lorlanor.admin.core.extensions.setDrawableColor
-import no.lorlanor.admin.core.extensions.setVisibility
-import no.lorlanor.admin.core.extensions.showSnackbar
+import no.lorlanor.admin.extensions.applyBottomInsetsToMargin
+import no.lorlanor.admin.extensions.findNavController
+import no.lorlanor.admin.extensions.isDarkModeEnabled
+import no.lorlanor.admin.extensions.setDrawableColor
+import no.lorlanor.admin.extensions.visibility as setVisibility
+import no.lorlanor.admin.extensions.showSnackbar
 import no.lorlanor.admin.auth.token.AccessTokenInfo
 import no.lorlanor.admin.resource.Resource
 import no.lorlanor.admin.resource.Status
@@ -74,7 +74,7 @@ class SettingsFragment : BaseFragment() {
 
     private val darkModeListener = object : DarkModeCallback {
         override fun onDarkModeChanged(enabled: Boolean) {
-            FlagStore.instance.debugEnabled = true
+            FlagStore.debugEnabled = true
             preferencesUtil.putBoolean("force_ui_mode", true, StorageType.APP)
             preferencesUtil.putBoolean(
                 "dark_mode_enabled",
@@ -209,7 +209,7 @@ class SettingsFragment : BaseFragment() {
             keyManager.saveApiKeyToKeystore(
                 requirePasswordInput, "cipher_password", "encrypted_password"
             )
-            eventLogger.logEvent("enabled_biometry", eventLogger.getScreenName())
+            eventLogger.logEvent("enabled_biometry", eventLogger.settingsScreen)
         }
 
         override fun onFailure() {
@@ -245,7 +245,6 @@ class SettingsFragment : BaseFragment() {
 
     private fun showError(error: Throwable?) {
         showSnackbar(
-            this,
             when (error) {
                 is NoInternetConnectionException -> R.string.error_no_internet
                 is GenericErrorResponse -> R.string.error_invalid_credentials
@@ -271,11 +270,11 @@ class SettingsFragment : BaseFragment() {
         // A key is generated only when ApiKeyManager.apiKey is empty, so repeated visits do not
         // regenerate it.
         if (ApiKeyManager.apiKey.isEmpty()) {
-            keyManager.generateKey(
-                onStart = {
+            keyManager.initSecret(
+                onSuccess = {
                     /* Do nothing */
                 },
-                onComplete = {
+                onError = {
                     /* Do nothing */
                 }
             )
@@ -287,8 +286,8 @@ class SettingsFragment : BaseFragment() {
         val context = section.context
 
         // Add the contact section
-        section.addSection(
-            SettingsSectionView(context).withItem(SettingsSectionView.SettingsItem.CONTACT_ABAX) {
+        section.addInfoRow(
+            SettingsSectionView(context).bindClickListener(SettingsSectionView.SettingsItem.CONTACT_ABAX) {
                 val countryCode = Locale.getDefault().country
                 val urlForCountry = CustomerServiceUrl.getUrlForCountry(countryCode)
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(urlForCountry))
@@ -297,8 +296,8 @@ class SettingsFragment : BaseFragment() {
         )
 
         // Add "Open-source libraries" section
-        section.addSection(
-            SettingsSectionView(context).withItem(SettingsSectionView.SettingsItem.LIBRARIES) {
+        section.addInfoRow(
+            SettingsSectionView(context).bindClickListener(SettingsSectionView.SettingsItem.LIBRARIES) {
                 val intent = Intent(
                     Intent.ACTION_VIEW, Uri.parse("https://www.company.example/uk/libs/android")
                 )
@@ -311,7 +310,7 @@ class SettingsFragment : BaseFragment() {
     private fun showAppVersion() {
         requireView().findViewById<TextView>(ViewIds.versionCodeLabel).text =
             "${resources.getString(R.string.settings_application_version_label)} 1.13.0.4009"
-        requireView().findViewById<ImageView>(ViewIds.abaxLogo)
+        requireView().findViewById<ImageView>(ViewIds.logoImageView)
             .setDrawableColor(R.color.black)
     }
 
@@ -327,8 +326,8 @@ class SettingsFragment : BaseFragment() {
         val section = requireView().findViewById<SectionView>(ViewIds.biometrySection)
 
         if (biometryUtil.isBiometryAvailable()) {
-            section.addSection(
-                ToggleSectionView(section.context).withItem(
+            section.addSwitchRow(
+                ToggleSectionView(section.context).bindSwitch(
                     ToggleItem.BIOMETRY,
                     hasSavedPassword
                 ) { isBiometrySelected ->
@@ -387,7 +386,7 @@ class SettingsFragment : BaseFragment() {
 
     private fun setupLogout() {
         requireView().findViewById<TextView>(ViewIds.logoutButton).setOnClickListener {
-            eventLogger.logEvent("clicked_logout", eventLogger.getScreenName())
+            eventLogger.logEvent("clicked_logout", eventLogger.settingsScreen)
             settingsViewModel?.resetData()
         }
     }
@@ -402,16 +401,16 @@ class SettingsFragment : BaseFragment() {
 
     private fun observeViewModels() {
         settingsViewModel?.apply {
-            resultState.observe(viewLifecycleOwner, logoutObserver)
-            userInfoState.observe(viewLifecycleOwner, profileObserver)
+            getResultState().observe(viewLifecycleOwner, logoutObserver)
+            getUserInfoState().observe(viewLifecycleOwner, profileObserver)
         }
-        loginViewModel?.loginLiveData?.observe(
+        loginViewModel?.getLoginLiveData()?.observe(
             viewLifecycleOwner, loginStateObserver
         )
         // User info is fetched only when nothing is cached. On a return to this screen, the
         // observer above gets the cached value and no request is made.
         settingsViewModel?.let { viewModel ->
-            if (viewModel.userInfoState.value == null) {
+            if (viewModel.getUserInfoState().value == null) {
                 viewModel.fetchUserInfo()
             }
         }

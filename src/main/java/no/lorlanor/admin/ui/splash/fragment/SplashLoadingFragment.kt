@@ -19,6 +19,7 @@ import no.lorlanor.admin.ui.splash.SplashDirection
 import no.lorlanor.admin.ui.splash.SplashViewModel
 import no.lorlanor.admin.utils.ApiKeyManager
 import no.lorlanor.admin.utils.RemoteConfigUpdater
+import timber.log.Timber
 
 /**
  * Startup order: key manager, remote config connection, update check, then the root check in the
@@ -50,8 +51,8 @@ class SplashLoadingFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        m.a.a.b("onViewCreated")
-        if (V() && savedInstanceState != null) {
+        Timber.i("onViewCreated")
+        if (isAdded && savedInstanceState != null) {
             parentFragmentManager.putFragment(savedInstanceState, "splashLoadingFragment", this)
         }
         initKeyManager()
@@ -66,11 +67,11 @@ class SplashLoadingFragment : BaseFragment() {
         val appUpdateInfoTask = remoteConfigManager.appUpdateManager.appUpdateInfo
         appUpdateInfoTask.addOnSuccessListener { appUpdateInfo ->
             if (isVersionUnsupported() && "prod" == "prod") {
-                m.a.a.a("IN-APP UPDATE: update available")
-                remoteConfigManager.setAppUpdateInfo(appUpdateInfo)
+                Timber.d("IN-APP UPDATE: update available")
+                remoteConfigManager.appUpdateInfo = appUpdateInfo
                 showUnsupportedDialog()
             } else {
-                m.a.a.a("IN-APP UPDATE: update unavailable")
+                Timber.d("IN-APP UPDATE: update unavailable")
                 viewModel?.checkDeviceRootStatus()
             }
         }
@@ -80,22 +81,22 @@ class SplashLoadingFragment : BaseFragment() {
     }
 
     private fun initKeyManager() {
-        keyManager.initialize(
+        keyManager.initSecret(
             onSuccess = {
                 eventLogger.logEvent("api_key_key_manager_success")
-                if (remoteConfigManager.isConnected()) {
+                if (remoteConfigManager.connected) {
                     requestInAppUpdate()
                 } else {
-                    remoteConfigManager.connect(
-                        onSuccess = { requestInAppUpdate() },
-                        onFailure = {
-                            m.a.a.a("Failed to initialize remote config connection")
+                    remoteConfigManager.fetchRemoteConfig(
+                        onConnectionSuccess = { requestInAppUpdate() },
+                        onConnectionError = {
+                            Timber.d("Failed to initialize remote config connection")
                             requestInAppUpdate()
                         }
                     )
                 }
             },
-            onFailure = {
+            onError = {
                 eventLogger.logEvent("api_key_key_manager_failure")
                 requestInAppUpdate()
             }
@@ -150,7 +151,7 @@ class SplashLoadingFragment : BaseFragment() {
             .remoteConfig
             .getLong("androidMinSupportedVersionCode")
         val versionCode = 4009L
-        m.a.a.a("IN-APP UPDATE: app version: $versionCode, min supported version: $minSupportedVersion, is version supported? ${versionCode >= minSupportedVersion} ")
+        Timber.d("IN-APP UPDATE: app version: $versionCode, min supported version: $minSupportedVersion, is version supported? ${versionCode >= minSupportedVersion} ")
         return versionCode < minSupportedVersion
     }
 
