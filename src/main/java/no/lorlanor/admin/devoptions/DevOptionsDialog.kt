@@ -62,11 +62,11 @@ class DevOptionsDialog(context: Context, private val preferences: PreferencesSto
     }
 
     private fun setupViews() {
-        val devSwitch = findViewById<Switch>(DEV_SWITCH)
+        val devSwitch = findViewById<Switch>(DEV_SWITCH)!!
         devSwitch.isChecked = FlagStore.trackingEnabled
         devSwitch.setOnCheckedChangeListener(DevSwitchListener)
 
-        val editText = findViewById<EditText>(ENV_INPUT)
+        val editText = findViewById<EditText>(ENV_INPUT)!!
         editText.movementMethod = ScrollingMovementMethod()
         editText.addTextChangedListener(object : TextWatcherAdapter() {
             // This also fires on setText in showFeatureEnvironment, so the URL shown there is
@@ -83,19 +83,19 @@ class DevOptionsDialog(context: Context, private val preferences: PreferencesSto
         // that stores the default URL.
         applyEnvironment()
 
-        findViewById<TextView>(PROD_BUTTON).setOnClickListener {
+        findViewById<TextView>(PROD_BUTTON)!!.setOnClickListener {
             // The type is saved before applyEnvironment so the watcher sees the new environment.
             // Fixed PROD or STAGING text then leaves the stored custom URL untouched.
             preferences.putBoolean("CUSTOM_ENVIRONMENT", true, PreferencesStore.StorageType.APP)
             preferences.putString("CUSTOM_ENVIRONMENT_TYPE", Environment.PROD.name, PreferencesStore.StorageType.APP)
             applyEnvironment()
         }
-        findViewById<TextView>(STAGING_BUTTON).setOnClickListener {
+        findViewById<TextView>(STAGING_BUTTON)!!.setOnClickListener {
             preferences.putBoolean("CUSTOM_ENVIRONMENT", true, PreferencesStore.StorageType.APP)
             preferences.putString("CUSTOM_ENVIRONMENT_TYPE", Environment.STAGING.name, PreferencesStore.StorageType.APP)
             applyEnvironment()
         }
-        findViewById<TextView>(FEATURE_BUTTON).setOnClickListener {
+        findViewById<TextView>(FEATURE_BUTTON)!!.setOnClickListener {
             preferences.putBoolean("CUSTOM_ENVIRONMENT", true, PreferencesStore.StorageType.APP)
             preferences.putString("CUSTOM_ENVIRONMENT_TYPE", Environment.FEATURE.name, PreferencesStore.StorageType.APP)
             applyEnvironment()
@@ -132,7 +132,7 @@ class DevOptionsDialog(context: Context, private val preferences: PreferencesSto
     }
 
     private fun showFeatureEnvironment() {
-        val editText = findViewById<EditText>(ENV_INPUT)
+        val editText = findViewById<EditText>(ENV_INPUT)!!
         // Only FEATURE uses editable text. The others use TYPE_NULL so their fixed URL cannot be
         // typed over.
         editText.inputType = InputType.TYPE_CLASS_TEXT
@@ -141,8 +141,8 @@ class DevOptionsDialog(context: Context, private val preferences: PreferencesSto
             preferences.getString("CUSTOM_ENVIRONMENT_URL", null, PreferencesStore.StorageType.APP) ?: "https://api.company.example"
         )
 
-        markUnselected(findViewById(FEATURE_BUTTON))
-        listOf<TextView>(findViewById(PROD_BUTTON), findViewById(STAGING_BUTTON))
+        markUnselected(findViewById(FEATURE_BUTTON)!!)
+        listOfNotNull<TextView>(findViewById(PROD_BUTTON), findViewById(STAGING_BUTTON))
             .performAction {
                 highlightSelected(it)
             }
@@ -153,12 +153,12 @@ class DevOptionsDialog(context: Context, private val preferences: PreferencesSto
     }
 
     private fun showProdEnvironment() {
-        val editText = findViewById<EditText>(ENV_INPUT)
+        val editText = findViewById<EditText>(ENV_INPUT)!!
         editText.inputType = InputType.TYPE_NULL
         editText.setText("https://api.company.example")
 
-        markUnselected(findViewById(PROD_BUTTON))
-        listOf<TextView>(findViewById(STAGING_BUTTON), findViewById(FEATURE_BUTTON))
+        markUnselected(findViewById(PROD_BUTTON)!!)
+        listOfNotNull<TextView>(findViewById(STAGING_BUTTON), findViewById(FEATURE_BUTTON))
             .performAction {
                 highlightSelected(it)
             }
@@ -167,12 +167,12 @@ class DevOptionsDialog(context: Context, private val preferences: PreferencesSto
     }
 
     private fun showStagingEnvironment() {
-        val editText = findViewById<EditText>(ENV_INPUT)
+        val editText = findViewById<EditText>(ENV_INPUT)!!
         editText.inputType = InputType.TYPE_NULL
         editText.setText("https://openapi.staging.company.example")
 
-        markUnselected(findViewById(STAGING_BUTTON))
-        listOf<TextView>(findViewById(PROD_BUTTON), findViewById(FEATURE_BUTTON))
+        markUnselected(findViewById(STAGING_BUTTON)!!)
+        listOfNotNull<TextView>(findViewById(PROD_BUTTON), findViewById(FEATURE_BUTTON))
             .performAction {
                 highlightSelected(it)
             }

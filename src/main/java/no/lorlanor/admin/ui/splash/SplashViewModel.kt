@@ -55,10 +55,10 @@ class SplashViewModel constructor(
      * the next launch.
      */
     private fun deleteOldTrips() {
-        val disposable = adminAppDatabase.tripDao().getTripsSince(dateUtil.weekStartDate)
+        val disposable = adminAppDatabase.tracingLogDao.getTripsSince(dateUtil.weekStartDate)
             .flatMapCompletable { oldTrips ->
                 Completable.fromCallable {
-                    adminAppDatabase.tripDao().updateTrips(oldTrips)
+                    adminAppDatabase.tracingLogDao.updateTrips(oldTrips)
                 }
             }
             .subscribeOn(Schedulers.io())
