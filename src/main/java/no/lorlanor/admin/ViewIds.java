@@ -14,7 +14,6 @@ public final class ViewIds {
   public static final int STAGING_BUTTON = R.id.STAGING_BUTTON;
   public static final int logoImageView = R.id.logoImageView;
   public static final int aboutSection = R.id.aboutSection;
-  public static final int backButton = R.id.backButton;
   public static final int biometrySection = R.id.biometrySection;
   public static final int darkModeRow = R.id.darkModeRow;
   public static final int logoutButton = R.id.logoutButton;
