@@ -55,8 +55,8 @@ class StartTest {
 
         val login = Robolectric.buildActivity(activityClass(next), next).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(login.findViewById<View>(R.id.usernameInput).isShown)
-        assertTrue(login.findViewById<View>(R.id.passwordInput).isShown)
+        assertTrue(login.findViewById<View>(R.id.usernameInput)?.isShown == true)
+        assertTrue(login.findViewById<View>(R.id.passwordInput)?.isShown == true)
 
         writePng(login, File("target/start-screen.png"))
     }
