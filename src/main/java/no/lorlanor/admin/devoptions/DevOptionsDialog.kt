@@ -9,7 +9,7 @@ import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.Switch
 import android.widget.TextView
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog
 import no.lorlanor.admin.R
 import no.lorlanor.admin.ViewIds.DEV_SWITCH
 import no.lorlanor.admin.ViewIds.ENV_INPUT
@@ -17,11 +17,11 @@ import no.lorlanor.admin.ViewIds.FEATURE_BUTTON
 import no.lorlanor.admin.ViewIds.PROD_BUTTON
 import no.lorlanor.admin.ViewIds.STAGING_BUTTON
 import no.lorlanor.admin.common.environment.Environment
-import no.lorlanor.admin.common.extensions.getColor
-import no.lorlanor.admin.common.extensions.getDrawable
-import no.lorlanor.admin.common.extensions.performAction
-import no.lorlanor.admin.common.extensions.resolveEnvironment
-import no.lorlanor.admin.common.extensions.setColorFilterWithMode
+import no.lorlanor.admin.extensions.getColor
+import no.lorlanor.admin.extensions.getDrawable
+import no.lorlanor.admin.extensions.perform as performAction
+import no.lorlanor.admin.extensions.resolveEnvironment
+import no.lorlanor.admin.extensions.setColorFilter as setColorFilterWithMode
 import no.lorlanor.admin.listeners.TextWatcherAdapter
 import no.lorlanor.admin.utils.ApiKeyManager
 import no.lorlanor.admin.utils.BlendMode
@@ -32,7 +32,7 @@ import no.lorlanor.admin.utils.PreferencesStore
  * Dialog that toggles tracking and switches the API environment. Choices go to app-scoped
  * preferences.
  */
-class DevOptionsDialog(context: Context, private val preferences: PreferencesStore) : b_2(context) {
+class DevOptionsDialog(context: Context, private val preferences: PreferencesStore) : AlertDialog(context) {
 
     /**
      * create() builds the window so its flags can be changed here. Clearing these flags lets the
@@ -62,11 +62,11 @@ class DevOptionsDialog(context: Context, private val preferences: PreferencesSto
     }
 
     private fun setupViews() {
-        val devSwitch = findViewById<Switch>(DEV_SWITCH)
+        val devSwitch = findViewById<Switch>(DEV_SWITCH)!!
         devSwitch.isChecked = FlagStore.trackingEnabled
         devSwitch.setOnCheckedChangeListener(DevSwitchListener)
 
-        val editText = findViewById<EditText>(ENV_INPUT)
+        val editText = findViewById<EditText>(ENV_INPUT)!!
         editText.movementMethod = ScrollingMovementMethod()
         editText.addTextChangedListener(object : TextWatcherAdapter() {
             // This also fires on setText in showFeatureEnvironment, so the URL shown there is
@@ -74,7 +74,7 @@ class DevOptionsDialog(context: Context, private val preferences: PreferencesSto
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 // Only the feature environment takes a custom URL
                 if (resolveEnvironment(preferences) == Environment.FEATURE) {
-                    preferences.putString("CUSTOM_ENVIRONMENT_URL", s.toString(), PreferencesStore.Scope.APP)
+                    preferences.putString("CUSTOM_ENVIRONMENT_URL", s.toString(), PreferencesStore.StorageType.APP)
                 }
             }
         })
@@ -83,21 +83,21 @@ class DevOptionsDialog(context: Context, private val preferences: PreferencesSto
         // that stores the default URL.
         applyEnvironment()
 
-        findViewById<TextView>(PROD_BUTTON).setOnClickListener {
+        findViewById<TextView>(PROD_BUTTON)!!.setOnClickListener {
             // The type is saved before applyEnvironment so the watcher sees the new environment.
             // Fixed PROD or STAGING text then leaves the stored custom URL untouched.
-            preferences.putBoolean("CUSTOM_ENVIRONMENT", true, PreferencesStore.Scope.APP)
-            preferences.putString("CUSTOM_ENVIRONMENT_TYPE", Environment.PROD.name, PreferencesStore.Scope.APP)
+            preferences.putBoolean("CUSTOM_ENVIRONMENT", true, PreferencesStore.StorageType.APP)
+            preferences.putString("CUSTOM_ENVIRONMENT_TYPE", Environment.PROD.name, PreferencesStore.StorageType.APP)
             applyEnvironment()
         }
-        findViewById<TextView>(STAGING_BUTTON).setOnClickListener {
-            preferences.putBoolean("CUSTOM_ENVIRONMENT", true, PreferencesStore.Scope.APP)
-            preferences.putString("CUSTOM_ENVIRONMENT_TYPE", Environment.STAGING.name, PreferencesStore.Scope.APP)
+        findViewById<TextView>(STAGING_BUTTON)!!.setOnClickListener {
+            preferences.putBoolean("CUSTOM_ENVIRONMENT", true, PreferencesStore.StorageType.APP)
+            preferences.putString("CUSTOM_ENVIRONMENT_TYPE", Environment.STAGING.name, PreferencesStore.StorageType.APP)
             applyEnvironment()
         }
-        findViewById<TextView>(FEATURE_BUTTON).setOnClickListener {
-            preferences.putBoolean("CUSTOM_ENVIRONMENT", true, PreferencesStore.Scope.APP)
-            preferences.putString("CUSTOM_ENVIRONMENT_TYPE", Environment.FEATURE.name, PreferencesStore.Scope.APP)
+        findViewById<TextView>(FEATURE_BUTTON)!!.setOnClickListener {
+            preferences.putBoolean("CUSTOM_ENVIRONMENT", true, PreferencesStore.StorageType.APP)
+            preferences.putString("CUSTOM_ENVIRONMENT_TYPE", Environment.FEATURE.name, PreferencesStore.StorageType.APP)
             applyEnvironment()
         }
     }
@@ -132,17 +132,17 @@ class DevOptionsDialog(context: Context, private val preferences: PreferencesSto
     }
 
     private fun showFeatureEnvironment() {
-        val editText = findViewById<EditText>(ENV_INPUT)
+        val editText = findViewById<EditText>(ENV_INPUT)!!
         // Only FEATURE uses editable text. The others use TYPE_NULL so their fixed URL cannot be
         // typed over.
         editText.inputType = InputType.TYPE_CLASS_TEXT
         // Uses the production URL when no custom URL was saved.
         editText.setText(
-            preferences.getString("CUSTOM_ENVIRONMENT_URL", null, PreferencesStore.Scope.APP) ?: "https://api.company.example"
+            preferences.getString("CUSTOM_ENVIRONMENT_URL", null, PreferencesStore.StorageType.APP) ?: "https://api.company.example"
         )
 
-        markUnselected(findViewById(FEATURE_BUTTON))
-        listOf<TextView>(findViewById(PROD_BUTTON), findViewById(STAGING_BUTTON))
+        markUnselected(findViewById(FEATURE_BUTTON)!!)
+        listOfNotNull<TextView>(findViewById(PROD_BUTTON), findViewById(STAGING_BUTTON))
             .performAction {
                 highlightSelected(it)
             }
@@ -153,12 +153,12 @@ class DevOptionsDialog(context: Context, private val preferences: PreferencesSto
     }
 
     private fun showProdEnvironment() {
-        val editText = findViewById<EditText>(ENV_INPUT)
+        val editText = findViewById<EditText>(ENV_INPUT)!!
         editText.inputType = InputType.TYPE_NULL
         editText.setText("https://api.company.example")
 
-        markUnselected(findViewById(PROD_BUTTON))
-        listOf<TextView>(findViewById(STAGING_BUTTON), findViewById(FEATURE_BUTTON))
+        markUnselected(findViewById(PROD_BUTTON)!!)
+        listOfNotNull<TextView>(findViewById(STAGING_BUTTON), findViewById(FEATURE_BUTTON))
             .performAction {
                 highlightSelected(it)
             }
@@ -167,12 +167,12 @@ class DevOptionsDialog(context: Context, private val preferences: PreferencesSto
     }
 
     private fun showStagingEnvironment() {
-        val editText = findViewById<EditText>(ENV_INPUT)
+        val editText = findViewById<EditText>(ENV_INPUT)!!
         editText.inputType = InputType.TYPE_NULL
         editText.setText("https://openapi.staging.company.example")
 
-        markUnselected(findViewById(STAGING_BUTTON))
-        listOf<TextView>(findViewById(PROD_BUTTON), findViewById(FEATURE_BUTTON))
+        markUnselected(findViewById(STAGING_BUTTON)!!)
+        listOfNotNull<TextView>(findViewById(PROD_BUTTON), findViewById(FEATURE_BUTTON))
             .performAction {
                 highlightSelected(it)
             }
