@@ -5,13 +5,13 @@ import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.view.animation.LinearInterpolator
 import com.google.android.gms.maps.model.LatLng
-import d.a.e.a.g_2
+import com.google.maps.android.SphericalUtil
 import java.util.Date
 import java.util.Timer
 import java.util.TimerTask
 import kotlin.math.roundToLong
-import no.lorlanor.admin.util.extensions.second
-import no.lorlanor.admin.model.path.Path2
+import no.lorlanor.admin.extensions.second
+import no.lorlanor.admin.model.path.Path
 
 /**
  * Each vehicle has at most one running animator, and a path is played one segment at a time.
@@ -64,7 +64,7 @@ class VehicleAnimator(private val listener: AnimationListener) {
         this.live = live
     }
 
-    fun animate(path: Path2, live: Boolean, speedFactor: Double = 1.0) {
+    fun animate(path: Path, live: Boolean, speedFactor: Double = 1.0) {
         // If there is an animator animating this vehicle already,
         // go ahead and end that animator and remove it. Start a new one.
         if (hasAnimator(path.vehicleId)) {
@@ -81,7 +81,7 @@ class VehicleAnimator(private val listener: AnimationListener) {
         // Starts the Timer we use for handling this animation
         startTimer()
 
-        if (path.hasSingleLocation) {
+        if (path.hasSingleLocation()) {
             // If this path has a single point, we simply place the vehicle marker at this point.
             path.locations.first().run {
                 listener.onPositionChanged(path.vehicleId, location, accuracy)
@@ -99,9 +99,9 @@ class VehicleAnimator(private val listener: AnimationListener) {
             animator.interpolator = LinearInterpolator()
 
             // This value is computed once, so it stays the same for the whole segment.
-            val bearing = g_2.b(first.location, second.location).toFloat()
+            val bearing = SphericalUtil.computeHeading(first.location, second.location).toFloat()
             animator.addUpdateListener {
-                val newPosition = g_2.d(first.location, second.location, animator.animatedFraction)
+                val newPosition = SphericalUtil.interpolate(first.location, second.location, animator.animatedFraction)
                 // When not live, updates are throttled by the flag,
                 // which the timer sets back to true every second
                 if (this@VehicleAnimator.live) {
