@@ -13,7 +13,7 @@ import com.google.android.play.core.tasks.Task
 import javax.inject.Inject
 import timber.log.Timber
 import no.lorlanor.admin.R
-import no.lorlanor.admin.common.review.AppReviewHelper
+import no.lorlanor.admin.review.ReviewPromptCondition as AppReviewHelper
 import no.lorlanor.admin.ui.base.BaseActivity
 import no.lorlanor.admin.ui.dashboard.bottomsheet.mini.MiniRelayScanningBottomSheet
 import no.lorlanor.admin.ui.dashboard.equipment.AppReviewViewModel

@@ -15,7 +15,7 @@ import com.airbnb.lottie.LottieDrawable
 import kotlin.math.abs
 import no.lorlanor.admin.R
 import no.lorlanor.admin.ViewIds
-import no.lorlanor.admin.util.extensions.setVisibility
+import no.lorlanor.admin.extensions.visibility as setVisibility
 
 class AssetsBottomSheet(context: Context, attrs: AttributeSet?) : AssetsSheetView(context, attrs) {
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import no.lorlanor.admin.ViewIds
 import no.lorlanor.admin.filter.AssetFilterItem
 import no.lorlanor.admin.ui.dashboard.filter.DepartmentsFragment
-import no.lorlanor.admin.util.extensions.getTextForFilterType
+import no.lorlanor.admin.extensions.getTextForFilterType
 
 class DepartmentHeaderViewHolder(view: View, private val callback: DepartmentsFragment.DepartmentSelectionListener) : RecyclerView.ViewHolder(view) {
 

@@ -2,10 +2,10 @@ package no.lorlanor.admin.ui.dashboard.equipment
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.core.common.ext.runDelayed
+import app.ui.ext.runDelayed
 import io.reactivex.observers.DisposableObserver
 import no.lorlanor.admin.di.bindings.AppReviewUseCase
-import no.lorlanor.admin.extensions.lifecycle.updateValue
+import no.lorlanor.admin.extensions.post as updateValue
 import no.lorlanor.admin.ui.base.BaseViewModel
 
 class AppReviewViewModel(

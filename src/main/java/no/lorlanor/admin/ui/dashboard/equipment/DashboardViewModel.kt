@@ -26,11 +26,11 @@ import no.lorlanor.admin.di.bindings.repository.ObserveFiltersUseCase
 import no.lorlanor.admin.di.bindings.repository.SaveFilterUseCase
 import no.lorlanor.admin.di.forms.TripListUseCase
 import no.lorlanor.admin.ui.base.BaseViewModel
-import no.lorlanor.admin.util.extensions.filterMinis
-import no.lorlanor.admin.util.extensions.getEquipmentNumber
-import no.lorlanor.admin.util.extensions.hasAnyMini
-import no.lorlanor.admin.util.extensions.updateValue
-import no.lorlanor.map.models.EquipmentAsset
+import no.lorlanor.admin.extensions.filterByMini as filterMinis
+import no.lorlanor.admin.extensions.getEquipmentNumber
+import no.lorlanor.admin.extensions.containAnyMini as hasAnyMini
+import no.lorlanor.admin.extensions.post as updateValue
+import app.asset.Vehicle as EquipmentAsset
 import app.asset.FleetItem
 import app.ui.mapmarker.PositionResolver
 import no.lorlanor.minirelay.model.Peripheral

@@ -15,7 +15,7 @@ import no.lorlanor.admin.di.bindings.repository.RemoveFiltersUseCase
 import no.lorlanor.admin.di.bindings.repository.ResetFiltersUseCase
 import no.lorlanor.admin.di.bindings.repository.SaveFilterUseCase
 import no.lorlanor.admin.di.bindings.repository.SetAssetFilterUseCase
-import no.lorlanor.admin.extensions.updateValue
+import no.lorlanor.admin.extensions.post as updateValue
 import no.lorlanor.admin.filter.AssetFilter
 import no.lorlanor.admin.filter.FilterType
 import no.lorlanor.admin.ui.base.BaseViewModel

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import no.lorlanor.admin.extensions.updateValue
+import no.lorlanor.admin.extensions.post as updateValue
 import no.lorlanor.admin.repository.EquipmentStateRepository
 import no.lorlanor.admin.tools.errors.grpc.ErrorType
 import no.lorlanor.admin.tools.errors.grpc.GrpcError

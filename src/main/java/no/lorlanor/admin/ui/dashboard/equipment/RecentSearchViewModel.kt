@@ -7,7 +7,7 @@ import no.lorlanor.admin.trips.search.TripSearchQuery
 import no.lorlanor.admin.repository.RecentSearchesRepository
 import no.lorlanor.admin.di.equipment.SearchHistoryUseCase
 import no.lorlanor.admin.ui.base.BaseViewModel
-import no.lorlanor.admin.util.extensions.updateValue
+import no.lorlanor.admin.extensions.post as updateValue
 import app.search.item.SearchQuery
 
 /**

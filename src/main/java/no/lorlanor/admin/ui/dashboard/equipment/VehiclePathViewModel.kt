@@ -3,7 +3,7 @@ package no.lorlanor.admin.ui.dashboard.equipment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.asset.VehicleAsset
-import app.core.common.ext.runDelayed
+import app.ui.ext.runDelayed
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
@@ -11,11 +11,11 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.observers.DisposableCompletableObserver
 import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.schedulers.Schedulers
-import no.lorlanor.admin.model.path.Path2
+import no.lorlanor.admin.model.path.Path as Path2
 import no.lorlanor.admin.repository.PathProcessor
 import no.lorlanor.admin.di.ops.AssetLocationUseCase
 import no.lorlanor.admin.di.ops.VehicleLocationUseCase
-import no.lorlanor.admin.extensions.lifecycle.updateValue
+import no.lorlanor.admin.extensions.post as updateValue
 import no.lorlanor.admin.ui.base.BaseViewModel
 import no.lorlanor.admin.utils.DateUtils2
 import no.lorlanor.admin.utils.FlagStore

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.asset.FleetItem
 import no.lorlanor.admin.R
 import no.lorlanor.admin.ViewIds
-import no.lorlanor.admin.common.extensions.applyTopInsetsToMargin
-import no.lorlanor.admin.common.extensions.findNavController
+import no.lorlanor.admin.extensions.applyTopInsetsToMargin
+import no.lorlanor.admin.extensions.findNavController
 import no.lorlanor.admin.filter.AssetFilter
 import no.lorlanor.admin.filter.AssetFilterItem
 import no.lorlanor.admin.filter.FilterType

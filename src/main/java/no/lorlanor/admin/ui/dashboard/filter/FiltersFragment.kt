@@ -11,21 +11,21 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.transition.TransitionInflater
-import app.shared.common.ext.runDelayed
+import app.ui.ext.runDelayed
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_filters.*
 import no.lorlanor.admin.R
-import no.lorlanor.admin.common.extensions.applyBottomInsetsToMargin
-import no.lorlanor.admin.common.extensions.applyTopInsetsToMargin
-import no.lorlanor.admin.common.extensions.containsAnyEquipmentType
-import no.lorlanor.admin.common.extensions.findNavController
-import no.lorlanor.admin.common.extensions.getColor
-import no.lorlanor.admin.common.extensions.getItemViewAt
-import no.lorlanor.admin.common.extensions.getTextForFilterType
-import no.lorlanor.admin.common.extensions.hasAnyVehicle
-import no.lorlanor.admin.common.extensions.navigate
-import no.lorlanor.admin.common.extensions.performAction
-import no.lorlanor.admin.common.extensions.setVisibility
+import no.lorlanor.admin.extensions.applyBottomInsetsToMargin
+import no.lorlanor.admin.extensions.applyTopInsetsToMargin
+import no.lorlanor.admin.extensions.containsAnyEquipmentType
+import no.lorlanor.admin.extensions.findNavController
+import no.lorlanor.admin.extensions.getColor
+import no.lorlanor.admin.extensions.getItemViewAt
+import no.lorlanor.admin.extensions.getTextForFilterType
+import no.lorlanor.admin.extensions.containAnyVehicle as hasAnyVehicle
+import no.lorlanor.admin.extensions.navigate
+import no.lorlanor.admin.extensions.perform as performAction
+import no.lorlanor.admin.extensions.visibility as setVisibility
 import no.lorlanor.admin.review.FilterUsedEvent
 import no.lorlanor.admin.review.ReviewPromptCondition
 import no.lorlanor.admin.filter.AssetFilter

@@ -26,14 +26,14 @@ import javax.inject.Inject
 
 import no.lorlanor.admin.R
 import no.lorlanor.admin.ViewIds
-import no.lorlanor.admin.core.extensions.findNavController
-import no.lorlanor.admin.core.extensions.findUserCountry
-import no.lorlanor.admin.core.extensions.getItemViewAt
-import no.lorlanor.admin.core.extensions.hasAnyVehicle
-import no.lorlanor.admin.core.extensions.navigate
-import no.lorlanor.admin.core.extensions.performAction
-import no.lorlanor.admin.core.extensions.setDrawableColor
-import no.lorlanor.admin.core.extensions.setVisibility
+import no.lorlanor.admin.extensions.findNavController
+import no.lorlanor.admin.extensions.findUserCountry
+import no.lorlanor.admin.extensions.getItemViewAt
+import no.lorlanor.admin.extensions.containAnyVehicle as hasAnyVehicle
+import no.lorlanor.admin.extensions.navigate
+import no.lorlanor.admin.extensions.perform as performAction
+import no.lorlanor.admin.extensions.setDrawableColor
+import no.lorlanor.admin.extensions.visibility as setVisibility
 import no.lorlanor.admin.review.ReviewPromptCondition
 import no.lorlanor.admin.filter.FilterType
 import no.lorlanor.admin.user.UserInfo

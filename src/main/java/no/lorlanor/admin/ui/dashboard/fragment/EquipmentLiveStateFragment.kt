@@ -8,17 +8,17 @@ import android.widget.TextView
 import app.asset.Vehicle
 import com.google.android.material.button.MaterialButton
 import equipment.status.EquipmentLiveState
-import sdk.fleet.api.asset.status.InputOperatingState
+import equipment.status.InputOperatingState
 import no.lorlanor.admin.R
 import no.lorlanor.admin.ViewIds
-import no.lorlanor.admin.common.extensions.bindInputName
-import no.lorlanor.admin.common.extensions.bindLastUpdated
-import no.lorlanor.admin.common.extensions.bindOperatingState
-import no.lorlanor.admin.common.extensions.bindOperatingTime
-import no.lorlanor.admin.common.extensions.bindTotalTime
-import no.lorlanor.admin.common.extensions.findNavController
-import no.lorlanor.admin.common.extensions.firstNonEmpty
-import no.lorlanor.admin.common.extensions.setVisibility
+import no.lorlanor.admin.extensions.setInputName as bindInputName
+import no.lorlanor.admin.extensions.setDate as bindLastUpdated
+import no.lorlanor.admin.extensions.setOperatingStateViews as bindOperatingState
+import no.lorlanor.admin.extensions.setOperatingTime as bindOperatingTime
+import no.lorlanor.admin.extensions.setTotalTime as bindTotalTime
+import no.lorlanor.admin.extensions.findNavController
+import no.lorlanor.admin.extensions.firstNonEmpty
+import no.lorlanor.admin.extensions.visibility as setVisibility
 import no.lorlanor.admin.ui.base.BaseFragment
 
 class EquipmentLiveStateFragment : BaseFragment() {

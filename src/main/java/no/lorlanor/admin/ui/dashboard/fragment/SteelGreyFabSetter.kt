@@ -3,7 +3,7 @@ package no.lorlanor.admin.ui.dashboard.fragment
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
 import no.lorlanor.admin.R
-import no.lorlanor.admin.core.extensions.setDrawableColor
+import no.lorlanor.admin.extensions.setDrawableColor
 
 /**
  * A single shared instance applied to each FAB through performAction.

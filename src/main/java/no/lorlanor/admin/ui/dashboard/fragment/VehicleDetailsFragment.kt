@@ -13,12 +13,12 @@ import app.asset.state.OwnershipType
 import javax.inject.Inject
 import no.lorlanor.admin.R
 import no.lorlanor.admin.ViewIds
-import no.lorlanor.admin.common.extensions.applyTopInsetsToMargin
-import no.lorlanor.admin.common.extensions.findNavController
-import no.lorlanor.admin.common.extensions.firstNonEmpty
-import no.lorlanor.admin.common.extensions.getColor
-import no.lorlanor.admin.common.extensions.setVisibility
-import no.lorlanor.admin.common.review.AppReviewHelper
+import no.lorlanor.admin.extensions.applyTopInsetsToMargin
+import no.lorlanor.admin.extensions.findNavController
+import no.lorlanor.admin.extensions.firstNonEmpty
+import no.lorlanor.admin.extensions.getColor
+import no.lorlanor.admin.extensions.visibility as setVisibility
+import no.lorlanor.admin.review.ReviewPromptCondition as AppReviewHelper
 import no.lorlanor.admin.review.FullDetailsViewedEvent
 import no.lorlanor.admin.tools.customview.VehicleDetailsSectionView
 import no.lorlanor.admin.tools.customview.section.DetailsSectionView

@@ -19,37 +19,37 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 import no.lorlanor.admin.R
 import no.lorlanor.admin.ViewIds
-import no.lorlanor.admin.common.extensions.applyBottomInsetsToMargin
-import no.lorlanor.admin.common.extensions.applyBottomInsetsToPadding
-import no.lorlanor.admin.common.extensions.applyColorFilter
-import no.lorlanor.admin.common.extensions.applyTopInsetsToMargin
-import no.lorlanor.admin.common.extensions.applyWindowInsetsToMaxHeight
-import no.lorlanor.admin.common.extensions.filterMinis
-import no.lorlanor.admin.common.extensions.getActivity
-import no.lorlanor.admin.common.extensions.getColorCompat
-import no.lorlanor.admin.common.extensions.handleSearchViewListWithKeyboard
-import no.lorlanor.admin.common.extensions.hasAnyEquipment
-import no.lorlanor.admin.common.extensions.hasAnyMini
-import no.lorlanor.admin.common.extensions.hasAnyVehicle
-import no.lorlanor.admin.common.extensions.hasNoEquipment
-import no.lorlanor.admin.common.extensions.hasNoMinis
-import no.lorlanor.admin.common.extensions.hasNoVehicles
-import no.lorlanor.admin.common.extensions.hideKeyboard
-import no.lorlanor.admin.common.extensions.hideNoLocationState
-import no.lorlanor.admin.common.extensions.isViewVisible
-import no.lorlanor.admin.common.extensions.miniSerialNumber
-import no.lorlanor.admin.common.extensions.performAction
-import no.lorlanor.admin.common.extensions.showKeyboard
-import no.lorlanor.admin.common.extensions.showNoLocationState
-import no.lorlanor.admin.common.extensions.startBottomSlideAnimation
-import no.lorlanor.admin.common.extensions.startTopSlideAnimation
-import no.lorlanor.admin.common.extensions.trackAssetClick
-import no.lorlanor.admin.common.extensions.trackIssueClick
-import no.lorlanor.admin.common.extensions.trackSelectedAsset
+import no.lorlanor.admin.extensions.applyBottomInsetsToMargin
+import no.lorlanor.admin.extensions.applyBottomInsetsToPadding
+import no.lorlanor.admin.extensions.setColorFilter as applyColorFilter
+import no.lorlanor.admin.extensions.applyTopInsetsToMargin
+import no.lorlanor.admin.extensions.applyWindowInsetsToMaxHeight
+import no.lorlanor.admin.extensions.filterByMini as filterMinis
+import no.lorlanor.admin.extensions.getActivity
+import no.lorlanor.admin.extensions.getColor as getColorCompat
+import no.lorlanor.admin.extensions.handleSearchViewListWithKeyboard
+import no.lorlanor.admin.extensions.containAnyEquipment as hasAnyEquipment
+import no.lorlanor.admin.extensions.containAnyMini as hasAnyMini
+import no.lorlanor.admin.extensions.containAnyVehicle as hasAnyVehicle
+import no.lorlanor.admin.extensions.containNoEquipment as hasNoEquipment
+import no.lorlanor.admin.extensions.containNoMinis as hasNoMinis
+import no.lorlanor.admin.extensions.containNoVehicles as hasNoVehicles
+import no.lorlanor.admin.extensions.hideKeyboard
+import no.lorlanor.admin.extensions.applyRestoreLocationState as hideNoLocationState
+import no.lorlanor.admin.extensions.isVisible as isViewVisible
+import no.lorlanor.admin.extensions.getEquipmentNumber as miniSerialNumber
+import no.lorlanor.admin.extensions.perform as performAction
+import no.lorlanor.admin.extensions.showKeyboard
+import no.lorlanor.admin.extensions.applyNoLocationState as showNoLocationState
+import no.lorlanor.admin.extensions.startBottomSlideAnimation
+import no.lorlanor.admin.extensions.startTopSlideAnimation
+import no.lorlanor.admin.extensions.logAssetScreen as trackAssetClick
+import no.lorlanor.admin.extensions.logWarning as trackIssueClick
+import no.lorlanor.admin.extensions.logDirectionsClick as trackSelectedAsset
 import no.lorlanor.admin.review.ReviewPromptCondition
 import no.lorlanor.admin.common.review.SearchItemClickedEvent
 import no.lorlanor.admin.filter.AssetFilter
-import no.lorlanor.admin.data.api.model.assets.route.VehicleRoute
+import no.lorlanor.admin.model.path.Path as VehicleRoute
 import no.lorlanor.admin.trips.model.Trip
 import no.lorlanor.admin.tools.customview.AbaxSearchView
 import no.lorlanor.admin.tools.customview.TooltipView
@@ -66,8 +66,8 @@ import no.lorlanor.admin.utils.EventParam
 import no.lorlanor.admin.utils.PreferencesStore
 import no.lorlanor.admin.utils.PreferencesStore.StorageType
 import no.lorlanor.admin.utils.TintMode
-import no.lorlanor.map.extensions.hideSoftKeyboard
-import no.lorlanor.map.models.EquipmentAsset
+import no.lorlanor.admin.extensions.hideKeyboard as hideSoftKeyboard
+import app.asset.Vehicle as EquipmentAsset
 import app.asset.FleetItem
 import app.asset.VehicleAsset
 import app.asset.state.AssetIssue
@@ -75,22 +75,22 @@ import app.search.item.SearchQuery
 import equipment.status.EquipmentLiveState
 import no.lorlanor.map.rating.events.MapBrowsedEvent
 import no.lorlanor.map.ui.base.BaseMapFragment
-import no.lorlanor.map.ui.base.LiveStateProvider
+import app.ui.mapmarker.PositionResolver as LiveStateProvider
 import no.lorlanor.map.ui.search.SearchListView
-import no.lorlanor.map.ui.sheets.DetailsBottomSheet
-import no.lorlanor.map.ui.sheets.ListBottomSheet
-import no.lorlanor.map.ui.sheets.MapLayersBottomSheet
+import app.map.layers.DetailsSheetView as DetailsBottomSheet
+import app.map.layers.AssetsSheetView as ListBottomSheet
+import app.map.layers.MapLayerSheet as MapLayersBottomSheet
 import app.ui.callbacks.AssetListener
-import no.lorlanor.map.ui.sheets.listeners.DetailsListener
+import app.ui.callbacks.MapListener as DetailsListener
 import no.lorlanor.minirelay.location.LocationPermissionManager
-import no.lorlanor.minirelay.location.setVisibilityFromBoolean
-import no.lorlanor.minirelay.location.showLocationDisabledDialog
-import no.lorlanor.minirelay.location.showPermissionsDialog
+import no.lorlanor.admin.extensions.visibility as setVisibilityFromBoolean
+import no.lorlanor.minirelay.location.showDialogForEnableLocation as showLocationDisabledDialog
+import no.lorlanor.minirelay.location.showDialogForPermissions as showPermissionsDialog
 import no.lorlanor.minirelay.model.MiniAsset
 import no.lorlanor.minirelay.model.Peripheral
 import no.lorlanor.minirelay.scanview.ScanState
 import no.lorlanor.minirelay.list.adapter.MiniClickListener
-import no.lorlanor.minirelay.ui.scan.sheet.ScanSheetCallback
+import no.lorlanor.minirelay.scanview.ScanSheetLayout.Callback as ScanSheetCallback
 
 /**
  * Controls map interactions, filters, scanning and bottom sheets for the dashboard.

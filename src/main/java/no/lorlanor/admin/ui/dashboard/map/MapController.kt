@@ -14,10 +14,10 @@ import com.google.maps.android.clustering.Cluster
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.PublishSubject
 import no.lorlanor.admin.R
-import no.lorlanor.admin.common.extensions.getNavigationBarHeight
-import no.lorlanor.admin.common.extensions.isDarkModeEnabled
-import no.lorlanor.admin.common.extensions.isVisibleOnMap
-import no.lorlanor.admin.common.extensions.zoomForDistance
+import no.lorlanor.admin.extensions.getNavigationBarHeight
+import no.lorlanor.admin.extensions.isDarkModeEnabled
+import no.lorlanor.admin.extensions.isVisibleOnMap
+import no.lorlanor.admin.extensions.zoomForDistance
 import no.lorlanor.admin.listeners.LocationListenerAdapter
 import no.lorlanor.admin.ui.dashboard.singleton.ProcessedVehicleTracker
 import no.lorlanor.admin.utils.AnalyticsTracker
@@ -25,7 +25,7 @@ import no.lorlanor.admin.utils.EventParam
 import no.lorlanor.admin.utils.FlagStore
 import no.lorlanor.admin.utils.PreferencesStore
 import app.cluster.ItemClusterManager
-import no.lorlanor.map.cluster.MapClusterRenderer
+import app.cluster.ClusterRenderer as MapClusterRenderer
 import app.cluster.MapItem
 import app.map.cluster.AssetClusterRenderer
 import app.map.cluster.AssetMarkerManager

@@ -10,16 +10,16 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.asset.Vehicle
 import equipment.status.EquipmentSensorData
 import equipment.status.InputType2
-import app.shared.fleet.ext.applyVisibility
+import no.lorlanor.admin.extensions.visibility as applyVisibility
 import app.map.layers.EquipmentDetailsBottomSheet2
 import no.lorlanor.admin.R
 import no.lorlanor.admin.ViewIds
-import no.lorlanor.admin.common.extensions.bindInputName
-import no.lorlanor.admin.common.extensions.bindLastUpdated
-import no.lorlanor.admin.common.extensions.bindOperatingState
-import no.lorlanor.admin.common.extensions.bindOperatingTime
-import no.lorlanor.admin.common.extensions.bindTotalTime
-import no.lorlanor.admin.common.extensions.getDrawable
+import no.lorlanor.admin.extensions.setInputName as bindInputName
+import no.lorlanor.admin.extensions.setDate as bindLastUpdated
+import no.lorlanor.admin.extensions.setOperatingStateViews as bindOperatingState
+import no.lorlanor.admin.extensions.setOperatingTime as bindOperatingTime
+import no.lorlanor.admin.extensions.setTotalTime as bindTotalTime
+import no.lorlanor.admin.extensions.getDrawable
 import no.lorlanor.admin.tools.customview.section.DetailsSectionView
 import no.lorlanor.admin.tools.customview.section.EquipmentSensorDataSectionView
 import no.lorlanor.map.ui.customview.ClickableLinearLayout

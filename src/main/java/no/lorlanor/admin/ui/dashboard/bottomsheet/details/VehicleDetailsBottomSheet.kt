@@ -13,10 +13,10 @@ import app.map.layers.DetailsSheetView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import no.lorlanor.admin.R
 import no.lorlanor.admin.ViewIds
-import no.lorlanor.admin.common.extensions.firstNonEmpty
-import no.lorlanor.admin.common.extensions.getColor
-import no.lorlanor.admin.common.extensions.isActiveEquipment
-import no.lorlanor.admin.common.extensions.setVisibility
+import no.lorlanor.admin.extensions.firstNonEmpty
+import no.lorlanor.admin.extensions.getColor
+import no.lorlanor.admin.extensions.isActiveEquipment
+import no.lorlanor.admin.extensions.visibility as setVisibility
 import no.lorlanor.admin.trips.model.Trip
 import no.lorlanor.admin.tools.customview.VehicleDetailsSectionView
 import no.lorlanor.admin.tools.customview.section.TripsSectionView

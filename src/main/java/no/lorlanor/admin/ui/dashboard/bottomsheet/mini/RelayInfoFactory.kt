@@ -1,7 +1,7 @@
 package no.lorlanor.admin.ui.dashboard.bottomsheet.mini
 
 import app.asset.Vehicle
-import no.lorlanor.admin.util.extensions.firstNonEmpty
+import no.lorlanor.admin.extensions.firstNonEmpty
 import no.lorlanor.minirelay.model.MiniAsset
 import no.lorlanor.minirelay.model.Peripheral
 
