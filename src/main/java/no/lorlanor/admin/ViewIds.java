@@ -433,6 +433,7 @@ public final class ViewIds {
   public static final int vehicleNameLabel = R.id.vehicleNameLabel;
   public static final int whiteInput = R.id.whiteInput;
   public static final int yellowInput = R.id.yellowInput;
+  public static final int LAYOUT_SEARCH_LIST = R.id.LAYOUT_SEARCH_LIST;
   public static final int ASSETS_BOTTOM_SHEET = R.id.BOTTOM_SHEET_ASSETS;
   public static final int VEHICLE_BOTTOM_SHEET = R.id.BOTTOM_SHEET_VEHICLE;
   public static final int FILTER_CONTAINER = R.id.FILTER_COMPONENT;

@@ -3,6 +3,7 @@
 package com.google.android.gms.location;
 
 import android.app.Activity;
+import android.content.Context;
 
 public final class LocationServices {
 
@@ -11,5 +12,9 @@ public final class LocationServices {
 
     public static FusedLocationProviderClient getFusedLocationProviderClient(Activity activity) {
         return new FusedLocationProviderClient(activity);
+    }
+
+    public static FusedLocationProviderClient getFusedLocationProviderClient(Context context) {
+        return new FusedLocationProviderClient(context);
     }
 }

@@ -62,11 +62,11 @@ class AssetsBottomSheet(context: Context, attrs: AttributeSet?) : AssetsSheetVie
         // filter change.
         if (filterUpdate) {
             filterUpdate = false
-            onFiltersUpdated()
+            resetListPosition()
         }
     }
 
-    override fun onSlide(slideOffset: Float) {
+    override fun onSlideChanged(slideOffset: Float) {
         // Offsets outside 0..1 are ignored, and super is not called for them. The title switches
         // text at 0.5, and its alpha is |2(s − 0.5)|: 1 at 0, 0 at 0.5 and 1 at 1.
         if (slideOffset in 0.0..1.0) {
@@ -79,7 +79,7 @@ class AssetsBottomSheet(context: Context, attrs: AttributeSet?) : AssetsSheetVie
                 (peekHeight * (1 - slideOffset) + expandedHeaderHeight * slideOffset).toInt()
             // Changing layoutParams alone does not lay the view out again.
             findViewById<ConstraintLayout>(R.id.assetsHeadersContainer).requestLayout()
-            super.onSlide(slideOffset)
+            super.onSlideChanged(slideOffset)
         }
     }
 
@@ -95,7 +95,7 @@ class AssetsBottomSheet(context: Context, attrs: AttributeSet?) : AssetsSheetVie
     }
 
     // Looks views up by id once and keeps them for later calls.
-    override fun findCachedView(resId: Int): View? {
+    fun findCachedView(resId: Int): View? {
         // The map is created on first use. getOrPut treats a stored null as absent, so ids that
         // find no view are looked up again on every call.
         if (viewCache == null) {

@@ -7,7 +7,7 @@ import app.map.layers.MapLayerSheet
 import no.lorlanor.admin.tools.customview.section.ToggleSectionView
 import no.lorlanor.map.ui.customview.section.SectionView
 
-class MapTypeBottomSheet(context: Context, attrs: AttributeSet?) : MapLayerSheet(context, attrs) {
+internal class MapTypeBottomSheet(context: Context, attrs: AttributeSet?) : MapLayerSheet(context, attrs) {
 
     private var viewCache: HashMap<Int, View?>? = null
 
@@ -16,8 +16,8 @@ class MapTypeBottomSheet(context: Context, attrs: AttributeSet?) : MapLayerSheet
      * callback is null.
      */
     override fun bindSettingsSection(mapSettingsSectionView: SectionView) {
-        mapSettingsSectionView.setContent(
-            ToggleSectionView(mapSettingsSectionView.context).setItem(
+        mapSettingsSectionView.addSwitchRow(
+            ToggleSectionView(mapSettingsSectionView.context).bindSwitch(
                 ToggleSectionView.ToggleItem.MAP_LABELS,
                 labelsVisibilityState
             ) { active ->
@@ -27,7 +27,7 @@ class MapTypeBottomSheet(context: Context, attrs: AttributeSet?) : MapLayerSheet
     }
 
     // Looks views up by id once and keeps them for later calls.
-    override fun findCachedView(resId: Int): View? {
+    fun findCachedView(resId: Int): View? {
         // The map is created on first use. A null result counts as absent in getOrPut, so ids that
         // find no view are looked up again each time.
         if (viewCache == null) {

@@ -12,8 +12,8 @@ import no.lorlanor.admin.extensions.getTextForFilterType
 class DepartmentHeaderViewHolder(view: View, private val callback: DepartmentsFragment.DepartmentSelectionListener) : RecyclerView.ViewHolder(view) {
 
     fun bind(item: AssetFilterItem) {
-        itemView.findViewById<TextView>(ViewIds.allDepartmentsLabel).text = itemView.getTextForFilterType(item.assetFilter.type)
-        itemView.findViewById<CheckBox>(ViewIds.allDepartmentCheck).isChecked = item.isSelected
+        itemView.findViewById<TextView>(ViewIds.allDepartmentsLabel).text = itemView.getTextForFilterType(item.assetFilter.filterType)
+        itemView.findViewById<CheckBox>(ViewIds.allDepartmentCheck).isChecked = item.isSelected()
         // Rebinding replaces the listener, so a recycled row never acts on an old item.
         itemView.setOnClickListener(HeaderClickListener(itemView, this, item))
     }

@@ -11,8 +11,8 @@ import no.lorlanor.admin.ui.dashboard.filter.DepartmentsFragment
 class DepartmentViewHolder(view: View, private val callback: DepartmentsFragment.DepartmentSelectionListener) : RecyclerView.ViewHolder(view) {
 
     fun bind(item: AssetFilterItem) {
-        itemView.findViewById<TextView>(ViewIds.departmentName).text = item.assetFilter.name
-        itemView.findViewById<CheckBox>(ViewIds.departmentCheck).isChecked = item.isSelected
+        itemView.findViewById<TextView>(ViewIds.departmentName).text = item.assetFilter.filterValue
+        itemView.findViewById<CheckBox>(ViewIds.departmentCheck).isChecked = item.isSelected()
         // The row never toggles its own checkbox. It only reports the item it was last bound to,
         // and the next bind shows isSelected again.
         itemView.setOnClickListener(object : View.OnClickListener {

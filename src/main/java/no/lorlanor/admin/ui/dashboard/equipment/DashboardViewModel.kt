@@ -2,7 +2,7 @@ package no.lorlanor.admin.ui.dashboard.equipment
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import f.b.p
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableCompletableObserver
 import io.reactivex.observers.DisposableObserver
@@ -104,7 +104,7 @@ class DashboardViewModel(
      */
     private fun addSelectedPeripheral(peripheral: Peripheral) {
         // Only peripherals that match a known mini asset are selected
-        if (equipmentAssetsData.value?.filterMinis()?.firstOrNull { (it as EquipmentAsset).getEquipmentNumber().toString() == peripheral.id } != null) {
+        if (equipmentAssetsData.value?.filterMinis()?.firstOrNull { getEquipmentNumber(it as EquipmentAsset).toString() == peripheral.id } != null) {
             // Repeats are collapsed only in the published list. Selecting A, B, A publishes A, B.
             selectedPeripherals.add(peripheral)
             // Most recent selection first, one entry per peripheral id
@@ -131,28 +131,28 @@ class DashboardViewModel(
         val delayAssetsSeconds = (if (immediate) 0L else 600L)
 
         disposables.addAll(
-                p.interval(delayAssetsSeconds, 600, TimeUnit.SECONDS).subscribe {
-                    assetsRepository.fetchAssets(
+                Observable.interval(delayAssetsSeconds, 600, TimeUnit.SECONDS).subscribe {
+                    assetsRepository.loadEquipment(
                         DeviceType.EQUIPMENT,
-                        offset = 1,
-                        max = 1000,
-                        live = true
+                        page = 1,
+                        pageSize = 1000,
+                        clear = true
                     )
 
-                    assetsRepository.fetchAssets(
+                    assetsRepository.loadEquipment(
                         DeviceType.MINI,
-                        offset = 1,
-                        max = 1000,
-                        live = true
+                        page = 1,
+                        pageSize = 1000,
+                        clear = true
                     )
                 },
-                p.interval(delaySeconds, 60, TimeUnit.SECONDS).subscribe {
+                Observable.interval(delaySeconds, 60, TimeUnit.SECONDS).subscribe {
                     assetsLocationRepository.syncEquipmentLocations(1000, 0)
                 },
-                p.interval(delaySeconds, 60, TimeUnit.SECONDS).subscribe {
-                    assetsRepository.fetchVehicles(offset = 1, max = 1000, live = true)
+                Observable.interval(delaySeconds, 60, TimeUnit.SECONDS).subscribe {
+                    assetsRepository.fetchVehicles(page = 1, pageSize = 1000, live = true)
                 },
-                p.interval(delaySeconds, 10, TimeUnit.SECONDS)
+                Observable.interval(delaySeconds, 10, TimeUnit.SECONDS)
                         .subscribe {
                             assetsLocationRepository.syncVehicleStates(1000, 0)
                         }
@@ -163,19 +163,19 @@ class DashboardViewModel(
      * Runs the polling asset and vehicle fetches once. Location and state syncs are not included.
      */
     fun refreshAll() {
-        assetsRepository.fetchAssets(
+        assetsRepository.loadEquipment(
             DeviceType.EQUIPMENT,
-            offset = 1,
-            max = 1000,
-            live = true
+            page = 1,
+            pageSize = 1000,
+            clear = true
         )
-        assetsRepository.fetchAssets(
+        assetsRepository.loadEquipment(
             DeviceType.MINI,
-            offset = 1,
-            max = 1000,
-            live = true
+            page = 1,
+            pageSize = 1000,
+            clear = true
         )
-        assetsRepository.fetchVehicles(offset = 1, max = 1000, live = true)
+        assetsRepository.fetchVehicles(page = 1, pageSize = 1000, live = true)
     }
 
     fun getEquipmentAssets(): LiveData<List<FleetItem>> = equipmentAssetsData
@@ -199,7 +199,7 @@ class DashboardViewModel(
             tripUseCase.execute(object : DisposableSubscriber<List<Trip>>() {
                 override fun onComplete() {}
                 override fun onNext(t: List<Trip>) {
-                    tripsData.m(t)
+                    tripsData.value = t
                 }
 
                 override fun onError(e: Throwable) {
@@ -215,11 +215,11 @@ class DashboardViewModel(
      */
     fun selectPeripheral(peripheral: Peripheral) {
         addSelectedPeripheral(peripheral)
-        assetsRepository.updatePeripherals(peripheralMapper.toPeripheralViews(listOf(peripheral)))
+        assetsRepository.sendPeripherals(peripheralMapper.toPeripheralViews(listOf(peripheral)))
     }
 
     fun updateAssets(assetsList: List<FleetItem>) {
-        assetsRepository.updateAssets(assetsList)
+        assetsRepository.updateAddresses(assetsList)
     }
 
     /**
@@ -238,7 +238,7 @@ class DashboardViewModel(
     }
 
     fun stopPolling() {
-        disposables.e()
+        disposables.clear()
     }
 
     /**
@@ -289,7 +289,7 @@ class DashboardViewModel(
      * Polling is disposed first so no tick reaches a repository after that repository is disposed.
      */
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
         assetUseCase.dispose()
         assetsRepository.dispose()
         assetsLocationRepository.dispose()

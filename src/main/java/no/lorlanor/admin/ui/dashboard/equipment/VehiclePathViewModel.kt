@@ -82,7 +82,7 @@ open class VehiclePathViewModel(
                     Timber.d(log)
                     fetchingFlags[vehicleId] = false
                     pathLiveData.value = t
-                    if (FlagStore.FeatureFlags.isDebugEnabled) {
+                    if (FlagStore.debugEnabled) {
                         pathLog.updateValue(log)
                     }
                 }
@@ -101,7 +101,7 @@ open class VehiclePathViewModel(
                     }
 
                     Timber.d("get path error: $vehicleId - ${e.javaClass.canonicalName}")
-                    if (FlagStore.FeatureFlags.isDebugEnabled) {
+                    if (FlagStore.debugEnabled) {
                         val time = dateUtil.format2(Date(), "HH:mm:ss")
                         pathLog.updateValue("[$time] path: NOT AVAILABLE")
                     }
@@ -137,7 +137,7 @@ open class VehiclePathViewModel(
             trackedVehicleIds.remove(vehicle.driverName)
             fetchingFlags.remove(vehicle.itemId)
             Timber.d("stopped Processing vehicle: ${vehicle.itemId}")
-            if (FlagStore.FeatureFlags.isDebugEnabled) {
+            if (FlagStore.debugEnabled) {
                 val time = dateUtil.format2(Date(), "HH:mm:ss")
                 val log = "[$time] path: null"
                 vehiclesLog.updateValue("[$time] vehicles: $trackedVehicleIds")
@@ -178,12 +178,12 @@ open class VehiclePathViewModel(
                 vehicleDisposables[vehicle.itemId] = fetchLocationsForVehicleDisposable
                 disposables2.add(fetchLocationsForVehicleDisposable)
 
-                if (FlagStore.FeatureFlags.isDebugEnabled) {
+                if (FlagStore.debugEnabled) {
                     trackedVehicleIds.add(vehicle.driverName)
                 }
             }
         }
-        if (FlagStore.FeatureFlags.isDebugEnabled) {
+        if (FlagStore.debugEnabled) {
             val time = dateUtil.format2(Date(), "HH:mm:ss")
             vehiclesLog.updateValue("[$time] vehicles: $trackedVehicleIds")
         }

@@ -133,7 +133,7 @@ class DepartmentsFragment : BaseFragment() {
         recyclerView.adapter = departmentsAdapter
         val cancelButton = requireView().findViewById<ConstraintLayout>(ViewIds.cancelButton)
         cancelButton.setOnClickListener {
-            findNavController().o()
+            findNavController().popBackStack()
         }
     }
 

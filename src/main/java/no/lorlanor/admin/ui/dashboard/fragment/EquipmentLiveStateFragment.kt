@@ -52,10 +52,10 @@ class EquipmentLiveStateFragment : BaseFragment() {
     private fun bindBackButton(vehicle: Vehicle) {
         // Label fallback order is ownerName, then the unit name, then a single ellipsis character.
         requireView().findViewById<MaterialButton>(ViewIds.btn_back).text =
-            "${vehicle.ownerName.firstNonEmpty(vehicle.unit.name)
+            "${vehicle.ownerName.firstNonEmpty(vehicle.unit.serialNumber)
                 .firstNonEmpty("\u2026")}"
         requireView().findViewById<MaterialButton>(ViewIds.btn_back).setOnClickListener {
-            findNavController().q()
+            findNavController().navigateUp()
         }
     }
 
@@ -65,16 +65,16 @@ class EquipmentLiveStateFragment : BaseFragment() {
      */
     private fun bindStatusIndicators(vehicle: Vehicle) {
         requireView().findViewById<View>(ViewIds.yellowInput).run {
-            bindInputName(this, vehicle.auxiliaryA)
-            bindTotalTime(this, vehicle.auxiliaryA)
+            bindInputName(vehicle.auxiliaryA)
+            bindTotalTime(vehicle.auxiliaryA)
         }
         requireView().findViewById<View>(ViewIds.blueInput).run {
-            bindInputName(this, vehicle.auxiliaryB)
-            bindTotalTime(this, vehicle.auxiliaryB)
+            bindInputName(vehicle.auxiliaryB)
+            bindTotalTime(vehicle.auxiliaryB)
         }
         requireView().findViewById<View>(ViewIds.whiteInput).run {
-            bindInputName(this, vehicle.auxiliaryC)
-            bindTotalTime(this, vehicle.auxiliaryC)
+            bindInputName(vehicle.auxiliaryC)
+            bindTotalTime(vehicle.auxiliaryC)
         }
     }
 
@@ -107,11 +107,11 @@ class EquipmentLiveStateFragment : BaseFragment() {
      * label is a string resource id, not text.
      */
     private fun bindInput(view: View, input: InputOperatingState, label: Int) {
-        setVisibility(view, true)
-        setVisibility(view.findViewById(ViewIds.inputLabel), true)
+        view.setVisibility(true)
+        view.findViewById<View>(ViewIds.inputLabel).setVisibility(true)
         view.findViewById<TextView>(ViewIds.inputLabel).setText(label)
-        bindOperatingState(view, input.operatingState)
-        bindOperatingTime(view, input)
+        view.bindOperatingState(input.operatingState)
+        view.bindOperatingTime(input)
         view.bindLastUpdated(input.timestamp)
     }
 }

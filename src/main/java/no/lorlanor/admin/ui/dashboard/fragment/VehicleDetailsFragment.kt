@@ -23,7 +23,7 @@ import no.lorlanor.admin.review.FullDetailsViewedEvent
 import no.lorlanor.admin.tools.customview.VehicleDetailsSectionView
 import no.lorlanor.admin.tools.customview.section.DetailsSectionView
 import no.lorlanor.admin.ui.base.BaseFragment
-import no.lorlanor.admin.utils.DateUtils
+import no.lorlanor.admin.utils.DateUtils2 as DateUtils
 import no.lorlanor.map.ui.customview.section.SectionView
 
 class VehicleDetailsFragment : BaseFragment() {
@@ -83,22 +83,22 @@ class VehicleDetailsFragment : BaseFragment() {
             // The department row appears only when the organization has a name. The type and
             // comment rows are always added.
             organization?.let {
-                addRow(
-                    DetailsSectionView(context).setValue(
+                addDetailsRow(
+                    DetailsSectionView(context).bindValue(
                         DetailsSectionView.DetailField.DEPARTMENT,
                         it
                     )
                 )
             }
 
-            addRow(
-                DetailsSectionView(context).setValue(
+            addDetailsRow(
+                DetailsSectionView(context).bindValue(
                     DetailsSectionView.DetailField.CAR_TYPE,
                     type
                 )
             )
-            addRow(
-                DetailsSectionView(context).setValue(
+            addDetailsRow(
+                DetailsSectionView(context).bindValue(
                     DetailsSectionView.DetailField.ADDITIONAL_COMMENT,
                     model
                 )
@@ -107,8 +107,8 @@ class VehicleDetailsFragment : BaseFragment() {
 
         requireView().findViewById<SectionView>(ViewIds.unitSection).apply {
             asset.unit?.serialNumber?.let {
-                addRow(
-                    DetailsSectionView(context).setValue(
+                addDetailsRow(
+                    DetailsSectionView(context).bindValue(
                         DetailsSectionView.DetailField.SERIAL_NUMBER,
                         it
                     )
@@ -116,8 +116,8 @@ class VehicleDetailsFragment : BaseFragment() {
             }
 
             asset.unit?.type?.let {
-                addRow(
-                        DetailsSectionView(context).setValue(
+                addDetailsRow(
+                        DetailsSectionView(context).bindValue(
                         DetailsSectionView.DetailField.UNIT_TYPE,
                         it.name
                     )
@@ -133,20 +133,20 @@ class VehicleDetailsFragment : BaseFragment() {
             setVisibility(true)
             // The registration date row is skipped when the vehicle has no registration timestamp.
             registrationDate?.let {
-                addRow(
-                    DetailsSectionView(context).setValue(
+                addDetailsRow(
+                    DetailsSectionView(context).bindValue(
                         DetailsSectionView.DetailField.REGISTRATION_DATE,it
                     )
                 )
             }
-            addRow(
-                DetailsSectionView(context).setValue(
+            addDetailsRow(
+                DetailsSectionView(context).bindValue(
                     DetailsSectionView.DetailField.CO_EMISSION,
                     coEmission
                 )
             )
-            addRow(
-                DetailsSectionView(context).setValue(
+            addDetailsRow(
+                DetailsSectionView(context).bindValue(
                     DetailsSectionView.DetailField.VEHICLE_COLOR,
                     vehicleColor
                 )
@@ -171,7 +171,7 @@ class VehicleDetailsFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        eventLogger.logScreen("screen_vehicle_full_details")
+        eventLogger.logEvent("screen_vehicle_full_details")
         // Shared elements animate in with the platform move transition. A null return transition
         // means going back does not animate them.
         sharedElementEnterTransition = TransitionInflater.from(view.context).inflateTransition(

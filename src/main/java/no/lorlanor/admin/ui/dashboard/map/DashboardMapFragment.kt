@@ -65,7 +65,7 @@ import no.lorlanor.admin.utils.AnalyticsTracker
 import no.lorlanor.admin.utils.EventParam
 import no.lorlanor.admin.utils.PreferencesStore
 import no.lorlanor.admin.utils.PreferencesStore.StorageType
-import no.lorlanor.admin.utils.TintMode
+import no.lorlanor.admin.utils.BlendMode as TintMode
 import no.lorlanor.admin.extensions.hideKeyboard as hideSoftKeyboard
 import app.asset.Vehicle as EquipmentAsset
 import app.asset.FleetItem
@@ -101,7 +101,7 @@ class DashboardMapFragment(
     private val eventCallback: DashboardMapCallback,
     private val eventLogger: AnalyticsTracker,
     private val permissionManager: LocationPermissionManager,
-    private val filterCallback: FilterComponent.Callback,
+    private val filterCallback: FilterComponent.FilterCallback,
     private val miniAssetMapper: RelayInfoFactory,
     private val appReviewHelper: ReviewPromptCondition
 ) : BaseMapFragment() {
@@ -119,6 +119,7 @@ class DashboardMapFragment(
     private var sheetsExpanded = true
     private var animateFilters = true
     private var miniAssets = mutableListOf<MiniAsset>()
+    private val liveStates = mutableMapOf<String, EquipmentLiveState>()
 
     /**
      * Acts as a toggle: it stops tracking when active. Otherwise it starts tracking only if GPS or
@@ -131,7 +132,7 @@ class DashboardMapFragment(
             if (permissionManager.isGpsOrNetworkEnabled(rootView.context)) {
                 dashboardMapController.startLocationTracking()
             } else {
-                showLocationDisabledDialog(rootView.context)
+                rootView.context.showLocationDisabledDialog()
             }
         }
     }
@@ -141,7 +142,7 @@ class DashboardMapFragment(
      */
     val locationDeniedAction: () -> Unit = {
         if (preferencesUtil.getBoolean("neverAskLocation", false)) {
-            showPermissionsDialog(rootView, "package")
+            rootView.showPermissionsDialog("package")
         } else {
             preferencesUtil.putBoolean("neverAskLocation", true)
         }
@@ -164,7 +165,7 @@ class DashboardMapFragment(
             // With the scanner off the sheet opens in its initial state; with it on, the running
             // scan is reported instead of restarting.
             if (!preferencesUtil.getBoolean("scanner_enabled", false)) {
-                rootView.findViewById<MiniRelayScanningBottomSheet>(ViewIds.BOTTOM_SHEET_MINI_RELAY).setScanningState(ScanState.INITIAL)
+                rootView.findViewById<MiniRelayScanningBottomSheet>(ViewIds.BOTTOM_SHEET_MINI_RELAY).scanningState = ScanState.INITIAL
             } else {
                 eventCallback.onScanRunning()
             }
@@ -206,7 +207,7 @@ class DashboardMapFragment(
         subject.debounce(1000L, TimeUnit.MILLISECONDS)
             .filter { it }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { appReviewHelper.registerEvent(MapBrowsedEvent) }
+            .subscribe { appReviewHelper.onEvent(MapBrowsedEvent) }
     }
 
     private val listCallback = object : SearchListView.Callback {
@@ -215,12 +216,12 @@ class DashboardMapFragment(
         }
 
         override fun onFilterLabelClicked() {
-            rootView.findViewById<FilterComponent>(ViewIds.FILTER_COMPONENT).showFilters()
+            rootView.findViewById<FilterComponent>(ViewIds.FILTER_COMPONENT).updateFilters()
             eventCallback.onFiltersReset()
         }
 
         override fun onAssetSelected(asset: FleetItem) {
-            appReviewHelper.registerEvent(SearchItemClickedEvent)
+            appReviewHelper.onEvent(SearchItemClickedEvent)
             eventCallback.onSearchQueryConfirmed(rootView.findViewById<SearchListView>(ViewIds.LAYOUT_SEARCH_LIST).currentQuery)
             eventLogger.logEvent("clicked_search_item")
             rootView.findViewById<AbaxSearchView>(ViewIds.SEARCH_VIEW).findViewById<EditText>(ViewIds.SEARCH_VIEW_INPUT).clearFocus()
@@ -228,7 +229,7 @@ class DashboardMapFragment(
             // Position and, for vehicles, course are copied from the drawn marker. The details
             // sheet then starts where the route animation has moved the marker, not from the
             // asset's stored location.
-            dashboardMapController.findMarker(asset.id)?.let {
+            dashboardMapController.findMarker(asset.itemId)?.let {
                 asset.location?.latLng = it.position
                 if (asset is VehicleAsset) {
                     asset.location?.course = it.rotation
@@ -253,27 +254,27 @@ class DashboardMapFragment(
         }
     }
 
-    val mapListener = object : MapController.Listener {
+    val mapListener = object : MapController.MapInteractionCallback {
         private fun selectAfterClose(asset: FleetItem) {
-            dashboardMapController.selectedAsset = asset
+            dashboardMapController.setSelectedAsset(asset)
             pendingSelection = true
         }
 
-        override fun onMarkerClicked(asset: FleetItem) {
-            asset.trackAssetClick(true, eventLogger, appReviewHelper)
+        override fun onAssetClicked(asset: FleetItem) {
+            trackAssetClick(asset, true, eventLogger, appReviewHelper)
             // A different asset while a details sheet is open: the selection is recorded and the
             // sheet is hidden. onMapLoaded in the details listener then opens the new asset
             // because pendingSelection is set. The equipment sheet counts as open only when
             // EXPANDED; the vehicle sheet also counts when HALF_EXPANDED.
-            if (asset.id != dashboardMapController.selectedAsset?.id) {
-                if (rootView.findViewById<EquipmentDetailsBottomSheet>(ViewIds.BOTTOM_SHEET_EQUIPMENT).state == BottomSheetBehavior.STATE_EXPANDED) {
+            if (asset.itemId != dashboardMapController.getSelectedAsset()?.itemId) {
+                if (rootView.findViewById<EquipmentDetailsBottomSheet>(ViewIds.BOTTOM_SHEET_EQUIPMENT).getState() == BottomSheetBehavior.STATE_EXPANDED) {
                     selectAfterClose(asset)
-                    rootView.findViewById<EquipmentDetailsBottomSheet>(ViewIds.BOTTOM_SHEET_EQUIPMENT).state = BottomSheetBehavior.STATE_HIDDEN
+                    rootView.findViewById<EquipmentDetailsBottomSheet>(ViewIds.BOTTOM_SHEET_EQUIPMENT).setState(BottomSheetBehavior.STATE_HIDDEN)
                 } else {
                     val openStates = arrayOf(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.STATE_HALF_EXPANDED)
-                    if (rootView.findViewById<VehicleDetailsBottomSheet>(ViewIds.BOTTOM_SHEET_VEHICLE).state in openStates) {
+                    if (rootView.findViewById<VehicleDetailsBottomSheet>(ViewIds.BOTTOM_SHEET_VEHICLE).getState() in openStates) {
                         selectAfterClose(asset)
-                        rootView.findViewById<VehicleDetailsBottomSheet>(ViewIds.BOTTOM_SHEET_VEHICLE).state = BottomSheetBehavior.STATE_HIDDEN
+                        rootView.findViewById<VehicleDetailsBottomSheet>(ViewIds.BOTTOM_SHEET_VEHICLE).setState(BottomSheetBehavior.STATE_HIDDEN)
                     } else {
                         hideAssetsSheet()
                         openAssetDetails(asset, false)
@@ -281,7 +282,7 @@ class DashboardMapFragment(
                 }
             } else {
                 (if (asset is VehicleAsset) rootView.findViewById<VehicleDetailsBottomSheet>(ViewIds.BOTTOM_SHEET_VEHICLE)
-                else rootView.findViewById<EquipmentDetailsBottomSheet>(ViewIds.BOTTOM_SHEET_EQUIPMENT)).state = BottomSheetBehavior.STATE_HIDDEN
+                else rootView.findViewById<EquipmentDetailsBottomSheet>(ViewIds.BOTTOM_SHEET_EQUIPMENT)).setState(BottomSheetBehavior.STATE_HIDDEN)
             }
         }
 
@@ -291,21 +292,21 @@ class DashboardMapFragment(
             val openStates = arrayOf(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.STATE_HALF_EXPANDED)
             if (rootView.findViewById<MapTypeBottomSheet>(ViewIds.BOTTOM_SHEET_MAP_TYPE).state == BottomSheetBehavior.STATE_EXPANDED) {
                 rootView.findViewById<MapTypeBottomSheet>(ViewIds.BOTTOM_SHEET_MAP_TYPE).state = BottomSheetBehavior.STATE_HIDDEN
-            } else if (rootView.findViewById<VehicleDetailsBottomSheet>(ViewIds.BOTTOM_SHEET_VEHICLE).state in openStates) {
-                rootView.findViewById<VehicleDetailsBottomSheet>(ViewIds.BOTTOM_SHEET_VEHICLE).state = BottomSheetBehavior.STATE_HIDDEN
-            } else if (rootView.findViewById<EquipmentDetailsBottomSheet>(ViewIds.BOTTOM_SHEET_EQUIPMENT).state in openStates) {
-                rootView.findViewById<EquipmentDetailsBottomSheet>(ViewIds.BOTTOM_SHEET_EQUIPMENT).state = BottomSheetBehavior.STATE_HIDDEN
+            } else if (rootView.findViewById<VehicleDetailsBottomSheet>(ViewIds.BOTTOM_SHEET_VEHICLE).getState() in openStates) {
+                rootView.findViewById<VehicleDetailsBottomSheet>(ViewIds.BOTTOM_SHEET_VEHICLE).setState(BottomSheetBehavior.STATE_HIDDEN)
+            } else if (rootView.findViewById<EquipmentDetailsBottomSheet>(ViewIds.BOTTOM_SHEET_EQUIPMENT).getState() in openStates) {
+                rootView.findViewById<EquipmentDetailsBottomSheet>(ViewIds.BOTTOM_SHEET_EQUIPMENT).setState(BottomSheetBehavior.STATE_HIDDEN)
             } else {
                 toggleMapOverlays()
-                dashboardMapController.onOverlaysToggled(sheetsExpanded)
+                dashboardMapController.applyBottomInset(sheetsExpanded)
             }
         }
 
-        override fun onCameraMoved() {
-            viewModel.updateMap(dashboardMapController.map)
+        override fun onCameraIdle() {
+            viewModel.updateLive(dashboardMapController.isMarkerVisible())
         }
 
-        override fun onMyLocationStateChanged(active: Boolean) {
+        override fun onLocationTrackingChanged(active: Boolean) {
             myLocationActive = active
             // The accent tint marks location tracking as active.
             val colorRes = if (active) R.color.accent else R.color.black
@@ -320,13 +321,13 @@ class DashboardMapFragment(
         if (rootView.findViewById<MapTypeBottomSheet>(ViewIds.BOTTOM_SHEET_MAP_TYPE).state == BottomSheetBehavior.STATE_EXPANDED) {
             rootView.findViewById<MapTypeBottomSheet>(ViewIds.BOTTOM_SHEET_MAP_TYPE).state = BottomSheetBehavior.STATE_HIDDEN
             eventCallback.onOverlayActiveChanged(false)
-        } else if (rootView.findViewById<EquipmentDetailsBottomSheet>(ViewIds.BOTTOM_SHEET_EQUIPMENT).state == BottomSheetBehavior.STATE_EXPANDED) {
-            rootView.findViewById<EquipmentDetailsBottomSheet>(ViewIds.BOTTOM_SHEET_EQUIPMENT).state = BottomSheetBehavior.STATE_HIDDEN
+        } else if (rootView.findViewById<EquipmentDetailsBottomSheet>(ViewIds.BOTTOM_SHEET_EQUIPMENT).getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            rootView.findViewById<EquipmentDetailsBottomSheet>(ViewIds.BOTTOM_SHEET_EQUIPMENT).setState(BottomSheetBehavior.STATE_HIDDEN)
             eventCallback.onOverlayActiveChanged(false)
-        } else if (rootView.findViewById<VehicleDetailsBottomSheet>(ViewIds.BOTTOM_SHEET_VEHICLE).state in
+        } else if (rootView.findViewById<VehicleDetailsBottomSheet>(ViewIds.BOTTOM_SHEET_VEHICLE).getState() in
             arrayOf(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.STATE_HALF_EXPANDED)
         ) {
-            rootView.findViewById<VehicleDetailsBottomSheet>(ViewIds.BOTTOM_SHEET_VEHICLE).state = BottomSheetBehavior.STATE_HIDDEN
+            rootView.findViewById<VehicleDetailsBottomSheet>(ViewIds.BOTTOM_SHEET_VEHICLE).setState(BottomSheetBehavior.STATE_HIDDEN)
             eventCallback.onOverlayActiveChanged(false)
         } else if (rootView.findViewById<AbaxSearchView>(ViewIds.SEARCH_VIEW).currentState == AbaxSearchView.SearchState.SEARCH) {
             val searchInput = rootView.findViewById<AbaxSearchView>(ViewIds.SEARCH_VIEW).findViewById<EditText>(ViewIds.SEARCH_VIEW_INPUT)
@@ -341,23 +342,23 @@ class DashboardMapFragment(
     }
 
     val wholeAssetsObserver = Observer<List<FleetItem>> {
-        rootView.findViewById<SearchListView>(ViewIds.LAYOUT_SEARCH_LIST).setWholeAssetsList(it)
-        rootView.findViewById<FilterComponent>(ViewIds.FILTER_COMPONENT).setAssetsList(it)
+        rootView.findViewById<SearchListView>(ViewIds.LAYOUT_SEARCH_LIST).wholeAssetsList = it
+        rootView.findViewById<FilterComponent>(ViewIds.FILTER_COMPONENT).assetsList = it
     }
 
     val filtersObserver = Observer<List<AssetFilter>> { list ->
-        val filters = list.map { it.filterValue }
+        val filters = list.map { it.filterType }
         rootView.findViewById<AssetsBottomSheet>(ViewIds.BOTTOM_SHEET_ASSETS).setStateForFilters(filters.isNotEmpty())
-        rootView.findViewById<FilterComponent>(ViewIds.FILTER_COMPONENT).showFilters(filters)
+        rootView.findViewById<FilterComponent>(ViewIds.FILTER_COMPONENT).updateFilters(filters)
         rootView.findViewById<AbaxSearchView>(ViewIds.SEARCH_VIEW).setFilterIconState(filters.isNotEmpty())
     }
 
     val recentSearchesObserver = Observer<List<SearchQuery>> {
-        rootView.findViewById<SearchListView>(ViewIds.LAYOUT_SEARCH_LIST).setRecentSearches(it)
+        rootView.findViewById<SearchListView>(ViewIds.LAYOUT_SEARCH_LIST).recentSearches = it
     }
 
     val vehicleRouteObserver = Observer<VehicleRoute> {
-        viewModel.animateRoute(it, dashboardMapController.map)
+        viewModel.animate(it, dashboardMapController.isMarkerVisible())
     }
 
     val miniScanObserver = Observer<List<Peripheral>> {
@@ -374,12 +375,12 @@ class DashboardMapFragment(
      * liveStates is read, such as liveStateProvider and openAssetDetails.
      */
     val liveStateObserver = Observer<EquipmentLiveState> { newState ->
-        val id = newState.id
+        val id = newState.equipmentId
         val oldState = liveStates[id]
         liveStates[id] = newState
-        if (oldState == null || newState.isActive != oldState.isActive) {
-            dashboardMapController.updateLiveState(newState)
-            filterCallback.refresh()
+        if (oldState == null || newState.isOperating() != oldState.isOperating()) {
+            dashboardMapController.updateEquipmentState(newState)
+            eventCallback.onFiltersReset()
         }
     }
 
@@ -388,10 +389,10 @@ class DashboardMapFragment(
     }
 
     val liveStateProvider = object : LiveStateProvider {
-        override fun getLiveState(id: String): EquipmentLiveState? = liveStates[id]
+        override fun resolve(id: String): EquipmentLiveState? = liveStates[id]
     }
 
-    private val assetsSheetCallback = object : ListBottomSheet.StateCallback {
+    private val assetsSheetCallback = object : ListBottomSheet.StateChangedCallback {
         // The filter bar fades as the sheet slides up; for example, an offset of 0.25 gives alpha
         // 0.75 and a fully expanded sheet gives 0.
         override fun onSlide(offset: Float) {
@@ -411,9 +412,9 @@ class DashboardMapFragment(
             // Consumes the next toggleMapOverlays call so opening details from the list does not
             // flip the overlays a second time.
             skipNextToggle = true
-            asset.trackAssetClick(false, eventLogger, appReviewHelper)
+            trackAssetClick(asset, false, eventLogger, appReviewHelper)
             hideAssetsSheet()
-            dashboardMapController.findMarker(asset.id)?.let {
+            dashboardMapController.findMarker(asset.itemId)?.let {
                 asset.location?.latLng = it.position
                 if (asset is VehicleAsset) {
                     asset.location?.course = it.rotation
@@ -424,7 +425,7 @@ class DashboardMapFragment(
 
         override fun onAssetsChanged(assetsList: List<FleetItem>) {
             assetsList.forEach { asset ->
-                dashboardMapController.findMarker(asset.id)?.let { marker ->
+                dashboardMapController.findMarker(asset.itemId)?.let { marker ->
                     asset.location?.latLng = marker.position
                 }
             }
@@ -434,10 +435,10 @@ class DashboardMapFragment(
 
     private val miniRelayCallback = object : MiniClickListener {
         override fun onMiniSelected(miniAsset: MiniAsset) {
-            eventLogger.logEvent("clicked_detected_mini_from_scan_list", eventLogger.currentScreenParam())
+            eventLogger.logEvent("clicked_detected_mini_from_scan_list", eventLogger.miniRelayScreen)
             rootView.findViewById<MiniRelayScanningBottomSheet>(ViewIds.BOTTOM_SHEET_MINI_RELAY).state = BottomSheetBehavior.STATE_HIDDEN
             // If no mini on the map has this id, the scan sheet still closes but no details open.
-            dashboardMapController.getAssets().filterMinis().firstOrNull { it.id == miniAsset.id }?.let {
+            dashboardMapController.getAssets().filterMinis().firstOrNull { it.itemId == miniAsset.id }?.let {
                 assetListCallback.onAssetSelected(it)
             }
         }
@@ -445,9 +446,9 @@ class DashboardMapFragment(
 
     private val scanningCallback = object : ScanSheetCallback {
         override fun onHidden() {
-            rootView.findViewById<AbaxSearchView>(ViewIds.SEARCH_VIEW).findViewById<EditText>(ViewIds.SEARCH_VIEW_INPUT).showKeyboard(true)
+            rootView.findViewById<AbaxSearchView>(ViewIds.SEARCH_VIEW).findViewById<EditText>(ViewIds.SEARCH_VIEW_INPUT).showKeyboard()
             toggleMapOverlays()
-            rootView.findViewById<AssetsBottomSheet>(ViewIds.BOTTOM_SHEET_ASSETS).showCollapsed()
+            rootView.findViewById<AssetsBottomSheet>(ViewIds.BOTTOM_SHEET_ASSETS).collapseSheet()
         }
 
         // Overlays are hidden only if currently shown, because toggleMapOverlays flips rather than
@@ -459,7 +460,7 @@ class DashboardMapFragment(
         }
 
         override fun onRescan() {
-            eventLogger.logEvent("clicked_scan_button", eventLogger.currentScreenParam())
+            eventLogger.logEvent("clicked_scan_button", eventLogger.miniRelayScreen)
             // The flag is stored before the scan is requested, so results that arrive right away
             // already pass the scanner_enabled checks.
             preferencesUtil.putBoolean("scanner_enabled", true)
@@ -468,7 +469,7 @@ class DashboardMapFragment(
         }
 
         override fun onStop() {
-            eventLogger.logEvent("clicked_stop_button", eventLogger.currentScreenParam())
+            eventLogger.logEvent("clicked_stop_button", eventLogger.miniRelayScreen)
             preferencesUtil.putBoolean("scanner_enabled", false)
             eventCallback.onScanStopped()
             // Clearing miniAssets before clearMiniRelayResults keeps a later updateMiniBadge from
@@ -478,28 +479,28 @@ class DashboardMapFragment(
         }
 
         override fun onSlide() {
-            rootView.findViewById<AbaxSearchView>(ViewIds.SEARCH_VIEW).findViewById<EditText>(ViewIds.SEARCH_VIEW_INPUT).showKeyboard(false)
+            rootView.findViewById<AbaxSearchView>(ViewIds.SEARCH_VIEW).findViewById<EditText>(ViewIds.SEARCH_VIEW_INPUT).hideKeyboard()
         }
     }
 
     private val mapTypeCallback = object : MapLayersBottomSheet.Callback {
-        override fun onClosed() {
+        override fun onSheetHidden() {
             eventCallback.onOverlayActiveChanged(false)
-            rootView.findViewById<AssetsBottomSheet>(ViewIds.BOTTOM_SHEET_ASSETS).showCollapsed()
+            rootView.findViewById<AssetsBottomSheet>(ViewIds.BOTTOM_SHEET_ASSETS).collapseSheet()
         }
 
-        override fun onLabelsChanged(visible: Boolean) {
+        override fun onLabelsVisibilityChanged(visible: Boolean) {
             preferencesUtil.putBoolean("labels_visibility", visible)
             dashboardMapController.setMarkersVisible(visible)
         }
 
-        override fun onMapTypeChanged(mapType: Int, trafficEnabled: Boolean) {
+        override fun onMapTypeSelected(mapType: Int, trafficEnabled: Boolean) {
             preferencesUtil.putInt("MAP_TYPE", mapType)
             preferencesUtil.putBoolean("TRAFFIC_ENABLED", trafficEnabled)
             dashboardMapController.setMapTypeAndTraffic(mapType, trafficEnabled)
         }
 
-        override fun onContentClicked(content: String) {
+        override fun onAnalyticsEvent(content: String) {
             eventLogger.logEvent(
                 content,
                 EventParam(
@@ -529,11 +530,11 @@ class DashboardMapFragment(
             // asset list and brings the overlays back.
             if (pendingSelection) {
                 pendingSelection = false
-                dashboardMapController.selectedAsset?.let {
+                dashboardMapController.getSelectedAsset()?.let {
                     openAssetDetails(it, false)
                 }
             } else {
-                val selectedAsset = dashboardMapController.selectedAsset
+                val selectedAsset = dashboardMapController.getSelectedAsset()
                 if (selectedAsset is VehicleAsset) {
                     eventCallback.onVehicleDeselected()
                 }
@@ -541,9 +542,9 @@ class DashboardMapFragment(
                 if (latLng != null && selectedAsset?.isDeactivated == false) {
                     dashboardMapController.centerOn(latLng)
                 }
-                dashboardMapController.selectedAsset = null
+                dashboardMapController.setSelectedAsset(null)
                 eventCallback.onOverlayActiveChanged(false)
-                rootView.findViewById<AssetsBottomSheet>(ViewIds.BOTTOM_SHEET_ASSETS).showCollapsed()
+                rootView.findViewById<AssetsBottomSheet>(ViewIds.BOTTOM_SHEET_ASSETS).collapseSheet()
                 toggleMapOverlays()
             }
         }
@@ -554,22 +555,22 @@ class DashboardMapFragment(
             if (sheetsExpanded) {
                 toggleMapOverlays()
             }
-            dashboardMapController.selectedAsset?.apply {
+            dashboardMapController.getSelectedAsset()?.apply {
                 if (isDeactivated) return@apply
                 location?.latLng?.let {
-                    dashboardMapController.moveCameraTo(it, true)
+                    dashboardMapController.setCameraTarget(it, true)
                 }
             }
         }
 
-        override fun onEquipmentPositionChanged(equipmentAsset: EquipmentAsset, equipmentLiveState: EquipmentLiveState) {
-            eventCallback.onEquipmentStateChanged(equipmentAsset, equipmentLiveState)
+        override fun onEquipmentPositionChanged(equipmentAsset: EquipmentAsset, equipmentLiveState: EquipmentLiveState?) {
+            eventCallback.onEquipmentStateChanged(equipmentAsset, equipmentLiveState!!)
         }
 
         override fun onZoomChanged(zoom: Int, bearing: Float) {
             // The offset is adjusted only while an asset is selected, since it positions the map
             // around the open details sheet.
-            if (dashboardMapController.selectedAsset != null) {
+            if (dashboardMapController.getSelectedAsset() != null) {
                 dashboardMapController.setBottomSheetOffset(zoom, bearing)
             }
         }
@@ -590,15 +591,15 @@ class DashboardMapFragment(
             rootView.showNoLocationState()
         }
 
-        override fun onConnectionStatusChanged(type: AssetIssue) {
+        override fun onConnectionStatusChanged(type: AssetIssue?) {
             val bundle = Bundle()
             bundle.putSerializable("type", type)
-            type.trackIssueClick(eventLogger)
+            trackIssueClick(type!!, eventLogger)
             eventCallback.onAssetBundleRequested(bundle)
         }
 
         override fun onAssetDeselected(asset: FleetItem) {
-            dashboardMapController.findMarker(asset.id)?.let {
+            dashboardMapController.findMarker(asset.itemId)?.let {
                 asset.location?.latLng = it.position
             }
             // Only the deselected asset is reported, with its position taken from the marker.
@@ -606,14 +607,21 @@ class DashboardMapFragment(
         }
 
         override fun onAssetLongPressed(selectedAsset: FleetItem) {
-            selectedAsset.trackSelectedAsset(eventLogger)
+            trackSelectedAsset(selectedAsset, eventLogger)
         }
+
+        override fun onEquipmentLiveStateClicked(selectedAsset: EquipmentAsset, equipmentLiveState: EquipmentLiveState) =
+            eventCallback.onEquipmentStateChanged(selectedAsset, equipmentLiveState)
+
+        override fun onHistorySectionClicked(asset: FleetItem) = eventCallback.onAssetSelected(asset)
+
+        override fun requestAddress(asset: FleetItem) = onAssetDeselected(asset)
     }
 
     private val vehicleSpeedCallback = object : VehicleAnimator.AnimationListener {
-        override fun onLastSeenChanged(vehicleId: String, endPositionTime: Date) {
+        override fun onLastSeenChanged(vehicleId: String, endPositionTime: Date?) {
             rootView.findViewById<VehicleDetailsBottomSheet>(ViewIds.BOTTOM_SHEET_VEHICLE).setSpeed(0.0)
-            eventCallback.onVehicleStopped(vehicleId, endPositionTime)
+            eventCallback.onVehicleStopped(vehicleId, endPositionTime!!)
         }
 
         override fun onPositionChanged(vehicleId: String, currentPosition: LatLng, heading: Float) {
@@ -622,7 +630,7 @@ class DashboardMapFragment(
 
         override fun onRouteStarted(vehicleId: String, heading: Float, speed: Double) {
             dashboardMapController.updateVehicleHeading(vehicleId, heading)
-            if (vehicleId == dashboardMapController.selectedAsset?.id) {
+            if (vehicleId == dashboardMapController.getSelectedAsset()?.itemId) {
                 rootView.findViewById<VehicleDetailsBottomSheet>(ViewIds.BOTTOM_SHEET_VEHICLE).setSpeed(speed)
             }
         }
@@ -676,12 +684,12 @@ class DashboardMapFragment(
         // keepState is true only for refreshes of an already open sheet. Those do not re-emit the
         // vehicle id, so a list reload does not re-select the vehicle.
         if (!keepState && asset is VehicleAsset) {
-            searchTextSubject.onNext(asset.id)
+            searchTextSubject.onNext(asset.itemId)
         }
-        dashboardMapController.selectedAsset = asset
+        dashboardMapController.setSelectedAsset(asset)
         (if (asset is VehicleAsset) rootView.findViewById<VehicleDetailsBottomSheet>(ViewIds.BOTTOM_SHEET_VEHICLE)
         else rootView.findViewById<EquipmentDetailsBottomSheet>(ViewIds.BOTTOM_SHEET_EQUIPMENT))
-            .openAsset(asset, liveStates[asset.id], keepState)
+            .bind(asset, liveStates[asset.itemId], keepState)
     }
 
     /**
@@ -689,8 +697,8 @@ class DashboardMapFragment(
      */
     private fun refreshSelectedAsset(list: List<FleetItem>) {
         // If the selected asset is missing from the new list, the open sheet is left as it was.
-        dashboardMapController.selectedAsset?.let { asset ->
-            list.find { it.id == asset.id }?.let {
+        dashboardMapController.getSelectedAsset()?.let { asset ->
+            list.find { it.itemId == asset.itemId }?.let {
                 openAssetDetails(it, true)
             }
         }
@@ -701,21 +709,21 @@ class DashboardMapFragment(
      */
     private fun onAssetsLoaded(list: List<FleetItem>) {
         rootView.findViewById<AssetsBottomSheet>(ViewIds.BOTTOM_SHEET_ASSETS).setAssets(list)
-        rootView.findViewById<SearchListView>(ViewIds.LAYOUT_SEARCH_LIST).setAssetsList(list)
+        rootView.findViewById<SearchListView>(ViewIds.LAYOUT_SEARCH_LIST).assetsList = list
         // There are two paths. While clusters are pending, the full list is placed, fitted and
         // every present type is marked at once. Otherwise the open details sheet is refreshed, and
         // bounds are fitted only when tryOpenAssetSheet reports a type arriving for the first
         // time.
-        if (dashboardMapController.isClusterReady() && dashboardMapController.hasPendingClusters) {
+        if (dashboardMapController.isClusterReady() && dashboardMapController.hasPendingClusters()) {
             dashboardMapController.setItems(list)
-            dashboardMapController.fitBoundsSafely(list)
+            dashboardMapController.fitBoundsSafely(list.mapNotNull { it.location?.latLng })
             markLoadedTypes(list)
-            dashboardMapController.itemsObservable.onNext(list)
+            dashboardMapController.getItemsObservable().onNext(list)
         } else {
             refreshSelectedAsset(list)
-            dashboardMapController.itemsObservable.onNext(list)
+            dashboardMapController.getItemsObservable().onNext(list)
             if (tryOpenAssetSheet(list)) {
-                dashboardMapController.fitBoundsSafely(list)
+                dashboardMapController.fitBoundsSafely(list.mapNotNull { it.location?.latLng })
             }
         }
     }
@@ -737,7 +745,7 @@ class DashboardMapFragment(
     }
 
     private fun hideAssetsSheet() {
-        rootView.findViewById<AssetsBottomSheet>(ViewIds.BOTTOM_SHEET_ASSETS).hide()
+        rootView.findViewById<AssetsBottomSheet>(ViewIds.BOTTOM_SHEET_ASSETS).hideSheet()
         eventCallback.onOverlayActiveChanged(true)
     }
 
@@ -749,20 +757,20 @@ class DashboardMapFragment(
     }
 
     private fun initBottomSheets() {
-        rootView.findViewById<AssetsBottomSheet>(ViewIds.BOTTOM_SHEET_ASSETS).setCallbacks(assetsSheetCallback, assetListCallback, liveStateProvider)
+        rootView.findViewById<AssetsBottomSheet>(ViewIds.BOTTOM_SHEET_ASSETS).attachCallbacks(assetsSheetCallback, assetListCallback, liveStateProvider)
         rootView.findViewById<FilterComponent>(ViewIds.FILTER_COMPONENT).setCallback(filterCallback)
-        rootView.findViewById<MapTypeBottomSheet>(ViewIds.BOTTOM_SHEET_MAP_TYPE).setListener(mapTypeCallback, preferencesUtil.getBoolean("labels_visibility", true))
+        rootView.findViewById<MapTypeBottomSheet>(ViewIds.BOTTOM_SHEET_MAP_TYPE).bind(mapTypeCallback, preferencesUtil.getBoolean("labels_visibility", true))
         listOf<DetailsBottomSheet<out FleetItem>>(
             rootView.findViewById<EquipmentDetailsBottomSheet>(ViewIds.BOTTOM_SHEET_EQUIPMENT),
             rootView.findViewById<VehicleDetailsBottomSheet>(ViewIds.BOTTOM_SHEET_VEHICLE)
         ).performAction { sheet ->
-            sheet.setDetailsListener(equipmentDetailsCallback)
-            sheet.setup()
+            sheet.bindCallback(equipmentDetailsCallback)
+            sheet.attachSheetCallbacks()
         }
-        rootView.findViewById<MiniRelayScanningBottomSheet>(ViewIds.BOTTOM_SHEET_MINI_RELAY).setCallbacks(scanningCallback, miniRelayCallback)
+        rootView.findViewById<MiniRelayScanningBottomSheet>(ViewIds.BOTTOM_SHEET_MINI_RELAY).initialize(scanningCallback, miniRelayCallback)
         rootView.findViewById<VehicleDetailsBottomSheet>(ViewIds.BOTTOM_SHEET_VEHICLE).setCallback(vehicleDetailsCallback)
         rootView.findViewById<AbaxSearchView>(ViewIds.SEARCH_VIEW).setCallback(searchCallback)
-        rootView.findViewById<SearchListView>(ViewIds.LAYOUT_SEARCH_LIST).setListener(listCallback)
+        rootView.findViewById<SearchListView>(ViewIds.LAYOUT_SEARCH_LIST).setCallback(listCallback)
     }
 
     /**
@@ -811,7 +819,7 @@ class DashboardMapFragment(
             // jump under the keyboard.
             if (rootView.findViewById<AbaxSearchView>(ViewIds.SEARCH_VIEW).currentState != AbaxSearchView.SearchState.SEARCH) {
                 rootView.findViewById<AbaxSearchView>(ViewIds.SEARCH_VIEW).applyTopInsetsToMargin(searchViewTopMargin, insets.systemWindowInsetTop)
-                rootView.findViewById<AbaxSearchView>(ViewIds.SEARCH_VIEW).setSearchViewTopMargin((rootView.findViewById<AbaxSearchView>(ViewIds.SEARCH_VIEW).layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0)
+                rootView.findViewById<AbaxSearchView>(ViewIds.SEARCH_VIEW).searchViewTopMargin = (rootView.findViewById<AbaxSearchView>(ViewIds.SEARCH_VIEW).layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
             }
             rootView.findViewById<FloatingActionButton>(ViewIds.BUTTON_USER).applyTopInsetsToMargin(userButtonTopMargin, insets.systemWindowInsetTop)
             val availableHeight = rootView.findViewById<ConstraintLayout>(R.id.bottomSheetAssetsRoot)
@@ -838,8 +846,8 @@ class DashboardMapFragment(
             } else {
                 // Both COLLAPSED and HIDDEN count as closed for each of the three sheets.
                 if (!hiddenStates.contains(rootView.findViewById<MiniRelayScanningBottomSheet>(ViewIds.BOTTOM_SHEET_MINI_RELAY).state) ||
-                    !hiddenStates.contains(rootView.findViewById<VehicleDetailsBottomSheet>(ViewIds.BOTTOM_SHEET_VEHICLE).state) ||
-                    !hiddenStates.contains(rootView.findViewById<EquipmentDetailsBottomSheet>(ViewIds.BOTTOM_SHEET_EQUIPMENT).state)
+                    !hiddenStates.contains(rootView.findViewById<VehicleDetailsBottomSheet>(ViewIds.BOTTOM_SHEET_VEHICLE).getState()) ||
+                    !hiddenStates.contains(rootView.findViewById<EquipmentDetailsBottomSheet>(ViewIds.BOTTOM_SHEET_EQUIPMENT).getState())
                 ) {
                     assetSheetState = BottomSheetBehavior.STATE_HIDDEN
                 } else {
@@ -861,7 +869,7 @@ class DashboardMapFragment(
     /**
      * True only while an asset is selected.
      */
-    private fun isMapTypeOrRoutesActive(): Boolean = dashboardMapController.selectedAsset != null
+    private fun isMapTypeOrRoutesActive(): Boolean = dashboardMapController.getSelectedAsset() != null
 
     private fun updateSheetsCollapsedState() {
         val assetsSheetState = rootView.findViewById<AssetsBottomSheet>(ViewIds.BOTTOM_SHEET_ASSETS).state
@@ -871,10 +879,10 @@ class DashboardMapFragment(
                 assetsSheetState == BottomSheetBehavior.STATE_SETTLING
         val mapTypeActive = rootView.findViewById<MapTypeBottomSheet>(ViewIds.BOTTOM_SHEET_MAP_TYPE).state == BottomSheetBehavior.STATE_COLLAPSED ||
                 rootView.findViewById<MapTypeBottomSheet>(ViewIds.BOTTOM_SHEET_MAP_TYPE).state == BottomSheetBehavior.STATE_HIDDEN
-        val equipmentActive = rootView.findViewById<EquipmentDetailsBottomSheet>(ViewIds.BOTTOM_SHEET_EQUIPMENT).state == BottomSheetBehavior.STATE_COLLAPSED ||
-                rootView.findViewById<EquipmentDetailsBottomSheet>(ViewIds.BOTTOM_SHEET_EQUIPMENT).state == BottomSheetBehavior.STATE_HIDDEN
-        val vehicleActive = rootView.findViewById<VehicleDetailsBottomSheet>(ViewIds.BOTTOM_SHEET_VEHICLE).state == BottomSheetBehavior.STATE_COLLAPSED ||
-                rootView.findViewById<VehicleDetailsBottomSheet>(ViewIds.BOTTOM_SHEET_VEHICLE).state == BottomSheetBehavior.STATE_HIDDEN
+        val equipmentActive = rootView.findViewById<EquipmentDetailsBottomSheet>(ViewIds.BOTTOM_SHEET_EQUIPMENT).getState() == BottomSheetBehavior.STATE_COLLAPSED ||
+                rootView.findViewById<EquipmentDetailsBottomSheet>(ViewIds.BOTTOM_SHEET_EQUIPMENT).getState() == BottomSheetBehavior.STATE_HIDDEN
+        val vehicleActive = rootView.findViewById<VehicleDetailsBottomSheet>(ViewIds.BOTTOM_SHEET_VEHICLE).getState() == BottomSheetBehavior.STATE_COLLAPSED ||
+                rootView.findViewById<VehicleDetailsBottomSheet>(ViewIds.BOTTOM_SHEET_VEHICLE).getState() == BottomSheetBehavior.STATE_HIDDEN
         // Emitting false is needed too: it restarts the debounce window, so a brief collapse never
         // counts.
         if (isCollapsedOrHidden && mapTypeActive && equipmentActive && vehicleActive) {
@@ -920,7 +928,7 @@ class DashboardMapFragment(
     }
 
     private fun clearMiniRelayResults() {
-        rootView.findViewById<MiniRelayScanningBottomSheet>(ViewIds.BOTTOM_SHEET_MINI_RELAY).setResults(emptyList())
+        rootView.findViewById<MiniRelayScanningBottomSheet>(ViewIds.BOTTOM_SHEET_MINI_RELAY).showResults(emptyList())
         rootView.findViewById<TextView>(ViewIds.MINI_RELAY_BADGE).setVisibilityFromBoolean(false)
     }
 
@@ -928,7 +936,7 @@ class DashboardMapFragment(
      * Sets the recent search entries.
      */
     fun setRecentSearches(list: List<SearchQuery>?) {
-        rootView.findViewById<SearchListView>(ViewIds.LAYOUT_SEARCH_LIST).setRecentSearches(list ?: emptyList())
+        rootView.findViewById<SearchListView>(ViewIds.LAYOUT_SEARCH_LIST).recentSearches = list ?: emptyList()
     }
 
     fun setTrips(list: List<Trip>?) {
@@ -937,7 +945,7 @@ class DashboardMapFragment(
 
     fun onVehicleFocusRequested(vehicles: List<VehicleAsset>) {
         vehicles.forEach { vehicle ->
-            viewModel.stopAnimation(vehicle.id)
+            viewModel.cancelAnimation(vehicle.itemId)
         }
     }
 
@@ -977,7 +985,7 @@ class DashboardMapFragment(
         // holding vehicles and equipment marks VEHICLE and returns; EQUIPMENT is marked on the
         // next list. The result asks for a bounds fit only when the controller's current assets
         // still lack the newly marked type.
-        if (!allAssetTypesLoaded() && !isMapTypeOrRoutesActive() && !dashboardMapController.isDetailVisible) {
+        if (!allAssetTypesLoaded() && !isMapTypeOrRoutesActive() && !dashboardMapController.isUserInteracting) {
             if (list.hasAnyVehicle() && !isAssetTypeLoaded(AssetType.VEHICLE)) {
                 markAssetTypeLoaded(AssetType.VEHICLE)
                 return currentAssets.hasNoVehicles()
@@ -998,8 +1006,8 @@ class DashboardMapFragment(
         // Defaults of 1 and false apply when nothing has been stored.
         val type = preferencesUtil.getInt("MAP_TYPE", 1)
         val traffic = preferencesUtil.getBoolean("TRAFFIC_ENABLED", false)
-        rootView.findViewById<MapTypeBottomSheet>(ViewIds.BOTTOM_SHEET_MAP_TYPE).setTrafficEnabled(traffic)
-        rootView.findViewById<MapTypeBottomSheet>(ViewIds.BOTTOM_SHEET_MAP_TYPE).setCurrentMapType(type)
+        rootView.findViewById<MapTypeBottomSheet>(ViewIds.BOTTOM_SHEET_MAP_TYPE).trafficEnabled = traffic
+        rootView.findViewById<MapTypeBottomSheet>(ViewIds.BOTTOM_SHEET_MAP_TYPE).currentMapType = type
         dashboardMapController.setMapTypeAndTraffic(type, traffic)
     }
 
@@ -1008,7 +1016,7 @@ class DashboardMapFragment(
     }
 
     fun restoreSelectionState() {
-        val selectedAsset = dashboardMapController.selectedAsset
+        val selectedAsset = dashboardMapController.getSelectedAsset()
         if (selectedAsset != null) {
             assetListCallback.onAssetSelected(selectedAsset)
             // The overlays are slid out here directly, so sheetsExpanded is flipped by hand to
@@ -1034,42 +1042,42 @@ class DashboardMapFragment(
             animateFilters = false
         } else {
             val closedStates = arrayOf(BottomSheetBehavior.STATE_COLLAPSED, BottomSheetBehavior.STATE_HIDDEN)
-            if (rootView.findViewById<VehicleDetailsBottomSheet>(ViewIds.BOTTOM_SHEET_VEHICLE).state !in closedStates ||
-                rootView.findViewById<EquipmentDetailsBottomSheet>(ViewIds.BOTTOM_SHEET_EQUIPMENT).state !in closedStates
+            if (rootView.findViewById<VehicleDetailsBottomSheet>(ViewIds.BOTTOM_SHEET_VEHICLE).getState() !in closedStates ||
+                rootView.findViewById<EquipmentDetailsBottomSheet>(ViewIds.BOTTOM_SHEET_EQUIPMENT).getState() !in closedStates
             ) {
                 // Flipped and guarded together: the next toggleMapOverlays call is swallowed, so
                 // hiding the sheets below leaves sheetsExpanded as set here.
                 sheetsExpanded = !sheetsExpanded
                 skipNextToggle = true
-                rootView.findViewById<VehicleDetailsBottomSheet>(ViewIds.BOTTOM_SHEET_VEHICLE).state = BottomSheetBehavior.STATE_HIDDEN
-                rootView.findViewById<EquipmentDetailsBottomSheet>(ViewIds.BOTTOM_SHEET_EQUIPMENT).state = BottomSheetBehavior.STATE_HIDDEN
+                rootView.findViewById<VehicleDetailsBottomSheet>(ViewIds.BOTTOM_SHEET_VEHICLE).setState(BottomSheetBehavior.STATE_HIDDEN)
+                rootView.findViewById<EquipmentDetailsBottomSheet>(ViewIds.BOTTOM_SHEET_EQUIPMENT).setState(BottomSheetBehavior.STATE_HIDDEN)
             }
         }
     }
 
     fun showScanningState() {
         clearMiniRelayResults()
-        rootView.findViewById<MiniRelayScanningBottomSheet>(ViewIds.BOTTOM_SHEET_MINI_RELAY).setScanningState(ScanState.SCANNING)
-        dashboardMapController.itemsObservable.onNext(dashboardMapController.getAssets())
+        rootView.findViewById<MiniRelayScanningBottomSheet>(ViewIds.BOTTOM_SHEET_MINI_RELAY).scanningState = ScanState.SCANNING
+        dashboardMapController.getItemsObservable().onNext(dashboardMapController.getAssets())
     }
 
     fun setWholeAssetsList(list: List<FleetItem>?) {
-        rootView.findViewById<SearchListView>(ViewIds.LAYOUT_SEARCH_LIST).setWholeAssetsList(list ?: emptyList())
-        rootView.findViewById<FilterComponent>(ViewIds.FILTER_COMPONENT).setAssetsList(list ?: emptyList())
+        rootView.findViewById<SearchListView>(ViewIds.LAYOUT_SEARCH_LIST).wholeAssetsList = list ?: emptyList()
+        rootView.findViewById<FilterComponent>(ViewIds.FILTER_COMPONENT).assetsList = list ?: emptyList()
     }
 
     fun updateAssetsList(list: List<FleetItem>?) {
         list?.let {
             rootView.findViewById<AssetsBottomSheet>(ViewIds.BOTTOM_SHEET_ASSETS).setAssets(it)
-            rootView.findViewById<SearchListView>(ViewIds.LAYOUT_SEARCH_LIST).setAssetsList(it)
+            rootView.findViewById<SearchListView>(ViewIds.LAYOUT_SEARCH_LIST).assetsList = it
         }
     }
 
     fun applyFilters(list: List<AssetFilter>?) {
         list?.let { newList ->
-            newList.map { it.filterValue }.let { filters ->
+            newList.map { it.filterType }.let { filters ->
                 rootView.findViewById<AssetsBottomSheet>(ViewIds.BOTTOM_SHEET_ASSETS).setStateForFilters(filters.isNotEmpty())
-                rootView.findViewById<FilterComponent>(ViewIds.FILTER_COMPONENT).showFilters(filters)
+                rootView.findViewById<FilterComponent>(ViewIds.FILTER_COMPONENT).updateFilters(filters)
                 rootView.findViewById<AbaxSearchView>(ViewIds.SEARCH_VIEW).setFilterIconState(filters.isNotEmpty())
             }
         }
@@ -1083,7 +1091,7 @@ class DashboardMapFragment(
         // peripheral whose id matches no mini serial number on the map is dropped.
         list?.forEach { peripheral ->
             // Detected peripherals are matched to equipment by the mini serial number.
-            minis.firstOrNull { (it as EquipmentAsset).miniSerialNumber().toString() == peripheral.id }?.let { asset ->
+            minis.firstOrNull { miniSerialNumber(it as EquipmentAsset).toString() == peripheral.id }?.let { asset ->
                 miniAssets.add(
                     miniAssetMapper.createRelayInfo(asset as EquipmentAsset, peripheral)
                 )
@@ -1092,8 +1100,8 @@ class DashboardMapFragment(
         // Results are shown only while the stored scanner flag is on, so a scan result arriving
         // after onStop does not reopen the results list.
         if (miniAssets.isNotEmpty() && preferencesUtil.getBoolean("scanner_enabled", false)) {
-            rootView.findViewById<MiniRelayScanningBottomSheet>(ViewIds.BOTTOM_SHEET_MINI_RELAY).setResults(miniAssets)
-            rootView.findViewById<MiniRelayScanningBottomSheet>(ViewIds.BOTTOM_SHEET_MINI_RELAY).setScanningState(ScanState.DETECTED_RESULTS)
+            rootView.findViewById<MiniRelayScanningBottomSheet>(ViewIds.BOTTOM_SHEET_MINI_RELAY).showResults(miniAssets)
+            rootView.findViewById<MiniRelayScanningBottomSheet>(ViewIds.BOTTOM_SHEET_MINI_RELAY).scanningState = ScanState.DETECTED_RESULTS
         }
         updateMiniBadge()
     }
@@ -1106,15 +1114,15 @@ class DashboardMapFragment(
      */
     private fun onMiniRelayScanResults(list: List<Peripheral>) {
         if (!preferencesUtil.getBoolean("scanner_enabled", false)) {
-            rootView.findViewById<MiniRelayScanningBottomSheet>(ViewIds.BOTTOM_SHEET_MINI_RELAY).setScanningState(ScanState.INITIAL)
+            rootView.findViewById<MiniRelayScanningBottomSheet>(ViewIds.BOTTOM_SHEET_MINI_RELAY).scanningState = ScanState.INITIAL
         }
         val currentAssets = dashboardMapController.getAssets()
         miniAssets.clear()
         list.forEach { peripheral ->
-            currentAssets.filterMinis().firstOrNull { (it as EquipmentAsset).miniSerialNumber().toString() == peripheral.id }?.let { asset ->
+            currentAssets.filterMinis().firstOrNull { miniSerialNumber(it as EquipmentAsset).toString() == peripheral.id }?.let { asset ->
                 val equipment = asset as EquipmentAsset
                 miniAssets.add(miniAssetMapper.createRelayInfo(equipment, peripheral))
-                equipment.isMini = true
+                equipment.isSelected = true
                 equipment.location?.locatedAt = peripheral.timestamp
                 equipment.location?.latLng = LatLng(
                     peripheral.position?.latitude?.toDouble() ?: 0.0,
@@ -1123,9 +1131,9 @@ class DashboardMapFragment(
             }
         }
         if (miniAssets.isNotEmpty() && preferencesUtil.getBoolean("scanner_enabled", false)) {
-            rootView.findViewById<MiniRelayScanningBottomSheet>(ViewIds.BOTTOM_SHEET_MINI_RELAY).setResults(miniAssets)
-            rootView.findViewById<MiniRelayScanningBottomSheet>(ViewIds.BOTTOM_SHEET_MINI_RELAY).setScanningState(ScanState.DETECTED_RESULTS)
-            dashboardMapController.itemsObservable.onNext(currentAssets)
+            rootView.findViewById<MiniRelayScanningBottomSheet>(ViewIds.BOTTOM_SHEET_MINI_RELAY).showResults(miniAssets)
+            rootView.findViewById<MiniRelayScanningBottomSheet>(ViewIds.BOTTOM_SHEET_MINI_RELAY).scanningState = ScanState.DETECTED_RESULTS
+            dashboardMapController.getItemsObservable().onNext(currentAssets)
             updateMiniBadge()
         }
     }

@@ -39,6 +39,7 @@ import app.ui.mapmarker.MarkerLabelManager
 import app.ui.mapmarker.PositionResolver
 import no.lorlanor.map.utils.hasStateChanged
 import java.util.concurrent.TimeUnit
+import timber.log.Timber
 
 /**
  * Drives the camera, padding, labels and cluster markers for fleet items on one map. Label
@@ -74,7 +75,7 @@ class MapController<T : FleetItem>(
             mapRootView.resources.getDimensionPixelOffset(R.dimen.padding_48)
     private val markerRenderer =
         MarkerLabelManager(mapRootView).apply {
-            setLabelsVisible(preferencesUtil.getBoolean("labels_visibility", true))
+            enabled = preferencesUtil.getBoolean("labels_visibility", true)
         }
     /**
      * throttleLast keeps only the newest event in each 250 ms window. With many render and camera
@@ -126,18 +127,18 @@ class MapController<T : FleetItem>(
 
     }
 
-    private val markerListener = object : ItemClusterManager.Callback {
-        override fun onRendered() {
+    private val markerListener = object : ItemClusterManager.ItemCallback {
+        override fun onItemsChanged() {
             cameraSubject.onNext(Unit)
             processorSubject.onNext(Unit)
         }
     }
-    private val clusterListener = object : MapClusterRenderer.Callback {
-        override fun onRendered() {
+    private val clusterListener = object : MapClusterRenderer.RendererCallback {
+        override fun onRenderChanged() {
             cameraSubject.onNext(Unit)
             processorSubject.onNext(Unit)
         }
-        override fun getMinZoom(): Int = getMinZoomLevel()
+        override fun getZoomThreshold(): Int = getMinZoomLevel()
     }
 
     private var clusterManager =
@@ -181,11 +182,11 @@ class MapController<T : FleetItem>(
 
     private fun disableUiControls(map: GoogleMap) {
         map.uiSettings
-            .c(false)
+            .isMyLocationButtonEnabled = false
         map.uiSettings
-            .a(false)
+            .isCompassEnabled = false
         map.uiSettings
-            .b(false)
+            .isMapToolbarEnabled = false
     }
 
     private fun setupMapListeners(map: GoogleMap, renderer: MapClusterRenderer) {
@@ -201,16 +202,16 @@ class MapController<T : FleetItem>(
             if (clusterManager.isClusterMarker(marker)) {
                 eventLogger.logEvent(
                     "clicked_map_cluster",
-                    eventLogger.defaultParams()
+                    eventLogger.mapScreen
                 )
                 clusterManager.onMarkerClick(marker)
             } else {
-                clusterManager.getItem(marker)
+                clusterManager.getItemForMarker(marker)
                     ?.let { onMapInteractionCallback.onAssetClicked(it as FleetItem) }
             }
             true
         }
-        map.m {
+        map.setOnCameraIdleListener {
             if (isCameraMoving) {
                 isCameraMoving = false
                 activeSubject().onNext(Unit)
@@ -227,10 +228,10 @@ class MapController<T : FleetItem>(
             }
             onMapInteractionCallback.onCameraIdle()
         }
-        map.p {
+        map.setOnMapClickListener {
             onMapInteractionCallback.onMapClicked()
         }
-        map.n {
+        map.setOnCameraMoveListener {
             if (cameraReason == CameraReason.REASON_FOLLOWING) {
                 triggerRefresh()
             } else {
@@ -254,11 +255,11 @@ class MapController<T : FleetItem>(
             .filterIsInstance<FleetItem>()
             .mapNotNull { it.location?.latLng }
             .forEach { builder.include(it) }
-        getMap().c(CameraUpdateFactory.newLatLngBounds(builder.build(), 200))
+        getMap().moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 200))
     }
 
-    fun hasPendingClusters() = clusterManager.hasPendingClusters()
-    fun isClusterReady(): Boolean = clusterManager.isReady()
+    fun hasPendingClusters() = clusterManager.isPendingEmpty()
+    fun isClusterReady(): Boolean = clusterManager.isMarkerMapEmpty()
 
     fun setItems(items: Collection<T>) {
         // Items with no location or that are deactivated never reach the cluster manager. The
@@ -303,7 +304,7 @@ class MapController<T : FleetItem>(
                 CameraUpdateFactory.newLatLngZoom(location, getMinZoomLevel().toFloat())
             }
         }
-        getMap().c(cameraUpdate)
+        getMap().moveCamera(cameraUpdate)
     }
 
     fun setBottomSheetPeekHeight(height: Int) {
@@ -336,7 +337,7 @@ class MapController<T : FleetItem>(
             builder.include(it)
         }
         val cameraUpdate = CameraUpdateFactory.newLatLngBounds(builder.build(), 200)
-        getMap().i(cameraUpdate)
+        getMap().animateCamera(cameraUpdate)
     }
 
     /**
@@ -345,24 +346,24 @@ class MapController<T : FleetItem>(
      */
     fun fitBoundsSafely(bounds: List<LatLng>) {
         try {
-            if (clusterManager.isReady()) fitBounds(bounds)
+            if (clusterManager.isMarkerMapEmpty()) fitBounds(bounds)
         } catch (e: Exception) {
-            getMap().q { if (clusterManager.isReady()) fitBounds(bounds) }
+            getMap().setOnMapLoadedCallback { if (clusterManager.isMarkerMapEmpty()) fitBounds(bounds) }
         }
     }
 
     private fun resetRenderer() {
-        markerRenderer.hideLabels()
+        markerRenderer.detachAllMarkers()
     }
 
-    fun findMarker(itemId: String) = clusterManager.findMarker(itemId)
+    fun findMarker(itemId: String) = clusterManager.getMarker(itemId)
 
     /**
      * A cached fix moves the camera once. Only when there is none are GPS updates requested, every
      * 100 ms or 1 m. Those updates run until stopLocationUpdates removes the listener.
      */
     fun startLocationTracking() {
-        getMap().l(true)
+        getMap().setMyLocationEnabled(true)
         locationTracking = true
         onMapInteractionCallback.onLocationTrackingChanged(locationTracking)
         locationClient.lastLocation
@@ -388,7 +389,7 @@ class MapController<T : FleetItem>(
     /**
      * Clustering requests go through the slow subject only while the debug flag is set.
      */
-    private fun activeSubject() = if (FlagStore.instance.debugEnabled) slowUpdateSubject else fastUpdateSubject
+    private fun activeSubject() = if (FlagStore.debugEnabled) slowUpdateSubject else fastUpdateSubject
 
     /**
      * Parked vehicles and vehicles off screen are left out, so the processor only handles visible
@@ -396,38 +397,38 @@ class MapController<T : FleetItem>(
      */
     private fun processVehicles() {
         val asset = clusterManager.getMarkers()
-            .filter { isVisibleOnMap(it.position, getMap()) }
+            .filter { it.position.isVisibleOnMap(getMap()) }
             .let { clusterManager.getItemsForMarkers(it) }
             .let {
                 it.filterIsInstance<VehicleAsset>()
                     .filter { vehicle -> vehicle.driveState != DriveState.PARKED }
             }
 
-        m.a.a.a("PROCESSOR: size: ${asset.size}")
-        vehicleLocationProcessor.process(asset)
+        Timber.d("PROCESSOR: size: ${asset.size}")
+        vehicleLocationProcessor.updateVehicles(asset)
     }
 
     private fun redrawSelectedMarker(asset: FleetItem) {
         asset.location ?: return
         val marker = findMarker(asset.itemId) ?: return
         if (!programmaticMove) {
-            getMap().c(CameraUpdateFactory.newLatLng(marker.position))
+            getMap().moveCamera(CameraUpdateFactory.newLatLng(marker.position))
         }
         val point = getMap().projection
             .toScreenLocation(marker.position)
-        markerRenderer.showLabel(asset, point)
+        markerRenderer.showMarker(asset, point)
     }
 
     private fun redrawMarkers() {
         clusterManager.getMarkers()
-            .filter { isVisibleOnMap(it.position, getMap()) }
+            .filter { it.position.isVisibleOnMap(getMap()) }
             .let { clusterManager.getItemsForMarkers(it) }
             .let { it.filterIsInstance<FleetItem>() }.forEach { clusterItem ->
                 val projection = getMap().projection
                 // The assertion holds because both setItems and the items subject drop items with
                 // no location.
                 val point = projection.toScreenLocation(clusterItem.location!!.latLng)
-                markerRenderer.showLabel(clusterItem, point)
+                markerRenderer.showMarker(clusterItem, point)
             }
     }
 
@@ -445,7 +446,7 @@ class MapController<T : FleetItem>(
         throttleLast(2000, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                FlagStore.instance.debugEnabled = false
+                FlagStore.debugEnabled = false
                 clusterManager.cluster() }
     }
 
@@ -472,7 +473,7 @@ class MapController<T : FleetItem>(
     }
 
     fun centerOn(location: LatLng) {
-        getMap().c(CameraUpdateFactory.newLatLngZoom(location, getMap().cameraPosition.zoom))
+        getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(location, getMap().cameraPosition.zoom))
     }
 
     fun getItemsObservable() = itemsSubject
@@ -484,9 +485,9 @@ class MapController<T : FleetItem>(
      */
     fun setRootView(rootView: ViewGroup) {
         mapRootView = rootView
-        markerRenderer.setRootView(mapRootView)
-        markerRenderer.getLabelViews()
-            .clear()
+        markerRenderer.mapRootView = mapRootView
+        markerRenderer.getMarkerViews()
+            .let { (it as MutableMap).clear() }
         getMap().setPadding(
             0,
             searchViewHeight,
@@ -506,11 +507,11 @@ class MapController<T : FleetItem>(
     }
 
     fun setMarkersVisible(visible: Boolean) {
-        markerRenderer.setLabelsVisible(visible)
+        markerRenderer.enabled = visible
         if (visible) {
             cameraSubject.onNext(Unit)
         } else {
-            markerRenderer.removeLabels()
+            markerRenderer.removeAllMarkers()
         }
     }
 
@@ -522,7 +523,7 @@ class MapController<T : FleetItem>(
         if (getMap().mapType != type) {
             getMap().mapType = type
         }
-        getMap().t(trafficEnabled)
+        getMap().setTrafficEnabled(trafficEnabled)
     }
 
     fun setSelectedAsset(asset: FleetItem?) {
@@ -537,22 +538,22 @@ class MapController<T : FleetItem>(
      */
     private fun isFollowMode(reason: Int): Boolean = reason == 1 || reason == 2
 
-    private fun isVehicleTracked(assetId: String): Boolean = vehicleLocationProcessor.isProcessing(assetId)
+    private fun isVehicleTracked(assetId: String): Boolean = vehicleLocationProcessor.containsVehicle(assetId)
 
     fun updateEquipmentState(equipmentLiveState: EquipmentLiveState) {
-        clusterManager.updateEquipmentLiveState(equipmentLiveState)
+        clusterManager.updateEquipmentState(equipmentLiveState)
     }
 
     fun updateVehiclePosition(vehicleId: String, currentPosition: LatLng, bearing: Float) {
         // While a programmatic camera move is in progress, incoming positions are dropped rather
         // than queued.
-        val clusterItem = clusterManager.findItem(vehicleId) as? VehicleAsset ?: return
+        val clusterItem = clusterManager.getItem(vehicleId) as? VehicleAsset ?: return
         if (programmaticMove) return
 
-        val newPosition = clusterManager.moveVehicle(clusterItem, currentPosition, bearing) ?: return
+        val newPosition = clusterManager.updateVehicleMarker(clusterItem, currentPosition, bearing) ?: return
         val locationInfo = clusterItem.location ?: return
         locationInfo.latLng = newPosition.position
-        locationInfo.bearing = bearing
+        locationInfo.course = bearing
 
         updateVehicleMarker(clusterItem)
 
@@ -560,26 +561,26 @@ class MapController<T : FleetItem>(
         if (selected != null && selected.itemId == vehicleId) {
             selected.location?.apply {
                 latLng = newPosition.position
-                this.bearing = newPosition.c()
+                this.course = newPosition.rotation
             }
-            getMap().i(CameraUpdateFactory.newLatLng(newPosition.position))
+            getMap().animateCamera(CameraUpdateFactory.newLatLng(newPosition.position))
         }
     }
 
     private fun updateVehicleMarker(clusterItem: VehicleAsset) {
-        markerRenderer.removeLabel(clusterItem.itemId)
+        markerRenderer.removeMarker(clusterItem.itemId)
         val point = getMap().projection
             .toScreenLocation(clusterItem.location!!.latLng)
-        markerRenderer.showLabel(clusterItem, point, true)
+        markerRenderer.showMarker(clusterItem, point, true)
     }
 
     fun updateVehicleHeading(vehicleId: String, heading: Float) {
-        val cluster = clusterManager.findItem(vehicleId) as? VehicleAsset ?: return
-        clusterManager.rotateVehicle(cluster, heading)
+        val cluster = clusterManager.getItem(vehicleId) as? VehicleAsset ?: return
+        clusterManager.updateVehicleHeading(cluster, heading)
     }
 
     private fun triggerRefresh() {
-        markerRenderer.hideLabels()
+        markerRenderer.detachAllMarkers()
         if (selectedAsset == null) redrawMarkers() else redrawSelectedMarker(selectedAsset!!)
     }
 
@@ -626,11 +627,11 @@ class MapController<T : FleetItem>(
         // While a vehicle is selected, every update resets the items and requests clustering and
         // label redraws.
         val needsReset = if (selectedAsset !is VehicleAsset) itemsChanged else true
-        clusterManager.moveMarkers(movedVehicles)
+        clusterManager.updateVehicleAssets(movedVehicles)
         if (!needsReset && !trackingChanged) {
-            clusterManager.updateItems(itemsToUpdate)
+            clusterManager.addItems(itemsToUpdate)
         } else {
-            clusterManager.resetItems(items)
+            clusterManager.replaceItems(items)
             activeSubject().onNext(Unit)
             cameraSubject.onNext(Unit)
         }
@@ -642,9 +643,9 @@ class MapController<T : FleetItem>(
      */
     private fun hasTrackedChanges(currentItems: List<FleetItem>, newItems: Collection<FleetItem>): Boolean {
         val wasTracked = currentItems.filterIsInstance<Vehicle>()
-            .any { it.isLiveTracking }
+            .any { it.isSelected }
         val noneTracked = newItems.filterIsInstance<Vehicle>()
-            .none { it.isLiveTracking }
+            .none { it.isSelected }
 
         return (wasTracked && noneTracked) || wasTracked
     }
@@ -679,7 +680,7 @@ class MapController<T : FleetItem>(
             )
         } else {
             // Without the sheet, the bottom padding only clears the navigation bar.
-            val navigationBarHeight = mapRootView.context.getNavigationBarHeight()
+            val navigationBarHeight = getNavigationBarHeight(mapRootView.context)
             getMap().setPadding(
                 0,
                 searchViewHeight,

@@ -101,7 +101,7 @@ class VehicleAnimator(private val listener: AnimationListener) {
             // This value is computed once, so it stays the same for the whole segment.
             val bearing = SphericalUtil.computeHeading(first.location, second.location).toFloat()
             animator.addUpdateListener {
-                val newPosition = SphericalUtil.interpolate(first.location, second.location, animator.animatedFraction)
+                val newPosition = SphericalUtil.interpolate(first.location, second.location, animator.animatedFraction.toDouble())
                 // When not live, updates are throttled by the flag,
                 // which the timer sets back to true every second
                 if (this@VehicleAnimator.live) {

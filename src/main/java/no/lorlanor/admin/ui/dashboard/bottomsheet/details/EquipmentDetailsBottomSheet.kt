@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.asset.Vehicle
-import equipment.status.EquipmentSensorData
-import equipment.status.InputType2
+import equipment.status.EquipmentSensorDataModel as EquipmentSensorData
+import equipment.status.InputType as InputType2
 import no.lorlanor.admin.extensions.visibility as applyVisibility
 import app.map.layers.EquipmentDetailsBottomSheet2
 import no.lorlanor.admin.R
@@ -28,24 +28,20 @@ import no.lorlanor.map.ui.customview.section.SectionView
 class EquipmentDetailsBottomSheet(context: Context, attributeSet: AttributeSet?) :
     EquipmentDetailsBottomSheet2(context, attributeSet) {
 
-    override val detailsSectionLayoutResource: Int
-        get() = R.layout.equipment_details_section
+    override fun getDetailsSectionLayoutResource(): Int = R.layout.equipment_details_section
 
-    override val historySectionLayoutResource: Int?
-        get() = R.layout.history_section
+    override fun getHistorySectionLayoutResource(): Int? = R.layout.history_section
 
-    override val equipmentLiveStateSectionLayoutResource: Int
-        get() = R.layout.equipment_live_state_section
+    override fun getEquipmentLiveStateSectionLayoutResource(): Int = R.layout.equipment_live_state_section
 
-    override val equipmentSensorDataLayoutResource: Int
-        get() = R.layout.equipment_sensor_data_section
+    override fun getEquipmentSensorDataLayoutResource(): Int = R.layout.equipment_sensor_data_section
 
     /**
      * Clears the section first so that rebinding the same sheet does not stack duplicate rows.
      * Each row is added only when its value is non-null, in the order operating hours, department,
      * then PIN or serial number.
      */
-    override fun fillDetails(detailsSection: SectionView) {
+    override fun bindDetailsSection(detailsSection: SectionView) {
         selectedAsset.apply {
             detailsSection.removeAllViews()
             assignment?.let { assignment ->
@@ -55,7 +51,7 @@ class EquipmentDetailsBottomSheet(context: Context, attributeSet: AttributeSet?)
 
                 // Integer division drops the remainder, so 7199 seconds shows as 1 hour. A null
                 // hours value shows as 0.
-                detailsSection.addRow(
+                detailsSection.addDetailsRow(
                     DetailsSectionView(detailsSection.context).bindValue(
                         DetailsSectionView.DetailField.OPERATING_HOURS,
                         detailsSection.resources.getString(R.string.equipment_live_input_total_time)
@@ -63,8 +59,8 @@ class EquipmentDetailsBottomSheet(context: Context, attributeSet: AttributeSet?)
                     )
                 )
             }
-            this.organization.department?.let { department ->
-                detailsSection.addRow(
+            this.organization.name?.let { department ->
+                detailsSection.addDetailsRow(
                     DetailsSectionView(detailsSection.context).bindValue(
                         DetailsSectionView.DetailField.DEPARTMENT,
                         department
@@ -72,11 +68,11 @@ class EquipmentDetailsBottomSheet(context: Context, attributeSet: AttributeSet?)
                 )
             }
             // OEM units show their serial number as a PIN
-            if (unit.type.code == "Oem") {
+            if (unit.type.name == "Oem") {
                 // PIN and serial number never both appear, since both read the same serialNumber.
                 // When it is null, neither row is added.
                 unit.serialNumber?.let { pin ->
-                    detailsSection.addRow(
+                    detailsSection.addDetailsRow(
                         DetailsSectionView(detailsSection.context).bindValue(
                             DetailsSectionView.DetailField.PIN,
                             pin
@@ -85,7 +81,7 @@ class EquipmentDetailsBottomSheet(context: Context, attributeSet: AttributeSet?)
                 }
             } else {
                 unit.serialNumber?.let { serialNumber ->
-                    detailsSection.addRow(
+                    detailsSection.addDetailsRow(
                         DetailsSectionView(detailsSection.context).bindValue(
                             DetailsSectionView.DetailField.SERIAL_NUMBER,
                             serialNumber
@@ -101,7 +97,7 @@ class EquipmentDetailsBottomSheet(context: Context, attributeSet: AttributeSet?)
      */
     override fun bindLiveStateSection(equipmentLiveStateSectionView: ClickableLinearLayout) {
         equipmentLiveState?.let { liveStates ->
-            liveStates.activeState?.let { state ->
+            liveStates.getActiveState()?.let { state ->
                 equipmentLiveStateSectionView.bindOperatingState(state.operatingState)
                 equipmentLiveStateSectionView.bindLastUpdated(state.timestamp)
                 // The expanded wrapper and shadowed background appear only when there is more than

@@ -40,7 +40,7 @@ class VehicleDetailsBottomSheet(context: Context, attributeSet: AttributeSet?) :
 
         // The superclass bind always runs first. Only afterwards is active equipment handed back
         // through onAssetDeselected.
-        if (asset.isActiveEquipment()) {
+        if (isActiveEquipment(asset)) {
             callback.onAssetDeselected(asset)
         }
     }
@@ -58,8 +58,7 @@ class VehicleDetailsBottomSheet(context: Context, attributeSet: AttributeSet?) :
     private fun bindHeader() {
         selectedAsset.apply {
             (findCachedView(ViewIds.vehicleNameLabel) as TextView)
-                .text = firstNonEmpty(
-                   firstNonEmpty(ownerName, unit?.serialNumber),
+                .text = ownerName.firstNonEmpty(unit?.serialNumber).firstNonEmpty(
                    '\u2026'.toString()
                 )
 
@@ -137,6 +136,8 @@ class VehicleDetailsBottomSheet(context: Context, attributeSet: AttributeSet?) :
     }
 
     override fun setViewStyle(view: View) {}
+
+    private fun findCachedView(id: Int): View? = findViewById(id)
 
     interface Callback {
         fun onPrimaryAction(asset: VehicleAsset)

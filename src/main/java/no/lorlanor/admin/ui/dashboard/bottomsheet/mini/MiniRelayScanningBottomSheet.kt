@@ -23,7 +23,7 @@ class MiniRelayScanningBottomSheet(context: Context, attrs: AttributeSet?) : Sca
     }
 
     override fun startScan() {
-        val isDarkMode = isDarkModeEnabled(this)
+        val isDarkMode = this.isDarkModeEnabled()
         val radarAnimation = if (isDarkMode) "radar_dark.json" else "radar_light.json"
         // Calling this again while the radar is playing does nothing, and a dark mode change only
         // takes effect on the next start.

@@ -14,7 +14,7 @@ class RelayInfoFactory {
     fun createRelayInfo(equipmentAsset: Vehicle, peripheral: Peripheral): MiniAsset {
         return MiniAsset(
             equipmentAsset.itemId,
-            firstNonEmpty(equipmentAsset.ownerName, equipmentAsset.unit.name),
+            equipmentAsset.ownerName.firstNonEmpty(equipmentAsset.unit.serialNumber),
             peripheral.position?.logDate,
             peripheral.position?.accuracyRadius
         )
