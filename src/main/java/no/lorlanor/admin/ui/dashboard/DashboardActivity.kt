@@ -145,15 +145,15 @@ class DashboardActivity : BaseActivity() {
 
     private fun observeViewModels() {
         with(dashboardViewModel) {
-            promptVisible.observe(this@DashboardActivity) {
+            getPromptVisible().observe(this@DashboardActivity) {
                 exitPromptEnabled = it
             }
 
-            progressVisible.observe(this@DashboardActivity) {
+            getProgressVisible().observe(this@DashboardActivity) {
                 isLoading = it
             }
 
-            closeSignal.observe(this@DashboardActivity) {
+            getCloseSignal().observe(this@DashboardActivity) {
                 Timber.d("APP_REVIEW_LOG InAppReview triggered!!!")
                 launchInAppReview()
             }
@@ -166,7 +166,7 @@ class DashboardActivity : BaseActivity() {
         val mapActivityNavHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
         // Needs at least one child fragment, since last() throws on an empty list. The trace is
         // logged only when the latest child is DashboardFragment.
-        val fragment = mapActivityNavHostFragment.childFragmentManager.fragments.last()
+        val fragment = mapActivityNavHostFragment!!.childFragmentManager.fragments.last()
         if (fragment is DashboardFragment) {
             homeViewModel.logTrace(traceType = 1)
         }
@@ -239,8 +239,8 @@ class DashboardActivity : BaseActivity() {
     }
 
     private val peripheralListener = object : PeripheralLocator.PeripheralListener {
-        override fun onPeripheralDetected(peripheral: Peripheral) {
-            settingsViewModel.selectPeripheral(peripheral)
+        override fun onPeripheralDetected(peripheral: Peripheral?) {
+            settingsViewModel.selectPeripheral(peripheral!!)
         }
     }
 
@@ -312,7 +312,7 @@ class DashboardActivity : BaseActivity() {
         stopScanning()
         relayViewModel.reset()
         homeViewModel.getUserInfoState().removeObservers(this)
-        settingsViewModel.setReloading(true)
+        settingsViewModel.isReloading = true
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -61,7 +61,6 @@ class DashboardViewModel(
      * lateinit throws.
      */
     lateinit var equipmentLiveStateCallback: PositionResolver
-    private val disposables = CompositeDisposable()
     private val assetsData = MutableLiveData<List<FleetItem>>()
     private val equipmentAssetsData = MutableLiveData<List<FleetItem>>()
     private val tripsData = MutableLiveData<List<Trip>>()
@@ -150,7 +149,7 @@ class DashboardViewModel(
                     assetsLocationRepository.syncEquipmentLocations(1000, 0)
                 },
                 Observable.interval(delaySeconds, 60, TimeUnit.SECONDS).subscribe {
-                    assetsRepository.fetchVehicles(page = 1, pageSize = 1000, live = true)
+                    assetsRepository.loadVehicles(page = 1, pageSize = 1000, clear = true)
                 },
                 Observable.interval(delaySeconds, 10, TimeUnit.SECONDS)
                         .subscribe {
@@ -175,7 +174,7 @@ class DashboardViewModel(
             pageSize = 1000,
             clear = true
         )
-        assetsRepository.fetchVehicles(page = 1, pageSize = 1000, live = true)
+        assetsRepository.loadVehicles(page = 1, pageSize = 1000, clear = true)
     }
 
     fun getEquipmentAssets(): LiveData<List<FleetItem>> = equipmentAssetsData

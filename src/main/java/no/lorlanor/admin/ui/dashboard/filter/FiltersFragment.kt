@@ -4,16 +4,16 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.FragmentNavigatorExtras
+import androidx.navigation.fragment.FragmentNavigator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.transition.TransitionInflater
 import app.ui.ext.runDelayed
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.fragment_filters.*
 import no.lorlanor.admin.R
 import no.lorlanor.admin.extensions.applyBottomInsetsToMargin
 import no.lorlanor.admin.extensions.applyTopInsetsToMargin
@@ -31,12 +31,23 @@ import no.lorlanor.admin.review.ReviewPromptCondition
 import no.lorlanor.admin.filter.AssetFilter
 import no.lorlanor.admin.filter.FilterSelection
 import no.lorlanor.admin.filter.FilterType
+import no.lorlanor.admin.tools.customview.LoginButton
 import no.lorlanor.admin.tools.customview.filter.FilterAdapter
 import no.lorlanor.admin.tools.customview.filter.FilterComponent
 import no.lorlanor.admin.ui.base.BaseFragment
 import no.lorlanor.admin.ui.dashboard.equipment.EquipmentFilterViewModel
 
 class FiltersFragment : BaseFragment() {
+    private val filtersHeader get() = requireView().findViewById<View>(R.id.filtersHeader)
+    private val vehicleFiltersRecycler get() = requireView().findViewById<RecyclerView>(R.id.vehicleFiltersRecycler)
+    private val equipmentFiltersRecycler get() = requireView().findViewById<RecyclerView>(R.id.equipmentFiltersRecycler)
+    private val closeButtonContainer get() = requireView().findViewById<View>(R.id.closeButtonContainer)
+    private val clearButtonContainer get() = requireView().findViewById<View>(R.id.clearButtonContainer)
+    private val clearButton get() = requireView().findViewById<TextView>(R.id.clearButton)
+    private val departmentSection get() = requireView().findViewById<View>(R.id.departmentSection)
+    private val departmentHeader get() = requireView().findViewById<View>(R.id.departmentHeader)
+    private val selectedDepartments get() = requireView().findViewById<TextView>(R.id.selectedDepartments)
+    private val applyFiltersButton get() = requireView().findViewById<LoginButton>(R.id.applyFiltersButton)
 
     @Inject
     lateinit var appReviewHelper: ReviewPromptCondition
@@ -54,7 +65,7 @@ class FiltersFragment : BaseFragment() {
         // Selections made on this screen go into the temporary filters. They are only saved when
         // the apply button is pressed.
         viewModel?.initTemporaryFilters()
-        viewModel?.initFilterState()
+        viewModel?.loadTempFilters()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -74,13 +85,13 @@ class FiltersFragment : BaseFragment() {
                 filtersHeader,
                 vehicleFiltersRecycler,
                 equipmentFiltersRecycler
-            ).performAction { setVisibility(true) }
+            ).performAction { it.setVisibility(true) }
         }
 
         eventLogger.logEvent("screen_filters")
 
-        x1(TransitionInflater.from(view.context).inflateTransition(android.R.transition.move))
-        y1(TransitionInflater.from(view.context).inflateTransition(android.R.transition.move))
+        setSharedElementEnterTransition(TransitionInflater.from(view.context).inflateTransition(android.R.transition.move))
+        setSharedElementReturnTransition(TransitionInflater.from(view.context).inflateTransition(android.R.transition.move))
 
         setupWindowInsets(view)
         setupCloseAndClearButtons()
@@ -179,7 +190,7 @@ class FiltersFragment : BaseFragment() {
             override fun onLayoutPass() {}
             override fun onFilterSelected(filterType: FilterType) {
                 // Every filter tap counts toward the review prompt, in both rows.
-                appReviewHelper.registerEvent(FilterUsedEvent)
+                appReviewHelper.onEvent(FilterUsedEvent)
                 this@FiltersFragment.onFilterSelected(filterType)
             }
 
@@ -190,7 +201,7 @@ class FiltersFragment : BaseFragment() {
         FilterAdapter(R.color.white, object : FilterComponent.FilterCallback {
             override fun onLayoutPass() = Unit
             override fun onFilterSelected(filterType: FilterType) {
-                appReviewHelper.registerEvent(FilterUsedEvent)
+                appReviewHelper.onEvent(FilterUsedEvent)
                 this@FiltersFragment.onFilterSelected(filterType)
             }
 
@@ -221,10 +232,10 @@ class FiltersFragment : BaseFragment() {
                 FilterSelection.createOption(FilterType.VEHICLES_IDLING, items)
             )
         ).apply {
-            setSelectedIds(1)
+            selectedIds = arrayOf(1)
         }
 
-        vehicleAdapter.setItems(listOf(vehicleFilters))
+        vehicleAdapter.submitList(listOf(vehicleFilters))
         val equipmentFilters = FilterSelection(
             listOf(
                 FilterSelection.createOption(FilterType.EQUIPMENT_ALL, items),
@@ -232,15 +243,15 @@ class FiltersFragment : BaseFragment() {
                 FilterSelection.createOption(FilterType.EQUIPMENT_OFF, items)
             )
         ).apply {
-            setSelectedIds(1)
+            selectedIds = arrayOf(1)
         }
-        equipmentAdapter.setItems(listOf(equipmentFilters))
+        equipmentAdapter.submitList(listOf(equipmentFilters))
     }
 
     private fun setupCloseAndClearButtons() {
         closeButtonContainer.setOnClickListener {
             // Leaves without calling saveTemporaryFilters.
-            findNavController(this).o()
+            findNavController().popBackStack()
         }
         clearButtonContainer.setOnClickListener {
             eventLogger.logEvent("clicked_clear_filters")
@@ -252,30 +263,30 @@ class FiltersFragment : BaseFragment() {
         departmentSection.setOnClickListener {
             // track ui event
             eventLogger.logEvent("clicked_filter_departments")
-            appReviewHelper.registerEvent(FilterUsedEvent)
+            appReviewHelper.onEvent(FilterUsedEvent)
             // Navigates only while this screen is still the current destination, so a second quick
             // tap does nothing.
-            findNavController(this).currentDestination?.takeIf { it.id == R.id.filterFragment }?.let {
-                val extras = FragmentNavigatorExtras(
+            findNavController().currentDestination?.takeIf { it.id == R.id.filterFragment }?.let {
+                val extras = FragmentNavigator.Extras.Builder().addSharedElements(mapOf(
                     departmentSection to "departmentSectionTransition",
                     departmentHeader to "departmentHeaderTransition",
                     clearButton to "clearButtonTransition"
-                )
-                navigate(R.id.action_filterFragment_to_departmentFragment, extras = extras)
+                )).build()
+                navigate(R.id.action_filterFragment_to_departmentFragment, navigatorExtras = extras)
             }
         }
     }
 
     private fun setupApplyButton() {
         applyFiltersButton.apply {
-            setText(getString(R.string.filters_view_apply_filters_button))
+            text = getString(R.string.filters_view_apply_filters_button)
             // Stays disabled until applyEnabledObserver receives true.
             disable()
             setOnClickListener {
                 eventLogger.logEvent("clicked_apply_filters")
                 // Saved before navigating back, so the previous screen sees the new filters.
                 viewModel?.saveTemporaryFilters()
-                findNavController(this@FiltersFragment).o()
+                this@FiltersFragment.findNavController().popBackStack()
             }
         }
     }

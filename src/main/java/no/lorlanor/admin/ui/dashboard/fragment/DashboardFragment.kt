@@ -149,7 +149,7 @@ class DashboardFragment : BaseFragment(), OnMapReadyCallback {
      * through navigateWithConditionIfDashboard.
      */
     private val mapCallback = object : DashboardMapCallback {
-        override fun onVehicleDetailsClicked(vehicle: VehicleAsset) {
+        override fun onVehicleInfoRequested(vehicle: VehicleAsset) {
             navigateWithConditionIfDashboard {
                 val bundle = Bundle().apply {
                     putParcelable("vehicle", vehicle)
@@ -179,11 +179,11 @@ class DashboardFragment : BaseFragment(), OnMapReadyCallback {
             }
         }
 
-        override fun onClearSearchHistory() {
+        override fun onSearchCleared() {
             recentSearchViewModel?.clearRecentSearches()
         }
 
-        override fun onTripsClicked(vehicle: VehicleAsset) {
+        override fun onVehicleFocusRequested(vehicle: VehicleAsset) {
             homeViewModel?.logTrace(19, "Reg.no ${vehicle.licensePlate}")
             navigateWithConditionIfDashboard {
                 val bundle = Bundle().apply {
@@ -193,23 +193,23 @@ class DashboardFragment : BaseFragment(), OnMapReadyCallback {
             }
         }
 
-        override fun onRecentSearchRemoved(query: String) {
-            recentSearchViewModel?.removeQuery(query)
+        override fun onSearchQueryUpdated(query: String) {
+            recentSearchViewModel?.saveSearch(query)
         }
 
-        override fun onRefreshClicked() {
-            dashboardViewModel?.refresh()
+        override fun onAssetsListShown() {
+            dashboardViewModel?.refreshAll()
         }
 
-        override fun onRetryClicked() {
-            dashboardViewModel?.retry()
+        override fun onVehicleDeselected() {
+            dashboardViewModel?.clearTrips()
         }
 
         override fun onVehicleSelected(vehicleId: String) {
-            dashboardViewModel?.selectVehicle(vehicleId)
+            dashboardViewModel?.watchVehicle(vehicleId)
         }
 
-        override fun onHistoryClicked(asset: FleetItem) {
+        override fun onAssetSelected(asset: FleetItem) {
             navigateWithConditionIfDashboard {
                 val bundle = Bundle().apply {
                     putParcelable("asset", asset)
@@ -218,7 +218,7 @@ class DashboardFragment : BaseFragment(), OnMapReadyCallback {
             }
         }
 
-        override fun onSettingsClicked() {
+        override fun onRecenterClicked() {
             navigateWithConditionIfDashboard {
                 val fab = requireView().findViewById<FloatingActionButton>(ViewIds.USER_FAB)
 
@@ -230,16 +230,16 @@ class DashboardFragment : BaseFragment(), OnMapReadyCallback {
             }
         }
 
-        override fun onResetFilters() {
-            equipmentFilterViewModel?.resetFilters()
-            equipmentFilterViewModel?.refreshFilters()
+        override fun onFiltersReset() {
+            equipmentFilterViewModel?.notifyEquipmentLiveState()
+            equipmentFilterViewModel?.loadCurrentFilters()
         }
 
-        override fun onVehiclePathRequested(vehicleId: String, endPositionTime: Date) {
-            vehiclePathViewModel?.loadPath(vehicleId, endPositionTime)
+        override fun onVehicleStopped(vehicleId: String, endPositionTime: Date) {
+            vehiclePathViewModel?.fetchPath(vehicleId, endPositionTime)
         }
 
-        override fun onSensorReadingsClicked(equipmentAsset: Vehicle) {
+        override fun onEquipmentSelected(equipmentAsset: Vehicle) {
             navigateWithConditionIfDashboard {
                 val bundle = Bundle().apply {
                     putParcelable("asset", equipmentAsset)
@@ -248,9 +248,9 @@ class DashboardFragment : BaseFragment(), OnMapReadyCallback {
             }
         }
 
-        override fun onFilterButtonClicked() {
-            getEventLogger().logEvent("clicked_filter_button")
-            dashboardMapController.setUserInteracting(true)
+        override fun onFilterAssets() {
+            eventLogger.logEvent("clicked_filter_button")
+            dashboardMapController.isUserInteracting = true
             // Marked as interacting before the destination check, so this runs even when
             // navigation is skipped.
             navigateWithConditionIfDashboard {
@@ -286,11 +286,11 @@ class DashboardFragment : BaseFragment(), OnMapReadyCallback {
             }
         }
 
-        override fun onAssetsSelected(assetsList: List<FleetItem>) {
-            dashboardViewModel?.selectAssets(assetsList)
+        override fun onVisibleAssetsChanged(assetsList: List<FleetItem>) {
+            dashboardViewModel?.updateAssets(assetsList)
         }
 
-        override fun onEquipmentLiveStateClicked(asset: Vehicle, equipmentLiveState: EquipmentLiveState) {
+        override fun onEquipmentStateChanged(asset: Vehicle, equipmentLiveState: EquipmentLiveState) {
             navigateWithConditionIfDashboard {
                 val bundle = Bundle().apply {
                     putParcelable("live_state", equipmentLiveState)
@@ -300,31 +300,31 @@ class DashboardFragment : BaseFragment(), OnMapReadyCallback {
             }
         }
 
-        override fun onSearchQuerySubmitted(query: String) {
-            recentSearchViewModel?.saveQuery(query)
+        override fun onSearchQueryConfirmed(query: String) {
+            recentSearchViewModel?.removeSearch(query)
         }
 
-        override fun onInaccuratePositionClicked(type: Bundle) {
+        override fun onAssetBundleRequested(type: Bundle) {
             navigateWithConditionIfDashboard {
                 navigate(R.id.action_dashboardFragment_to_inaccuratePositionDialog, type)
             }
         }
 
-        override fun onResetPeripherals() {
+        override fun onScanRunning() {
             resetPeripherals()
         }
 
-        override fun onStopScanning() {
+        override fun onScanStopped() {
             (activity as DashboardActivity).stopScanning()
         }
 
-        override fun onStartScanning() {
+        override fun onScanRequested() {
             (activity as DashboardActivity).startScanning()
             // The button turns grey because scanning has started.
             updateRadarButton(true)
         }
 
-        override fun onMiniRelayPermissionsRequested() {
+        override fun onRelayPermissionRequested() {
             activity?.apply {
                 // 100 is the request code the result comes back with in the host activity.
                 startActivityForResult(Intent(this, MiniRelayPermissionsActivity::class.java), 100)
@@ -332,8 +332,8 @@ class DashboardFragment : BaseFragment(), OnMapReadyCallback {
             }
         }
 
-        override fun onReviewResult(positive: Boolean) {
-            appReviewViewModel?.setReviewResult(positive)
+        override fun onOverlayActiveChanged(positive: Boolean) {
+            appReviewViewModel?.setPromptVisible(positive)
         }
     }
 
@@ -357,18 +357,18 @@ class DashboardFragment : BaseFragment(), OnMapReadyCallback {
      */
     private fun setupClickListeners() {
 
-        requireView().findViewById<FloatingActionButton>(ViewIds.USER_FAB).setOnClickListener(dashboardViewController.getRecenterClickListener())
+        requireView().findViewById<FloatingActionButton>(ViewIds.USER_FAB).setOnClickListener(dashboardViewController.recenterClickListener)
 
-        requireView().findViewById<FloatingActionButton>(ViewIds.FLOATING_ACTION_BUTTON).setOnClickListener(dashboardViewController.getLayersClickListener())
+        requireView().findViewById<FloatingActionButton>(ViewIds.FLOATING_ACTION_BUTTON).setOnClickListener(dashboardViewController.layersClickListener)
 
-        requireView().findViewById<FloatingActionButton>(ViewIds.BLUETOOTH_FAB).setOnClickListener(dashboardViewController.getMiniRelayClickListener())
+        requireView().findViewById<FloatingActionButton>(ViewIds.BLUETOOTH_FAB).setOnClickListener(dashboardViewController.miniRelayClickListener)
 
-        requireView().findViewById<View>(ViewIds.REVIEW_CARD).setOnClickListener(dashboardViewController.getAppReviewClickListener())
+        requireView().findViewById<View>(ViewIds.REVIEW_CARD).setOnClickListener(dashboardViewController.appReviewClickListener)
 
         requireView().findViewById<FloatingActionButton>(ViewIds.RERUN_ASSET_CALL_FAB).setOnClickListener {
             // Does nothing until filtered assets have a value.
-            dashboardViewModel?.getFilteredAssets()?.value?.let { items ->
-                dashboardMapController.setCameraMoving(true)
+            dashboardViewModel?.getAssets()?.value?.let { items ->
+                dashboardMapController.isCameraMoving = true
                 dashboardMapController.stopLocationUpdates()
                 dashboardMapController.setItems(items)
             }
@@ -379,12 +379,12 @@ class DashboardFragment : BaseFragment(), OnMapReadyCallback {
             // instance.
             permissionManager.initPermissionHelper(this@DashboardFragment)
             activity?.let { act ->
-                getEventLogger().logEvent("clicked_map_location")
+                eventLogger.logEvent("clicked_map_location")
                 permissionManager.requestLocationPermission(
                     act,
-                    dashboardViewController.getLocationPermissionAction(),
+                    dashboardViewController.locationPermissionAction,
                     { },
-                    dashboardViewController.getLocationDeniedAction()
+                    dashboardViewController.locationDeniedAction
                 )
             }
         }
@@ -402,7 +402,7 @@ class DashboardFragment : BaseFragment(), OnMapReadyCallback {
     private fun observeLocationTracking() {
         // Observes with the fragment as owner, so it stays active while the view is being
         // recreated.
-        appReviewViewModel?.getLocationTracking()?.observe(this, dashboardViewController.getLocationTrackingObserver())
+        appReviewViewModel?.getReviewPromptSignal()?.observe(this, dashboardViewController.backPressedObserver)
     }
 
     /**
@@ -410,7 +410,7 @@ class DashboardFragment : BaseFragment(), OnMapReadyCallback {
      * the fragment as owner are not added twice.
      */
     private fun observeViewModels() {
-        dashboardViewModel?.getFilteredAssets()?.observe(this, dashboardViewController.getAssetsObserver())
+        dashboardViewModel?.getAssets()?.observe(this, dashboardViewController.assetsObserver)
         // Equipment assets have two observers: this one loads equipment states, and the one below
         // fills the list.
         dashboardViewModel?.getEquipmentAssets()?.observe(this, object : Observer<List<FleetItem>> {
@@ -418,46 +418,46 @@ class DashboardFragment : BaseFragment(), OnMapReadyCallback {
                 startEquipmentStateUpdates(assetsList)
             }
         })
-        equipmentFilterViewModel?.getFiltersLiveDataValue()?.observe(this, dashboardViewController.getFiltersObserver())
-        dashboardViewModel?.getEquipmentAssets()?.observe(this, dashboardViewController.getAssetsListObserver())
+        equipmentFilterViewModel?.filtersLiveDataValue?.observe(this, dashboardViewController.filtersObserver)
+        dashboardViewModel?.getEquipmentAssets()?.observe(this, dashboardViewController.wholeAssetsObserver)
 
         // The filter ViewModel gets the same LiveData and state provider as the dashboard, so both
         // filter the same data.
-        equipmentFilterViewModel?.setEquipmentLiveData(dashboardViewModel?.getEquipmentAssets())
-        equipmentFilterViewModel?.setEquipmentLiveStateCallback(dashboardViewController.getLiveStateProvider())
-        dashboardViewModel?.setLiveStateProvider(dashboardViewController.getLiveStateProvider())
-        recentSearchViewModel?.getRecentSearches()?.observe(this, dashboardViewController.getRecentSearchesObserver())
-        vehiclePathViewModel?.getHeaderState()?.observe(this, dashboardViewController.getHeaderStateObserver())
+        equipmentFilterViewModel?.equipmentLiveData = dashboardViewModel?.getEquipmentAssets()
+        equipmentFilterViewModel?.equipmentLiveStateCallback = dashboardViewController.liveStateProvider
+        dashboardViewModel?.equipmentLiveStateCallback = dashboardViewController.liveStateProvider
+        recentSearchViewModel?.getRecentSearches()?.observe(this, dashboardViewController.recentSearchesObserver)
+        vehiclePathViewModel?.getPathLiveData()?.observe(this, dashboardViewController.vehicleRouteObserver)
         // Removes every trips observer this fragment owns, so the list observer below is the only
         // one.
         dashboardViewModel?.getTrips()?.removeObservers(this)
-        dashboardViewModel?.getTrips()?.observe(this, dashboardViewController.getVehicleListObserver())
-        dashboardViewModel?.getPeripherals()?.observe(this, dashboardViewController.getMiniAssetsObserver())
-        dashboardViewModel?.getScanningState()?.observe(this, dashboardViewController.getScanningObserver())
+        dashboardViewModel?.getTrips()?.observe(this, dashboardViewController.tripsObserver)
+        dashboardViewModel?.getPeripherals()?.observe(this, dashboardViewController.miniScanObserver)
+        dashboardViewModel?.getHasEquipmentAssets()?.observe(this, dashboardViewController.radarVisibilityObserver)
         // Every clear event empties the tracked vehicles.
-        vehiclePathViewModel?.getClearEvent()?.observe(this, reviewPromptObserver)
-        equipmentInputStateViewModel?.getLiveState()?.observe(this, dashboardViewController.getEquipmentStateObserver())
+        vehiclePathViewModel?.getClearSignal()?.observe(this, reviewPromptObserver)
+        equipmentInputStateViewModel?.stateLiveData?.observe(this, dashboardViewController.liveStateObserver)
 
         // Debug text views are shown and fed only when tracking is enabled.
         if(FlagStore.trackingEnabled) {
             requireView().findViewById<TextView>(ViewIds.DEBUG_PROCESSED_VEHICLES).setVisibility(true)
             requireView().findViewById<TextView>(ViewIds.DEBUG_VEHICLE_PATH).setVisibility(true)
-            vehiclePathViewModel?.getProcessedVehiclesDebug()?.observe(this, processedVehiclesDebugObserver)
-            vehiclePathViewModel?.getPathLocationsDebug()?.observe(this, pathLocationsDebugObserver)
+            vehiclePathViewModel?.getVehiclesLog()?.observe(this, processedVehiclesDebugObserver)
+            vehiclePathViewModel?.getPathLog()?.observe(this, pathLocationsDebugObserver)
         }
     }
 
     private fun observeUserInfo() {
         // Zooms the map to the user's country. If no country is found, the camera is not moved.
-        homeViewModel?.getUserInfo()?.observe(this, object : Observer<UserInfo> {
+        homeViewModel?.getUserInfoState()?.observe(this, object : Observer<UserInfo> {
             override fun onChanged(userInfo: UserInfo) {
                 context?.let {
                     var decodedCountry = it.findUserCountry(userInfo)
                     decodedCountry?.let { country ->
                         val southwestLatLng =
-                            country.geometry.bounds.southwest.toLatLng()
+                            country.geometry!!.bounds!!.southwest!!.toLatLng()
                         val northeastLatLng =
-                            country.geometry.bounds.northeast.toLatLng()
+                            country.geometry!!.bounds!!.northeast!!.toLatLng()
                         // The two corners are passed as points; the bounds are built from them.
                         dashboardMapController.fitBoundsSafely(listOf(southwestLatLng, northeastLatLng))
                     }
@@ -471,27 +471,27 @@ class DashboardFragment : BaseFragment(), OnMapReadyCallback {
      */
     private fun loadInitialData() {
         dashboardViewModel?.loadAssets()
-        dashboardViewModel?.startUpdates()
+        dashboardViewModel?.loadCapabilities()
         recentSearchViewModel?.loadRecentSearches()
-        equipmentFilterViewModel?.loadFilters()
+        equipmentFilterViewModel?.loadCurrentFilters()
     }
 
     private fun trackQuickFilterClick(filterType: FilterType) {
         // Only quick filters are logged; other types send no event.
         when (filterType) {
-            FilterType.VEHICLES_ALL -> getEventLogger().logEvent("clicked_quick_filter_all_vehicles")
-            FilterType.VEHICLES_MOVING -> getEventLogger().logEvent("clicked_quick_filter_moving")
-            FilterType.VEHICLES_PARKED -> getEventLogger().logEvent("clicked_quick_filter_parked")
-            FilterType.VEHICLES_IDLING -> getEventLogger().logEvent("clicked_quick_filter_idling")
-            FilterType.EQUIPMENT_ALL -> getEventLogger().logEvent("clicked_quick_filter_equipment_all")
-            FilterType.EQUIPMENT_OPERATING -> getEventLogger().logEvent("clicked_quick_filter_equipment_operating")
-            FilterType.EQUIPMENT_OFF -> getEventLogger().logEvent("clicked_quick_filter_equipment_off")
+            FilterType.VEHICLES_ALL -> eventLogger.logEvent("clicked_quick_filter_all_vehicles")
+            FilterType.VEHICLES_MOVING -> eventLogger.logEvent("clicked_quick_filter_moving")
+            FilterType.VEHICLES_PARKED -> eventLogger.logEvent("clicked_quick_filter_parked")
+            FilterType.VEHICLES_IDLING -> eventLogger.logEvent("clicked_quick_filter_idling")
+            FilterType.EQUIPMENT_ALL -> eventLogger.logEvent("clicked_quick_filter_equipment_all")
+            FilterType.EQUIPMENT_OPERATING -> eventLogger.logEvent("clicked_quick_filter_equipment_operating")
+            FilterType.EQUIPMENT_OFF -> eventLogger.logEvent("clicked_quick_filter_equipment_off")
             else -> { /* do nothing */ }
         }
     }
 
     private fun resetPeripherals() {
-        dashboardViewModel?.resetPeripherals()
+        dashboardViewModel?.clearPeripherals()
     }
 
     /**
@@ -505,14 +505,14 @@ class DashboardFragment : BaseFragment(), OnMapReadyCallback {
             .map { it.itemId }
 
         if (callIds.isNotEmpty()) {
-            equipmentInputStateViewModel?.loadStates(callIds)
+            equipmentInputStateViewModel?.startEquipmentInputStateUpdates(callIds)
         }
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Passed on so the permission manager can run its granted or denied action.
-        permissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        permissionManager.onPermissionResult(requestCode, permissions, grantResults)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -522,7 +522,7 @@ class DashboardFragment : BaseFragment(), OnMapReadyCallback {
         // Released in filterListener.onLayoutReady once the filter items have their transition
         // names.
         postponeEnterTransition()
-        getEventLogger().logEvent("screen_map")
+        eventLogger.logEvent("screen_map")
         if (googleMap != null) {
             // Map is already set up, only the new view has to be bound again
             restoreState(view)
@@ -535,22 +535,22 @@ class DashboardFragment : BaseFragment(), OnMapReadyCallback {
                 view,
                 preferencesUtil,
                 mapCallback,
-                getEventLogger(),
+                eventLogger,
                 permissionManager,
                 filterListener,
                 miniAssetMapper,
                 appReviewHelper
             )
             // Set once per fragment instance, together with creating the controller.
-            vehicleLocationProcessor.setListener(vehicleLocationListener)
+            vehicleLocationProcessor.registerCallback(vehicleLocationListener)
             (childFragmentManager.findFragmentById(R.id.fragmentMap) as SupportMapFragment).getMapAsync(this)
         }
-        dashboardViewModel?.setLoading(false)
-        appReviewViewModel?.initialize()
+        dashboardViewModel?.isReloading = false
+        appReviewViewModel?.checkRootDevice()
         // Observed with the view lifecycle, so the observer is replaced on each new view.
-        appReviewViewModel?.actionRequired()?.observe(viewLifecycleOwner, Observer<Boolean> {
+        appReviewViewModel?.rootedResult?.observe(viewLifecycleOwner, Observer<Boolean> {
             if (it) {
-                handleRequiredAction()
+                showRootedDeviceWarning()
             }
         })
     }
@@ -562,12 +562,12 @@ class DashboardFragment : BaseFragment(), OnMapReadyCallback {
         // setMapController installs.
         setupMapController(googleMap)
         dashboardMapController.setLocationPending(true)
-        dashboardViewController.setupViews()
-        dashboardViewController.setupListeners()
+        dashboardViewController.loadMapPreferences()
+        dashboardViewController.setMiniOnboardingText()
         observeUserInfo()
         loadInitialData()
         observeLocationTracking()
-        dashboardViewController.updateUi()
+        dashboardViewController.restoreSelectionState()
         // Runs after setupViews and updateUi, so observers deliver into views that are ready.
         observeViewModels()
         applyFirstRunFilters()
@@ -587,7 +587,7 @@ class DashboardFragment : BaseFragment(), OnMapReadyCallback {
      * Stops the controller before the fragment's own onStop.
      */
     override fun onStop() {
-        dashboardViewController.onStop()
+        dashboardViewController.resumeMap()
         super.onStop()
     }
 
@@ -601,14 +601,14 @@ class DashboardFragment : BaseFragment(), OnMapReadyCallback {
             updateRadarButton(permissionManager.isLocationReady(it))
         }
         // Peripherals are reset and the controller resumed only when the ViewModel asks for it.
-        if (dashboardViewModel?.needsReset() == true) {
+        if (dashboardViewModel?.isReloading == true) {
             resetPeripherals()
-            dashboardViewController.onResumed()
+            dashboardViewController.showScanningState()
         }
     }
 
     override fun onDestroyView() {
-        appReviewViewModel?.onViewDestroyed()
+        appReviewViewModel?.dismissWithDelay()
 
         super.onDestroyView()
     }
@@ -632,9 +632,9 @@ class DashboardFragment : BaseFragment(), OnMapReadyCallback {
             requireView().findViewById<FrameLayout>(ViewIds.DASHBOARD_MAP),
             googleMap,
             vehicleLocationProcessor,
-            dashboardViewController.getMapListener(),
-            dashboardViewController.getLiveStateProvider(),
-            getEventLogger(),
+            dashboardViewController.mapListener,
+            dashboardViewController.liveStateProvider,
+            eventLogger,
             preferencesUtil
         )
         dashboardViewController.setMapController(dashboardMapController)
@@ -643,7 +643,7 @@ class DashboardFragment : BaseFragment(), OnMapReadyCallback {
     private val filterListener = object : FilterCallback {
         // Sets the names that onFilterButtonClicked also uses. The filter screen must use the same
         // names for the shared-element transition.
-        override fun onLayoutReady() {
+        override fun onLayoutPass() {
             requireView().findViewById<FilterComponent>(ViewIds.FILTER_CONTAINER)
                 .findViewById<RecyclerView>(ViewIds.FILTER_RECYCLER_VIEW)
                 .getItemViewAt(0)?.transitionName = "vehicleFiltersTransition"
@@ -654,15 +654,15 @@ class DashboardFragment : BaseFragment(), OnMapReadyCallback {
             startPostponedEnterTransition()
         }
 
-        override fun onFiltersCleared() {
-            equipmentFilterViewModel?.clearFilters()
+        override fun onFiltersReset() {
+            equipmentFilterViewModel?.clearTemporaryFilters()
         }
 
-        override fun onQuickFilterClicked(filterType: FilterType) {
+        override fun onFilterSelected(filterType: FilterType) {
             // Marked as interacting first, so a later asset update does not move the camera on its
             // own.
-            dashboardMapController.setUserInteracting(true)
-            requireView().findViewById<AssetsBottomSheet>(ViewIds.ASSETS_BOTTOM_SHEET).setFilterUpdate(true)
+            dashboardMapController.isUserInteracting = true
+            requireView().findViewById<AssetsBottomSheet>(ViewIds.ASSETS_BOTTOM_SHEET).filterUpdate = true
             equipmentFilterViewModel?.applyFilter(filterType)
             trackQuickFilterClick(filterType)
         }
@@ -671,13 +671,13 @@ class DashboardFragment : BaseFragment(), OnMapReadyCallback {
     private val vehicleLocationListener = object : ProcessedVehicleCallback {
         // Processed vehicles go to both the map and the path ViewModel; plain updates go only to
         // the path ViewModel.
-        override fun onVehiclesProcessed(vehicles: List<VehicleAsset>) {
-            dashboardViewController.updateVehicles(vehicles)
-            vehiclePathViewModel?.setProcessedVehicles(vehicles)
+        override fun onVehiclesExited(vehicles: List<VehicleAsset>) {
+            dashboardViewController.onVehicleFocusRequested(vehicles)
+            vehiclePathViewModel?.stopTracking(vehicles)
         }
 
-        override fun onVehiclesUpdated(vehicles: List<VehicleAsset>) {
-            vehiclePathViewModel?.updateVehicles(vehicles)
+        override fun onVehiclesEntered(vehicles: List<VehicleAsset>) {
+            vehiclePathViewModel?.startTracking(vehicles)
         }
     }
 
@@ -712,30 +712,30 @@ class DashboardFragment : BaseFragment(), OnMapReadyCallback {
     private fun restoreState(view: View) {
         // The existing controller is bound to the new view hierarchy before the saved state is
         // replayed into it.
-        dashboardViewController.restoreView(view)
+        dashboardViewController.rebindView(view)
 
         // Each value may be null if it was never emitted; the restore methods receive it as is.
-        val isScanning = dashboardViewModel?.getScanningState()?.value
+        val isScanning = dashboardViewModel?.getHasEquipmentAssets()?.value
         val miniAssets = dashboardViewModel?.getPeripherals()?.value
-        val filteredAssets = dashboardViewModel?.getFilteredAssets()?.value
+        val filteredAssets = dashboardViewModel?.getAssets()?.value
         val fleetItems = dashboardViewModel?.getEquipmentAssets()?.value
         val trips = dashboardViewModel?.getTrips()?.value
         val recentList = recentSearchViewModel?.getRecentSearches()?.value
-        val currentFilter = equipmentFilterViewModel?.getFiltersLiveDataValue()?.value
+        val currentFilter = equipmentFilterViewModel?.filtersLiveDataValue?.value
 
-        dashboardViewController.restorePeripherals(isScanning, miniAssets)
-        dashboardViewController.restoreFilteredAssets(filteredAssets)
-        dashboardViewController.restoreAssets(fleetItems)
-        dashboardViewController.restoreTrips(trips)
-        dashboardViewController.restoreRecentSearches(recentList)
-        dashboardViewController.restoreFilters(currentFilter)
+        dashboardViewController.onScanStateChanged(isScanning, miniAssets)
+        dashboardViewController.updateAssetsList(filteredAssets)
+        dashboardViewController.setWholeAssetsList(fleetItems)
+        dashboardViewController.setTrips(trips)
+        dashboardViewController.setRecentSearches(recentList)
+        dashboardViewController.applyFilters(currentFilter)
 
         // Update UI
-        dashboardViewController.updateUi()
+        dashboardViewController.restoreSelectionState()
         dashboardMapController.setLocationPending(true)
         // The existing map view is moved into the new view's container. The map is not created
         // again.
-        dashboardMapController.attachToContainer(requireView().findViewById<FrameLayout>(ViewIds.DASHBOARD_MAP))
+        dashboardMapController.setRootView(requireView().findViewById<FrameLayout>(ViewIds.DASHBOARD_MAP))
     }
 
 }

@@ -122,10 +122,10 @@ class VehicleDetailsBottomSheet(context: Context, attributeSet: AttributeSet?) :
      */
     fun setCallback(callback: Callback) {
         (findCachedView(ViewIds.vehicleDetailsSection) as VehicleDetailsSectionView).apply {
-            setCallback(callback)
+            this.callback = callback
         }
         (findCachedView(ViewIds.tripsSection) as TripsSectionView).apply {
-            setCallback(callback)
+            this.callback = callback
         }
     }
 
