@@ -258,7 +258,7 @@ class MapController<T : FleetItem>(
         getMap().moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 200))
     }
 
-    fun hasPendingClusters() = clusterManager.isPendingEmpty()
+    fun hasPendingClusters() = !clusterManager.isPendingEmpty()
     fun isClusterReady(): Boolean = clusterManager.isMarkerMapEmpty()
 
     fun setItems(items: Collection<T>) {
