@@ -411,6 +411,7 @@ public final class ViewIds {
   public static final int allDepartmentsLabel = R.id.allDepartmentsLabel;
   public static final int arrowBack = R.id.arrowBack;
   public static final int assetsListTitleLabel = R.id.assetsListTitleLabel;
+  public static final int backButton = R.id.backButton;
   public static final int blueInput = R.id.blueInput;
   public static final int bottomSheetDetailsRoot = R.id.bottomSheetDetailsRoot;
   public static final int btn_back = R.id.btn_back;
