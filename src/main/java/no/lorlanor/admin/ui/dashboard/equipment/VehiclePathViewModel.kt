@@ -3,7 +3,7 @@ package no.lorlanor.admin.ui.dashboard.equipment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.asset.VehicleAsset
-import app.core.common.ext.runDelayed
+import app.ui.ext.runDelayed
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
@@ -11,11 +11,11 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.observers.DisposableCompletableObserver
 import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.schedulers.Schedulers
-import no.lorlanor.admin.model.path.Path2
+import no.lorlanor.admin.model.path.Path as Path2
 import no.lorlanor.admin.repository.PathProcessor
 import no.lorlanor.admin.di.ops.AssetLocationUseCase
 import no.lorlanor.admin.di.ops.VehicleLocationUseCase
-import no.lorlanor.admin.extensions.lifecycle.updateValue
+import no.lorlanor.admin.extensions.post as updateValue
 import no.lorlanor.admin.ui.base.BaseViewModel
 import no.lorlanor.admin.utils.DateUtils2
 import no.lorlanor.admin.utils.FlagStore
@@ -82,7 +82,7 @@ open class VehiclePathViewModel(
                     Timber.d(log)
                     fetchingFlags[vehicleId] = false
                     pathLiveData.value = t
-                    if (FlagStore.FeatureFlags.isDebugEnabled) {
+                    if (FlagStore.debugEnabled) {
                         pathLog.updateValue(log)
                     }
                 }
@@ -101,7 +101,7 @@ open class VehiclePathViewModel(
                     }
 
                     Timber.d("get path error: $vehicleId - ${e.javaClass.canonicalName}")
-                    if (FlagStore.FeatureFlags.isDebugEnabled) {
+                    if (FlagStore.debugEnabled) {
                         val time = dateUtil.format2(Date(), "HH:mm:ss")
                         pathLog.updateValue("[$time] path: NOT AVAILABLE")
                     }
@@ -137,7 +137,7 @@ open class VehiclePathViewModel(
             trackedVehicleIds.remove(vehicle.driverName)
             fetchingFlags.remove(vehicle.itemId)
             Timber.d("stopped Processing vehicle: ${vehicle.itemId}")
-            if (FlagStore.FeatureFlags.isDebugEnabled) {
+            if (FlagStore.debugEnabled) {
                 val time = dateUtil.format2(Date(), "HH:mm:ss")
                 val log = "[$time] path: null"
                 vehiclesLog.updateValue("[$time] vehicles: $trackedVehicleIds")
@@ -178,12 +178,12 @@ open class VehiclePathViewModel(
                 vehicleDisposables[vehicle.itemId] = fetchLocationsForVehicleDisposable
                 disposables2.add(fetchLocationsForVehicleDisposable)
 
-                if (FlagStore.FeatureFlags.isDebugEnabled) {
+                if (FlagStore.debugEnabled) {
                     trackedVehicleIds.add(vehicle.driverName)
                 }
             }
         }
-        if (FlagStore.FeatureFlags.isDebugEnabled) {
+        if (FlagStore.debugEnabled) {
             val time = dateUtil.format2(Date(), "HH:mm:ss")
             vehiclesLog.updateValue("[$time] vehicles: $trackedVehicleIds")
         }

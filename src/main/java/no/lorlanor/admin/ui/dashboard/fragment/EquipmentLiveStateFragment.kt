@@ -8,17 +8,17 @@ import android.widget.TextView
 import app.asset.Vehicle
 import com.google.android.material.button.MaterialButton
 import equipment.status.EquipmentLiveState
-import sdk.fleet.api.asset.status.InputOperatingState
+import equipment.status.InputOperatingState
 import no.lorlanor.admin.R
 import no.lorlanor.admin.ViewIds
-import no.lorlanor.admin.common.extensions.bindInputName
-import no.lorlanor.admin.common.extensions.bindLastUpdated
-import no.lorlanor.admin.common.extensions.bindOperatingState
-import no.lorlanor.admin.common.extensions.bindOperatingTime
-import no.lorlanor.admin.common.extensions.bindTotalTime
-import no.lorlanor.admin.common.extensions.findNavController
-import no.lorlanor.admin.common.extensions.firstNonEmpty
-import no.lorlanor.admin.common.extensions.setVisibility
+import no.lorlanor.admin.extensions.setInputName as bindInputName
+import no.lorlanor.admin.extensions.setDate as bindLastUpdated
+import no.lorlanor.admin.extensions.setOperatingStateViews as bindOperatingState
+import no.lorlanor.admin.extensions.setOperatingTime as bindOperatingTime
+import no.lorlanor.admin.extensions.setTotalTime as bindTotalTime
+import no.lorlanor.admin.extensions.findNavController
+import no.lorlanor.admin.extensions.firstNonEmpty
+import no.lorlanor.admin.extensions.visibility as setVisibility
 import no.lorlanor.admin.ui.base.BaseFragment
 
 class EquipmentLiveStateFragment : BaseFragment() {
@@ -52,10 +52,10 @@ class EquipmentLiveStateFragment : BaseFragment() {
     private fun bindBackButton(vehicle: Vehicle) {
         // Label fallback order is ownerName, then the unit name, then a single ellipsis character.
         requireView().findViewById<MaterialButton>(ViewIds.btn_back).text =
-            "${vehicle.ownerName.firstNonEmpty(vehicle.unit.name)
+            "${vehicle.ownerName.firstNonEmpty(vehicle.unit.serialNumber)
                 .firstNonEmpty("\u2026")}"
         requireView().findViewById<MaterialButton>(ViewIds.btn_back).setOnClickListener {
-            findNavController().q()
+            findNavController().navigateUp()
         }
     }
 
@@ -65,16 +65,16 @@ class EquipmentLiveStateFragment : BaseFragment() {
      */
     private fun bindStatusIndicators(vehicle: Vehicle) {
         requireView().findViewById<View>(ViewIds.yellowInput).run {
-            bindInputName(this, vehicle.auxiliaryA)
-            bindTotalTime(this, vehicle.auxiliaryA)
+            bindInputName(vehicle.auxiliaryA)
+            bindTotalTime(vehicle.auxiliaryA)
         }
         requireView().findViewById<View>(ViewIds.blueInput).run {
-            bindInputName(this, vehicle.auxiliaryB)
-            bindTotalTime(this, vehicle.auxiliaryB)
+            bindInputName(vehicle.auxiliaryB)
+            bindTotalTime(vehicle.auxiliaryB)
         }
         requireView().findViewById<View>(ViewIds.whiteInput).run {
-            bindInputName(this, vehicle.auxiliaryC)
-            bindTotalTime(this, vehicle.auxiliaryC)
+            bindInputName(vehicle.auxiliaryC)
+            bindTotalTime(vehicle.auxiliaryC)
         }
     }
 
@@ -107,11 +107,11 @@ class EquipmentLiveStateFragment : BaseFragment() {
      * label is a string resource id, not text.
      */
     private fun bindInput(view: View, input: InputOperatingState, label: Int) {
-        setVisibility(view, true)
-        setVisibility(view.findViewById(ViewIds.inputLabel), true)
+        view.setVisibility(true)
+        view.findViewById<View>(ViewIds.inputLabel).setVisibility(true)
         view.findViewById<TextView>(ViewIds.inputLabel).setText(label)
-        bindOperatingState(view, input.operatingState)
-        bindOperatingTime(view, input)
+        view.bindOperatingState(input.operatingState)
+        view.bindOperatingTime(input)
         view.bindLastUpdated(input.timestamp)
     }
 }

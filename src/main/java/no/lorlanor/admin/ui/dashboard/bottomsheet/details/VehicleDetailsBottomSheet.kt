@@ -13,10 +13,10 @@ import app.map.layers.DetailsSheetView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import no.lorlanor.admin.R
 import no.lorlanor.admin.ViewIds
-import no.lorlanor.admin.common.extensions.firstNonEmpty
-import no.lorlanor.admin.common.extensions.getColor
-import no.lorlanor.admin.common.extensions.isActiveEquipment
-import no.lorlanor.admin.common.extensions.setVisibility
+import no.lorlanor.admin.extensions.firstNonEmpty
+import no.lorlanor.admin.extensions.getColor
+import no.lorlanor.admin.extensions.isActiveEquipment
+import no.lorlanor.admin.extensions.visibility as setVisibility
 import no.lorlanor.admin.trips.model.Trip
 import no.lorlanor.admin.tools.customview.VehicleDetailsSectionView
 import no.lorlanor.admin.tools.customview.section.TripsSectionView
@@ -40,7 +40,7 @@ class VehicleDetailsBottomSheet(context: Context, attributeSet: AttributeSet?) :
 
         // The superclass bind always runs first. Only afterwards is active equipment handed back
         // through onAssetDeselected.
-        if (asset.isActiveEquipment()) {
+        if (isActiveEquipment(asset)) {
             callback.onAssetDeselected(asset)
         }
     }
@@ -58,8 +58,7 @@ class VehicleDetailsBottomSheet(context: Context, attributeSet: AttributeSet?) :
     private fun bindHeader() {
         selectedAsset.apply {
             (findCachedView(ViewIds.vehicleNameLabel) as TextView)
-                .text = firstNonEmpty(
-                   firstNonEmpty(ownerName, unit?.serialNumber),
+                .text = ownerName.firstNonEmpty(unit?.serialNumber).firstNonEmpty(
                    '\u2026'.toString()
                 )
 
@@ -123,10 +122,10 @@ class VehicleDetailsBottomSheet(context: Context, attributeSet: AttributeSet?) :
      */
     fun setCallback(callback: Callback) {
         (findCachedView(ViewIds.vehicleDetailsSection) as VehicleDetailsSectionView).apply {
-            setCallback(callback)
+            this.callback = callback
         }
         (findCachedView(ViewIds.tripsSection) as TripsSectionView).apply {
-            setCallback(callback)
+            this.callback = callback
         }
     }
 
@@ -137,6 +136,8 @@ class VehicleDetailsBottomSheet(context: Context, attributeSet: AttributeSet?) :
     }
 
     override fun setViewStyle(view: View) {}
+
+    private fun findCachedView(id: Int): View? = findViewById(id)
 
     interface Callback {
         fun onPrimaryAction(asset: VehicleAsset)

@@ -1,7 +1,7 @@
 package no.lorlanor.admin.ui.dashboard.bottomsheet.mini
 
 import app.asset.Vehicle
-import no.lorlanor.admin.util.extensions.firstNonEmpty
+import no.lorlanor.admin.extensions.firstNonEmpty
 import no.lorlanor.minirelay.model.MiniAsset
 import no.lorlanor.minirelay.model.Peripheral
 
@@ -14,7 +14,7 @@ class RelayInfoFactory {
     fun createRelayInfo(equipmentAsset: Vehicle, peripheral: Peripheral): MiniAsset {
         return MiniAsset(
             equipmentAsset.itemId,
-            firstNonEmpty(equipmentAsset.ownerName, equipmentAsset.unit.name),
+            equipmentAsset.ownerName.firstNonEmpty(equipmentAsset.unit.serialNumber),
             peripheral.position?.logDate,
             peripheral.position?.accuracyRadius
         )
