@@ -2,12 +2,16 @@ package no.lorlanor.admin.di.component;
 
 import Mobile.Api.Contracts.Equipment.V1.EquipmentServiceGrpcKt;
 
+import app.map.search.state.EventStorage;
+import app.style.ThemeResources;
+
 import android.app.Application;
 import android.content.Context;
 import android.location.Geocoder;
 
 import androidx.lifecycle.ViewModel;
 
+import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.splitinstall.SplitInstallManager;
 import com.google.common.collect.ImmutableMap;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -23,7 +27,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 
-import io.grpc.r0;
+import io.grpc.ManagedChannel;
 
 import java.util.Map;
 
@@ -31,285 +35,282 @@ import javax.inject.Provider;
 
 import no.lorlanor.admin.AdminApplication;
 import no.lorlanor.admin.data.room.AdminAppDatabase;
-import no.lorlanor.admin.data.room.converter.AssetEntityMapper_Factory;
-import no.lorlanor.admin.data.room.converter.FilterEntityMapper_Factory;
-import no.lorlanor.admin.data.room.converter.PathEntityMapper_Factory;
-import no.lorlanor.admin.data.room.converter.PositionEntityMapper_Factory;
-import no.lorlanor.admin.data.room.converter.PreferenceConverter;
-import no.lorlanor.admin.data.room.converter.PreferenceConverter_Factory;
-import no.lorlanor.admin.data.room.converter.ResourceConverter;
-import no.lorlanor.admin.data.room.converter.ResourceConverter_Factory;
-import no.lorlanor.admin.data.room.converter.TripEntityMapper_Factory;
-import no.lorlanor.admin.data.room.converter.TripStateEntityMapper_Factory;
+import no.lorlanor.admin.di.AppComponent;
+import no.lorlanor.admin.data.room.factory.CacheEntryFactory;
+import no.lorlanor.admin.data.room.factory.RecordStoreFactory;
+import no.lorlanor.admin.data.room.factory.SessionStoreFactory;
+import no.lorlanor.admin.data.room.factory.UserPrefsFactory;
+import no.lorlanor.admin.data.room.factory.UserMapper;
+import no.lorlanor.admin.data.room.factory.ScheduleStoreFactory;
+import no.lorlanor.admin.data.room.factory.DiagnosticMapper;
+import no.lorlanor.admin.data.room.factory.ContextBoundFactory;
+import no.lorlanor.admin.data.room.factory.TokenStoreFactory;
 import no.lorlanor.admin.data.room.dao.EquipmentDao;
 import no.lorlanor.admin.data.room.dao.FilterDao;
-import no.lorlanor.admin.data.room.dao.LocationDao;
-import no.lorlanor.admin.data.room.dao.PositionDao;
-import no.lorlanor.admin.data.room.dao.RouteDao;
-import no.lorlanor.admin.data.room.dao.SearchDao;
-import no.lorlanor.admin.data.room.dao.StateFilterDao;
-import no.lorlanor.admin.data.room.dao.TripDao;
-import no.lorlanor.admin.data.room.dao.UserDao;
-import no.lorlanor.admin.data.room.dao.VehicleDao;
+import no.lorlanor.admin.data.room.dao.ConfigDao;
+import no.lorlanor.admin.data.room.dao.CounterDao;
 import no.lorlanor.admin.data.room.dao.VehicleInfoDao;
+import no.lorlanor.admin.data.room.dao.EventDao;
+import no.lorlanor.admin.data.room.dao.StateFilterDao;
+import no.lorlanor.admin.data.room.dao.LocationDao;
+import no.lorlanor.admin.data.room.dao.UserInfoDao;
+import no.lorlanor.admin.data.room.dao.VehicleDao;
+import no.lorlanor.admin.data.room.dao.TripDao;
 import no.lorlanor.admin.di.module.AppModule;
-import no.lorlanor.admin.di.module.AppModule_ProvideAnalyticsTrackerFactory;
-import no.lorlanor.admin.di.module.AppModule_ProvideApiKeyManagerFactory;
-import no.lorlanor.admin.di.module.AppModule_ProvideAppInitializerFactory;
-import no.lorlanor.admin.di.module.AppModule_ProvideBaseViewModelFactory;
-import no.lorlanor.admin.di.module.AppModule_ProvideContextFactory;
-import no.lorlanor.admin.di.module.AppModule_ProvideDateFormatterFactory;
-import no.lorlanor.admin.di.module.AppModule_ProvideDeviceUtilsFactory;
-import no.lorlanor.admin.di.module.AppModule_ProvideFeatureTogglesFactory;
-import no.lorlanor.admin.di.module.AppModule_ProvideFilterRepositoryFactory;
-import no.lorlanor.admin.di.module.AppModule_ProvideFirebaseAnalyticsFactory;
-import no.lorlanor.admin.di.module.AppModule_ProvideGeocoderFactory;
-import no.lorlanor.admin.di.module.AppModule_ProvideKeyboardManagerFactory;
-import no.lorlanor.admin.di.module.AppModule_ProvideLocationPermissionManagerFactory;
-import no.lorlanor.admin.di.module.AppModule_ProvideMarkerIconProviderFactory;
-import no.lorlanor.admin.di.module.AppModule_ProvidePreferencesManagerFactory;
-import no.lorlanor.admin.di.module.AppModule_ProvideSdkClientFactory;
-import no.lorlanor.admin.di.module.AppModule_ProvideSplitInstallManagerFactory;
-import no.lorlanor.admin.di.module.AppModule_ProvideToggleClientFactory;
-import no.lorlanor.admin.di.module.AppModule_ProvideUiSettingsFactory;
+import no.lorlanor.admin.di.module.TrackerProvider;
+import no.lorlanor.admin.di.module.LocationProvider;
+import no.lorlanor.admin.di.module.TypedUtilsFactory;
+import no.lorlanor.admin.di.module.ViewModelStoreProvider;
+import no.lorlanor.admin.di.module.ContextProvider;
+import no.lorlanor.admin.di.module.UtilsProvider;
+import no.lorlanor.admin.di.module.SecondaryUtilsFactory;
+import no.lorlanor.admin.di.module.ReportMapperProvider;
+import no.lorlanor.admin.di.module.ManagerProvider;
+import no.lorlanor.admin.di.module.AnalyticsProvider;
+import no.lorlanor.admin.di.module.GeocoderProvider;
+import no.lorlanor.admin.di.module.KeyboardManagerFactory;
+import no.lorlanor.admin.di.module.MinirelayClientFactory;
+import no.lorlanor.admin.di.module.ContextUtilsFactory;
+import no.lorlanor.admin.di.module.DataStoreFactory;
+import no.lorlanor.admin.di.module.SplitInstallManagerFactory;
+import no.lorlanor.admin.di.module.RepositoryProvider;
+import no.lorlanor.admin.di.module.CoreServiceFactory;
 import no.lorlanor.admin.di.module.DashboardSubcomponent;
 import no.lorlanor.admin.di.module.DatabaseModule;
-import no.lorlanor.admin.di.module.DatabaseModule_ProvideDatabaseFactory;
-import no.lorlanor.admin.di.module.DatabaseModule_ProvideEquipmentDaoFactory;
-import no.lorlanor.admin.di.module.DatabaseModule_ProvideFilterDaoFactory;
-import no.lorlanor.admin.di.module.DatabaseModule_ProvideLocationDaoFactory;
-import no.lorlanor.admin.di.module.DatabaseModule_ProvidePositionDaoFactory;
-import no.lorlanor.admin.di.module.DatabaseModule_ProvideRouteDaoFactory;
-import no.lorlanor.admin.di.module.DatabaseModule_ProvideSearchDaoFactory;
-import no.lorlanor.admin.di.module.DatabaseModule_ProvideStateFilterDaoFactory;
-import no.lorlanor.admin.di.module.DatabaseModule_ProvideTripDaoFactory;
-import no.lorlanor.admin.di.module.DatabaseModule_ProvideUserDaoFactory;
-import no.lorlanor.admin.di.module.DatabaseModule_ProvideVehicleDaoFactory;
-import no.lorlanor.admin.di.module.DatabaseModule_ProvideVehicleInfoDaoFactory;
+import no.lorlanor.admin.di.module.AdminAppDatabaseFactory;
+import no.lorlanor.admin.di.module.AdminDaoFactory;
+import no.lorlanor.admin.di.module.CacheDaoProvider;
+import no.lorlanor.admin.di.module.LogDaoProvider;
+import no.lorlanor.admin.di.module.AlarmDaoProvider;
+import no.lorlanor.admin.di.module.ReportDaoProvider;
+import no.lorlanor.admin.di.module.SyncDaoProvider;
+import no.lorlanor.admin.di.module.EntityDaoProvider;
+import no.lorlanor.admin.di.module.UserDaoProvider;
+import no.lorlanor.admin.di.module.ConfigDaoProvider;
+import no.lorlanor.admin.di.module.SessionDaoProvider;
+import no.lorlanor.admin.di.module.TagDaoProvider;
 import no.lorlanor.admin.di.module.LoginSubcomponent;
 import no.lorlanor.admin.di.module.SplashSubcomponent;
-import no.lorlanor.admin.di.module.fragments.DashboardFragmentSubcomponent;
-import no.lorlanor.admin.di.module.fragments.DepartmentsFragmentSubcomponent;
-import no.lorlanor.admin.di.module.fragments.EquipmentLiveStateFragmentSubcomponent;
-import no.lorlanor.admin.di.module.fragments.FiltersFragmentSubcomponent;
-import no.lorlanor.admin.di.module.fragments.HistoryFragmentSubcomponent;
-import no.lorlanor.admin.di.module.fragments.SensorReadingsFragmentSubcomponent;
-import no.lorlanor.admin.di.module.fragments.SettingsFragmentSubcomponent;
-import no.lorlanor.admin.di.module.fragments.TripRouteFragmentSubcomponent;
-import no.lorlanor.admin.di.module.fragments.VehicleDetailsFragmentSubcomponent;
-import no.lorlanor.admin.di.module.fragments.VehicleTripsListFragmentSubcomponent;
-import no.lorlanor.admin.di.module.login.LoginFragmentSubcomponent;
+import no.lorlanor.admin.di.fragments.DashboardFragmentSubcomponent;
+import no.lorlanor.admin.di.fragments.DepartmentsFragmentSubcomponent;
+import no.lorlanor.admin.di.fragments.EquipmentLiveStateFragmentSubcomponent;
+import no.lorlanor.admin.di.fragments.FiltersFragmentSubcomponent;
+import no.lorlanor.admin.di.fragments.HistoryFragmentSubcomponent;
+import no.lorlanor.admin.di.fragments.SensorReadingsFragmentSubcomponent;
+import no.lorlanor.admin.di.fragments.SettingsFragmentSubcomponent;
+import no.lorlanor.admin.di.fragments.TripRouteFragmentSubcomponent;
+import no.lorlanor.admin.di.fragments.VehicleDetailsFragmentSubcomponent;
+import no.lorlanor.admin.di.fragments.VehicleTripsListFragmentSubcomponent;
+import no.lorlanor.admin.di.login.LoginFragmentSubcomponent;
 import no.lorlanor.admin.di.factory.ApiModule;
-import no.lorlanor.admin.di.module.network.ApiModule_ProvideAccessTokenAuthenticatorFactory;
-import no.lorlanor.admin.di.module.network.ApiModule_ProvideAuthInterceptorFactory;
-import no.lorlanor.admin.di.module.network.ApiModule_ProvideEquipmentServiceStubFactory;
-import no.lorlanor.admin.di.module.network.ApiModule_ProvideErrorHandlerFactory;
-import no.lorlanor.admin.di.module.network.ApiModule_ProvideGrpcAuthInterceptorFactory;
-import no.lorlanor.admin.di.module.network.ApiModule_ProvideGrpcChannelFactory;
-import no.lorlanor.admin.di.module.network.ApiModule_ProvideGrpcSessionInterceptorFactory;
-import no.lorlanor.admin.di.module.network.ApiModule_ProvideGsonFactory;
-import no.lorlanor.admin.di.module.network.ApiModule_ProvideHeaderInterceptorFactory;
-import no.lorlanor.admin.di.module.network.ApiModule_ProvideHttpClientFactory;
-import no.lorlanor.admin.di.module.network.ApiModule_ProvideLiveStateMapperFactory;
-import no.lorlanor.admin.di.module.network.ApiModule_ProvideLoggingInterceptorFactory;
-import no.lorlanor.admin.di.module.network.ApiModule_ProvidePeripheralApiFactory;
-import no.lorlanor.admin.di.module.network.ApiModule_ProvideRetrofitFactory;
-import no.lorlanor.admin.di.module.network.ApiModule_ProvideTripApiFactory;
-import no.lorlanor.admin.di.module.network.ApiModule_ProvideVehicleApiFactory;
+import no.lorlanor.admin.di.factory.AccessTokenAuthenticatorFactory;
+import no.lorlanor.admin.di.factory.SessionClientFactory;
+import no.lorlanor.admin.di.factory.EquipmentServiceStubFactory;
+import no.lorlanor.admin.di.factory.ErrorHandlerFactory;
+import no.lorlanor.admin.di.factory.UserApiFactory;
+import no.lorlanor.admin.di.factory.GrpcChannelFactory;
+import no.lorlanor.admin.di.factory.AuthCallGrpcCredentialsFactory;
+import no.lorlanor.admin.di.factory.GsonProviderFactory;
+import no.lorlanor.admin.di.factory.ErrorInterceptorFactory;
+import no.lorlanor.admin.di.factory.ApiHttpClientFactory;
+import no.lorlanor.admin.di.factory.OperatingStateMapperFactory;
+import no.lorlanor.admin.di.factory.LoggingInterceptorFactory;
+import no.lorlanor.admin.di.factory.CapabilitiesServiceFactory;
+import no.lorlanor.admin.di.factory.AppRetrofitFactory;
+import no.lorlanor.admin.di.factory.AppServiceFactory;
+import no.lorlanor.admin.di.factory.AssetsServiceFactory;
 import no.lorlanor.admin.di.factory.AuditLogModule;
-import no.lorlanor.admin.di.module.network.AuditLogModule_ProvideAuditLogApiFactory;
-import no.lorlanor.admin.di.module.network.AuditLogModule_ProvideAuthInterceptorFactory;
-import no.lorlanor.admin.di.module.network.AuditLogModule_ProvideGsonFactory;
-import no.lorlanor.admin.di.module.network.AuditLogModule_ProvideHttpClientFactory;
-import no.lorlanor.admin.di.module.network.AuditLogModule_ProvideRetrofitFactory;
+import no.lorlanor.admin.di.factory.TracingLogServiceFactory;
+import no.lorlanor.admin.di.factory.TracingRequestInterceptorFactory;
+import no.lorlanor.admin.di.factory.GsonFactory;
+import no.lorlanor.admin.di.factory.InterceptedClientFactory;
+import no.lorlanor.admin.di.factory.RetrofitWithGsonFactory;
 import no.lorlanor.admin.di.factory.IdentityModule;
-import no.lorlanor.admin.di.module.network.IdentityModule_ProvideAuthApiFactory;
-import no.lorlanor.admin.di.module.network.IdentityModule_ProvideHttpClientFactory;
-import no.lorlanor.admin.di.module.network.IdentityModule_ProvideIdentityInterceptorFactory;
-import no.lorlanor.admin.di.module.network.IdentityModule_ProvideRetrofitFactory;
+import no.lorlanor.admin.di.factory.IdentityAuthServiceFactory;
+import no.lorlanor.admin.di.factory.HttpClientFactory;
+import no.lorlanor.admin.di.factory.HttpAuthRequestInterceptorFactory;
+import no.lorlanor.admin.di.factory.RetrofitFactory;
 import no.lorlanor.admin.di.factory.MiniRelayModule;
-import no.lorlanor.admin.di.module.network.MiniRelayModule_ProvideAuthInterceptorFactory;
-import no.lorlanor.admin.di.module.network.MiniRelayModule_ProvideGsonFactory;
-import no.lorlanor.admin.di.module.network.MiniRelayModule_ProvideHttpClientFactory;
-import no.lorlanor.admin.di.module.network.MiniRelayModule_ProvideMiniRelayApiFactory;
-import no.lorlanor.admin.di.module.network.MiniRelayModule_ProvideRetrofitFactory;
-import no.lorlanor.admin.di.SplashLoadingFragmentSubcomponent;
-import no.lorlanor.admin.domain.mapper.ClusterMapper_Factory;
-import no.lorlanor.admin.domain.mapper.CompanyMapper_Factory;
-import no.lorlanor.admin.domain.mapper.LiveStateMapper;
-import no.lorlanor.admin.domain.mapper.MarkerMapper_Factory;
-import no.lorlanor.admin.domain.mapper.StatusMapper_Factory;
-import no.lorlanor.admin.domain.mapper.UserRoleMapper_Factory;
-import no.lorlanor.admin.domain.repository.EquipmentDetailsRepository;
-import no.lorlanor.admin.domain.repository.EquipmentDetailsRepository_Factory;
-import no.lorlanor.admin.domain.repository.EquipmentLiveRepository;
-import no.lorlanor.admin.domain.repository.EquipmentLiveRepository_Factory;
-import no.lorlanor.admin.domain.repository.EquipmentsRepository;
-import no.lorlanor.admin.domain.repository.EquipmentsRepository_Factory;
-import no.lorlanor.admin.domain.repository.PathRepository;
-import no.lorlanor.admin.domain.repository.PathRepository_Factory;
-import no.lorlanor.admin.domain.repository.SearchesRepository;
-import no.lorlanor.admin.domain.repository.SearchesRepository_Factory;
+import no.lorlanor.admin.di.factory.PeripheralRequestInterceptorFactory;
+import no.lorlanor.admin.di.factory.GsonFactory2;
+import no.lorlanor.admin.di.factory.HttpClientFactory2;
+import no.lorlanor.admin.di.factory.PeripheralServiceFactory;
+import no.lorlanor.admin.di.factory.ServiceRetrofitFactory;
+import no.lorlanor.admin.di.splash.SplashLoadingSubcomponent;
+import no.lorlanor.admin.di.singletons.ProviderM;
+import no.lorlanor.admin.di.singletons.ProviderK;
+import no.lorlanor.admin.di.singletons.OperatingStateMapper;
+import no.lorlanor.admin.di.singletons.ProviderB;
+import no.lorlanor.admin.di.singletons.ProviderI;
+import no.lorlanor.admin.di.singletons.ProviderG;
+import no.lorlanor.admin.repository.HistoricalPositionRepository;
+import no.lorlanor.admin.repository.EquipmentDataSourceFactory;
+import no.lorlanor.admin.repository.EquipmentStateRepository;
+import no.lorlanor.admin.repository.EquipmentRepositoryFactory;
+import no.lorlanor.admin.repository.AssetInteractor;
+import no.lorlanor.admin.repository.LocationServiceFactory;
+import no.lorlanor.admin.repository.PathProcessor;
+import no.lorlanor.admin.repository.DashboardFactory;
+import no.lorlanor.admin.repository.RecentSearchesRepository;
+import no.lorlanor.admin.repository.RoomDataSourceFactory;
 import no.lorlanor.admin.repository.TracingLogRepository;
-import no.lorlanor.admin.domain.repository.TracingLogRepository_Factory;
-import no.lorlanor.admin.domain.repository.TripsRepository;
-import no.lorlanor.admin.domain.repository.TripsRepository_Factory;
+import no.lorlanor.admin.repository.RouteLocationRepository;
+import no.lorlanor.admin.repository.ProfileFactory;
 import no.lorlanor.admin.repository.UserInfoRepository;
-import no.lorlanor.admin.domain.repository.UserInfoRepository_Factory;
-import no.lorlanor.admin.domain.repository.VehicleTripsRepository;
-import no.lorlanor.admin.domain.repository.VehicleTripsRepository_Factory;
-import no.lorlanor.admin.domain.repository.filter.FilterLocalSource;
-import no.lorlanor.admin.domain.repository.filter.FilterLocalSource_Factory;
-import no.lorlanor.admin.domain.repository.filter.FilterMemorySource;
-import no.lorlanor.admin.domain.repository.filter.FilterMemorySource_Factory;
-import no.lorlanor.admin.domain.repository.filter.FilterRepository;
-import no.lorlanor.admin.domain.usecase.FeatureToggleUseCase;
-import no.lorlanor.admin.domain.usecase.FeatureToggleUseCase_Factory;
-import no.lorlanor.admin.domain.usecase.filter.ApplyFiltersUseCase;
-import no.lorlanor.admin.domain.usecase.filter.ApplyFiltersUseCase_Factory;
-import no.lorlanor.admin.domain.usecase.filter.AssetFiltersUseCase;
-import no.lorlanor.admin.domain.usecase.filter.AssetFiltersUseCase_Factory;
-import no.lorlanor.admin.di.bindings.repository.ClearFiltersUseCase;
-import no.lorlanor.admin.domain.usecase.filter.ClearFiltersUseCase_Factory;
-import no.lorlanor.admin.domain.usecase.filter.DepartmentUseCase;
-import no.lorlanor.admin.domain.usecase.filter.DepartmentUseCase_Factory;
-import no.lorlanor.admin.domain.usecase.filter.FindFiltersUseCase;
-import no.lorlanor.admin.domain.usecase.filter.FindFiltersUseCase_Factory;
-import no.lorlanor.admin.domain.usecase.filter.RemoveFilterUseCase;
-import no.lorlanor.admin.domain.usecase.filter.RemoveFilterUseCase_Factory;
+import no.lorlanor.admin.repository.SyncManagerFactory;
+import no.lorlanor.admin.repository.TripRepository;
+import no.lorlanor.admin.repository.SettingsStoreFactory;
+import no.lorlanor.admin.assets.filter.FilterManager;
+import no.lorlanor.admin.assets.filter.SummaryProvider;
+import no.lorlanor.admin.assets.filter.AssetFilter;
+import no.lorlanor.admin.assets.filter.RecordProvider;
+import no.lorlanor.admin.assets.filter.AssetFilterService;
+import no.lorlanor.admin.di.bindings.AppReviewUseCase;
+import no.lorlanor.admin.di.bindings.SplashLoadingRouterFactory;
+import no.lorlanor.admin.di.bindings.repository.ApplyFilterUseCase;
+import no.lorlanor.admin.di.bindings.repository.ProfileRepositoryFactory;
+import no.lorlanor.admin.di.bindings.repository.ObserveFiltersUseCase;
+import no.lorlanor.admin.di.bindings.repository.SyncRepositoryFactory;
+import no.lorlanor.admin.di.bindings.repository.RemoveFiltersUseCase;
+import no.lorlanor.admin.di.bindings.repository.ConfigRepositoryFactory;
+import no.lorlanor.admin.di.bindings.repository.SaveFilterUseCase;
+import no.lorlanor.admin.di.bindings.repository.SettingsRepositoryFactory;
+import no.lorlanor.admin.di.bindings.repository.GetFiltersUseCase;
+import no.lorlanor.admin.di.bindings.repository.RoomRepositoryFactory;
+import no.lorlanor.admin.di.bindings.repository.ObserveAssetFiltersUseCase;
+import no.lorlanor.admin.di.bindings.repository.DatabaseRepositoryFactory;
 import no.lorlanor.admin.di.bindings.repository.ResetFiltersUseCase;
-import no.lorlanor.admin.domain.usecase.filter.ResetFiltersUseCase_Factory;
-import no.lorlanor.admin.domain.usecase.filter.SaveFiltersUseCase;
-import no.lorlanor.admin.domain.usecase.filter.SaveFiltersUseCase_Factory;
-import no.lorlanor.admin.domain.usecase.filter.SelectedFiltersUseCase;
-import no.lorlanor.admin.domain.usecase.filter.SelectedFiltersUseCase_Factory;
-import no.lorlanor.admin.utils.NetworkMonitor;
-import no.lorlanor.admin.domain.usecase.network.NetworkMonitor_Factory;
-import no.lorlanor.admin.domain.usecase.path.EquipmentTripUseCase;
-import no.lorlanor.admin.domain.usecase.path.EquipmentTripUseCase_Factory;
-import no.lorlanor.admin.domain.usecase.path.VehiclePathUseCase;
-import no.lorlanor.admin.domain.usecase.path.VehiclePathUseCase_Factory;
-import no.lorlanor.admin.domain.usecase.path.VehicleTripUseCase;
-import no.lorlanor.admin.domain.usecase.path.VehicleTripUseCase_Factory;
-import no.lorlanor.admin.domain.usecase.search.RecentSearchesUseCase;
-import no.lorlanor.admin.domain.usecase.search.RecentSearchesUseCase_Factory;
-import no.lorlanor.admin.domain.usecase.trip.HistoricalPositionUseCase;
-import no.lorlanor.admin.domain.usecase.trip.HistoricalPositionUseCase_Factory;
+import no.lorlanor.admin.di.bindings.repository.CacheRepositoryFactory;
+import no.lorlanor.admin.di.bindings.repository.SetAssetFilterUseCase;
+import no.lorlanor.admin.di.bindings.repository.SessionRepositoryFactory;
+import no.lorlanor.admin.di.bindings.repository.ClearFiltersUseCase;
+import no.lorlanor.admin.di.bindings.repository.UserRepositoryFactory;
+import no.lorlanor.admin.di.bindings.utils.RootDetectionUseCase;
+import no.lorlanor.admin.di.bindings.utils.ConnectivityMonitorFactory;
+import no.lorlanor.admin.di.ops.AssetLocationUseCase;
+import no.lorlanor.admin.di.ops.OpsFactoryE;
+import no.lorlanor.admin.di.ops.VehicleLocationUseCase;
+import no.lorlanor.admin.di.ops.OpsFactoryG;
+import no.lorlanor.admin.di.ops.EquipmentListUseCase;
+import no.lorlanor.admin.di.ops.OpsFactoryB;
+import no.lorlanor.admin.di.equipment.SearchHistoryUseCase;
+import no.lorlanor.admin.di.equipment.EquipmentFactoryB;
+import no.lorlanor.admin.di.forms.TripRouteCountUseCase;
+import no.lorlanor.admin.di.forms.FormFactoryB;
 import no.lorlanor.admin.di.forms.TripListUseCase;
-import no.lorlanor.admin.domain.usecase.trip.TripListUseCase_Factory;
-import no.lorlanor.admin.domain.usecase.trip.TripStateUseCase;
-import no.lorlanor.admin.domain.usecase.trip.TripStateUseCase_Factory;
-import no.lorlanor.admin.domain.usecase.user.DashboardDrawerUseCase;
-import no.lorlanor.admin.domain.usecase.user.DashboardDrawerUseCase_Factory;
+import no.lorlanor.admin.di.forms.FormFactoryG;
+import no.lorlanor.admin.di.forms.TripRouteLocationUseCase;
+import no.lorlanor.admin.di.forms.FormFactoryE;
+import no.lorlanor.admin.di.jobs.RefreshSessionUseCase;
+import no.lorlanor.admin.di.jobs.JobFactoryI;
 import no.lorlanor.admin.di.jobs.LoginUseCase;
-import no.lorlanor.admin.domain.usecase.user.LoginUseCase_Factory;
-import no.lorlanor.admin.domain.usecase.user.ReadingsUseCase;
-import no.lorlanor.admin.domain.usecase.user.ReadingsUseCase_Factory;
-import no.lorlanor.admin.domain.usecase.user.UserAssetsUseCase;
-import no.lorlanor.admin.domain.usecase.user.UserAssetsUseCase_Factory;
+import no.lorlanor.admin.di.jobs.JobFactoryF;
+import no.lorlanor.admin.di.jobs.AssetsUseCase;
+import no.lorlanor.admin.di.jobs.JobFactoryB;
 import no.lorlanor.admin.di.jobs.UserInfoUseCase;
-import no.lorlanor.admin.domain.usecase.user.UserInfoUseCase_Factory;
-import no.lorlanor.admin.feature.toggle.FeatureToggles;
+import no.lorlanor.admin.di.jobs.JobFactoryK;
+import no.lorlanor.admin.di.jobs.LogoutUseCase;
+import no.lorlanor.admin.di.jobs.JobFactoryN;
+import no.lorlanor.admin.review.ReviewPromptCondition;
 import no.lorlanor.admin.di.details.AccessTokenAuthenticator;
+import no.lorlanor.admin.di.details.TokenProvider;
+import no.lorlanor.admin.di.details.ReadingsDetailsFactory;
+import no.lorlanor.admin.grpc.AuthInterceptor;
 import no.lorlanor.admin.di.details.AuthCallGrpcCredentials;
-import no.lorlanor.admin.network.api.auth.AuthCallGrpcCredentials_Factory;
-import no.lorlanor.admin.network.api.auth.GrpcAuthInterceptor;
-import no.lorlanor.admin.network.api.grpc.GrpcSessionInterceptor;
-import no.lorlanor.admin.network.api.interceptor.ApiAuthInterceptor;
-import no.lorlanor.admin.network.api.interceptor.AuditLogAuthInterceptor;
-import no.lorlanor.admin.network.api.interceptor.HeaderInterceptor;
+import no.lorlanor.admin.network.OpenApiInterceptor;
+import no.lorlanor.admin.network.AuthorizationInterceptor;
+import no.lorlanor.admin.network.ErrorResponseInterceptor;
 import no.lorlanor.admin.network.IdentityInterceptor;
-import no.lorlanor.admin.network.api.interceptor.MiniRelayAuthInterceptor;
-import no.lorlanor.admin.network.api.mapper.DriverMapper_Factory;
-import no.lorlanor.admin.network.api.mapper.EquipmentMapper_Factory;
-import no.lorlanor.admin.network.api.mapper.FilterMapper_Factory;
-import no.lorlanor.admin.network.api.mapper.LoginMapper_Factory;
-import no.lorlanor.admin.network.api.mapper.PathMapper_Factory;
-import no.lorlanor.admin.network.api.mapper.PeripheralMapper_Factory;
-import no.lorlanor.admin.network.api.mapper.PositionMapper_Factory;
-import no.lorlanor.admin.network.api.mapper.TracingLogMapper_Factory;
-import no.lorlanor.admin.network.api.mapper.TripMapper_Factory;
-import no.lorlanor.admin.network.api.mapper.TripStateMapper_Factory;
-import no.lorlanor.admin.network.api.mapper.UserMapper_Factory;
+import no.lorlanor.admin.network.MiniRelayInterceptor;
+import no.lorlanor.admin.c.a.mapper.ReportMapperFactory;
+import no.lorlanor.admin.c.a.mapper.ZoneMapperFactory;
+import no.lorlanor.admin.c.a.mapper.LegendMapperFactory;
+import no.lorlanor.admin.c.a.mapper.SummaryMapperFactory;
+import no.lorlanor.admin.c.a.mapper.LocationMapperFactory;
+import no.lorlanor.admin.c.a.mapper.SettingsMapperFactory;
+import no.lorlanor.admin.c.a.mapper.StopMapperFactory;
+import no.lorlanor.admin.c.a.mapper.TypeMapperFactory;
+import no.lorlanor.admin.c.a.mapper.DetailMapperFactory;
+import no.lorlanor.admin.c.a.mapper.TrackMapperFactory;
+import no.lorlanor.admin.c.a.mapper.StatusMapperFactory;
 import no.lorlanor.admin.c.a.mapper.VehicleMapper;
-import no.lorlanor.admin.network.api.mapper.VehicleMapper_Factory;
+import no.lorlanor.admin.c.a.mapper.DashboardViewModelProvider;
 import no.lorlanor.admin.c.a.api.AuditLogApi;
 import no.lorlanor.admin.c.a.api.AuthApi;
-import no.lorlanor.admin.network.api.service.MiniRelayApi;
 import no.lorlanor.admin.c.a.api.PeripheralApi;
+import no.lorlanor.admin.c.a.api.CapabilitiesApi;
 import no.lorlanor.admin.c.a.api.TripApi;
 import no.lorlanor.admin.c.a.api.VehicleApi;
-import no.lorlanor.admin.tools.errors.handler.ErrorHandler;
-import no.lorlanor.admin.ui.base.BaseActivity_MembersInjector;
-import no.lorlanor.admin.ui.base.BaseFragment_MembersInjector;
+import no.lorlanor.admin.tools.errors.grpc.GrpcErrorMapper;
+import no.lorlanor.admin.ui.base.FieldInjector;
+import no.lorlanor.admin.ui.base.ClientInjector;
 import no.lorlanor.admin.ui.base.BaseViewModel;
-import no.lorlanor.admin.ui.base.BaseViewModel_Factory;
+import no.lorlanor.admin.ui.base.ScreenFactory;
 import no.lorlanor.admin.ui.dashboard.DashboardActivity;
-import no.lorlanor.admin.ui.dashboard.DashboardActivity_MembersInjector;
-import no.lorlanor.admin.ui.dashboard.bottomsheet.mini.MiniBottomSheetFactory;
+import no.lorlanor.admin.ui.dashboard.DashboardInjector;
+import no.lorlanor.admin.ui.dashboard.bottomsheet.mini.RelayInfoFactory;
 import no.lorlanor.admin.ui.dashboard.filter.DepartmentsFragment;
 import no.lorlanor.admin.ui.dashboard.filter.FiltersFragment;
-import no.lorlanor.admin.ui.dashboard.filter.FiltersFragment_MembersInjector;
+import no.lorlanor.admin.ui.dashboard.filter.FiltersFragmentInjector;
 import no.lorlanor.admin.ui.dashboard.fragment.DashboardFragment;
-import no.lorlanor.admin.ui.dashboard.fragment.DashboardFragment_MembersInjector;
+import no.lorlanor.admin.ui.dashboard.fragment.DashboardFragmentInjector;
 import no.lorlanor.admin.ui.dashboard.fragment.EquipmentLiveStateFragment;
 import no.lorlanor.admin.ui.dashboard.fragment.VehicleDetailsFragment;
-import no.lorlanor.admin.ui.dashboard.fragment.VehicleDetailsFragment_MembersInjector;
-import no.lorlanor.admin.ui.dashboard.icons.EquipmentIconMapper_Factory;
-import no.lorlanor.admin.ui.dashboard.icons.MarkerIconProvider;
+import no.lorlanor.admin.ui.dashboard.fragment.VehicleDetailsFragmentInjector;
+import no.lorlanor.admin.ui.dashboard.singleton.ProcessedVehicleTracker;
+import no.lorlanor.admin.ui.dashboard.equipment.AppReviewViewModel;
+import no.lorlanor.admin.ui.dashboard.equipment.AppReviewViewModelFactory;
+import no.lorlanor.admin.ui.dashboard.equipment.EquipmentFilterViewModel;
+import no.lorlanor.admin.ui.dashboard.equipment.DashboardPresenterFactory;
+import no.lorlanor.admin.ui.dashboard.equipment.EquipmentInputStateViewModel;
+import no.lorlanor.admin.ui.dashboard.equipment.ReportPresenterFactory;
 import no.lorlanor.admin.ui.dashboard.equipment.DashboardViewModel;
-import no.lorlanor.admin.ui.dashboard.viewmodel.DashboardViewModel_Factory;
-import no.lorlanor.admin.ui.dashboard.viewmodel.EquipmentFiltersViewModel;
-import no.lorlanor.admin.ui.dashboard.viewmodel.EquipmentFiltersViewModel_Factory;
-import no.lorlanor.admin.ui.dashboard.viewmodel.EquipmentLiveViewModel;
-import no.lorlanor.admin.ui.dashboard.viewmodel.EquipmentLiveViewModel_Factory;
-import no.lorlanor.admin.ui.dashboard.viewmodel.MapViewModel;
-import no.lorlanor.admin.ui.dashboard.viewmodel.MapViewModel_Factory;
-import no.lorlanor.admin.ui.dashboard.viewmodel.RecentSearchesViewModel;
-import no.lorlanor.admin.ui.dashboard.viewmodel.RecentSearchesViewModel_Factory;
+import no.lorlanor.admin.ui.dashboard.equipment.ControllerFactory;
+import no.lorlanor.admin.ui.dashboard.equipment.RecentSearchViewModel;
+import no.lorlanor.admin.ui.dashboard.equipment.StatePresenterFactory;
 import no.lorlanor.admin.ui.dashboard.equipment.VehiclePathViewModel;
-import no.lorlanor.admin.ui.dashboard.viewmodel.VehiclePathViewModel_Factory;
-import no.lorlanor.admin.ui.equipment.viewmodel.EquipmentDetailsViewModel;
-import no.lorlanor.admin.ui.equipment.viewmodel.EquipmentDetailsViewModel_Factory;
+import no.lorlanor.admin.ui.dashboard.equipment.DetailsPresenterFactory;
+import no.lorlanor.admin.ui.historypositions.HistoryViewModel;
+import no.lorlanor.admin.ui.historypositions.ErrorPresenterFactory;
 import no.lorlanor.admin.ui.historypositions.fragment.HistoryFragment;
-import no.lorlanor.admin.ui.historypositions.fragment.HistoryFragment_MembersInjector;
+import no.lorlanor.admin.ui.historypositions.fragment.HistoryFragmentInjector;
 import no.lorlanor.admin.ui.home.HomeViewModel;
-import no.lorlanor.admin.ui.home.viewmodel.HomeViewModel_Factory;
+import no.lorlanor.admin.ui.home.DatabaseScreenFactory;
 import no.lorlanor.admin.ui.login.LoginActivity;
-import no.lorlanor.admin.ui.login.LoginActivity_MembersInjector;
+import no.lorlanor.admin.ui.login.LoginActivityInjector;
 import no.lorlanor.admin.ui.login.LoginViewModel;
-import no.lorlanor.admin.ui.login.LoginViewModel_Factory;
+import no.lorlanor.admin.ui.login.LoginActivityFactory;
 import no.lorlanor.admin.ui.login.fragment.LoginFragment;
-import no.lorlanor.admin.ui.login.fragment.LoginFragment_MembersInjector;
+import no.lorlanor.admin.ui.login.fragment.LoginFragmentInjector;
 import no.lorlanor.admin.ui.sensorReadings.SensorReadingsFragment;
 import no.lorlanor.admin.ui.sensorReadings.SensorReadingsViewModel;
-import no.lorlanor.admin.ui.sensorReadings.SensorReadingsViewModel_Factory;
+import no.lorlanor.admin.ui.sensorReadings.SensorReadingsPresenterFactory;
 import no.lorlanor.admin.ui.settings.fragment.SettingsFragment;
-import no.lorlanor.admin.ui.settings.fragment.SettingsFragment_MembersInjector;
+import no.lorlanor.admin.ui.settings.fragment.SettingsFragmentInjector;
 import no.lorlanor.admin.ui.splash.SplashActivity;
-import no.lorlanor.admin.ui.splash.SplashActivity_MembersInjector;
+import no.lorlanor.admin.ui.splash.SplashActivityInjector;
 import no.lorlanor.admin.ui.splash.SplashViewModel;
-import no.lorlanor.admin.ui.splash.SplashViewModel_Factory;
+import no.lorlanor.admin.ui.splash.SplashPresenterFactory;
 import no.lorlanor.admin.ui.splash.fragment.SplashLoadingFragment;
-import no.lorlanor.admin.ui.splash.fragment.SplashLoadingFragment_MembersInjector;
+import no.lorlanor.admin.ui.splash.fragment.SplashLoadingFragmentInjector;
 import no.lorlanor.admin.ui.trip.fragment.TripRouteFragment;
-import no.lorlanor.admin.ui.trip.fragment.TripRouteFragment_MembersInjector;
+import no.lorlanor.admin.ui.trip.fragment.TripRouteFragmentInjector;
 import no.lorlanor.admin.ui.trip.fragment.VehicleTripsListFragment;
-import no.lorlanor.admin.ui.trip.fragment.VehicleTripsListFragment_MembersInjector;
-import no.lorlanor.admin.ui.trips.viewmodel.TripViewModel;
-import no.lorlanor.admin.ui.trips.viewmodel.TripViewModel_Factory;
+import no.lorlanor.admin.ui.trip.fragment.VehicleTripsListFragmentInjector;
+import no.lorlanor.admin.ui.factories.TripRouteViewModel;
+import no.lorlanor.admin.ui.factories.PresenterFactory;
 import no.lorlanor.admin.utils.AnalyticsTracker;
 import no.lorlanor.admin.utils.ApiKeyManager;
-import no.lorlanor.admin.utils.AppInitializer;
-import no.lorlanor.admin.utils.DateFormatter;
-import no.lorlanor.admin.utils.DeviceUtils;
+import no.lorlanor.admin.utils.RxErrorHandler;
 import no.lorlanor.admin.utils.DisposableManager;
-import no.lorlanor.admin.utils.DistanceFormatter;
+import no.lorlanor.admin.utils.RemoteConfigUpdater;
+import no.lorlanor.admin.utils.ViewModelFactory;
+import no.lorlanor.admin.utils.DateUtils2;
 import no.lorlanor.admin.utils.KeyboardManager;
-import no.lorlanor.admin.utils.NetworkUtils;
-import no.lorlanor.admin.utils.NetworkUtils_Factory;
-import no.lorlanor.admin.utils.PreferencesManager;
-import no.lorlanor.admin.utils.TimeProvider_Factory;
+import no.lorlanor.admin.utils.NetworkMonitor;
+import no.lorlanor.admin.utils.ContextFactory;
+import no.lorlanor.admin.utils.PreferencesStore;
+import no.lorlanor.admin.utils.SingletonFactory;
 import no.lorlanor.minirelay.location.LocationPermissionManager;
 
 import okhttp3.OkHttpClient;
@@ -322,85 +323,85 @@ import retrofit2.Retrofit;
  * instances shared by the splash, login and dashboard subcomponents nested in this class.
  * Unwrapped providers make a new object on every get().
  */
-public final class DaggerAdminAppComponent implements AdminAppComponent {
+public final class DaggerAdminAppComponent implements AppComponent {
     private Provider<AccessTokenAuthenticator> accessTokenAuthenticatorProvider;
     private Provider<OkHttpClient> httpClientProvider;
     private Provider<Gson> gsonProvider;
     private Provider<Retrofit> retrofitProvider;
     private Provider<VehicleApi> vehicleApiProvider;
-    private Provider<MiniRelayAuthInterceptor> miniRelayAuthInterceptorProvider;
+    private Provider<MiniRelayInterceptor> miniRelayAuthInterceptorProvider;
     private Provider<OkHttpClient> miniRelayHttpClientProvider;
     private Provider<Gson> miniRelayGsonProvider;
     private Provider<Retrofit> miniRelayRetrofitProvider;
-    private Provider<MiniRelayApi> miniRelayApiProvider;
-    private Provider<PeripheralApi> peripheralApiProvider;
+    private Provider<PeripheralApi> miniRelayApiProvider;
+    private Provider<CapabilitiesApi> peripheralApiProvider;
     private Provider<EquipmentDao> equipmentDaoProvider;
     private Provider<FilterDao> filterDaoProvider;
     private Provider<VehicleDao> vehicleDaoProvider;
-    private Provider<TripDao> tripDaoProvider;
+    private Provider<LocationDao> tripDaoProvider;
     private Provider<Geocoder> geocoderProvider;
-    private Provider<DateFormatter> dateFormatterProvider;
-    private Provider<LocationDao> locationDaoProvider;
-    private Provider<AuditLogAuthInterceptor> auditLogAuthInterceptorProvider;
+    private Provider<DisposableManager> dateFormatterProvider;
+    private Provider<ConfigDao> locationDaoProvider;
+    private Provider<AuthorizationInterceptor> auditLogAuthInterceptorProvider;
     private Provider<OkHttpClient> auditLogHttpClientProvider;
     private Provider<Gson> auditLogGsonProvider;
     private Provider<Retrofit> auditLogRetrofitProvider;
     private Provider<AuditLogApi> auditLogApiProvider;
-    private Provider<AppInitializer> appInitializerProvider;
+    private Provider<RxErrorHandler> appInitializerProvider;
     private Provider<SplitInstallManager> splitInstallManagerProvider;
-    private Provider<h.a.a.l.a> uiSettingsProvider;
+    private Provider<ThemeResources> uiSettingsProvider;
     private Provider<SplashSubcomponent.Factory> splashActivitySubcomponentProvider;
     private Provider<KeyboardManager> keyboardManagerProvider;
     private Provider<LoginSubcomponent.Factory> loginActivitySubcomponentProvider;
-    private Provider<h.a.a.m.g.b_2> toggleClientProvider;
+    private Provider<EventStorage> toggleClientProvider;
     private Provider<DashboardSubcomponent.Factory> dashboardActivitySubcomponentProvider;
-    private Provider<FeatureToggles> featureTogglesProvider;
+    private Provider<ReviewPromptCondition> featureTogglesProvider;
     private Provider<Application> applicationProvider;
     private Provider<TripApi> tripApiProvider;
     private Provider<Context> contextProvider;
-    private Provider<VehicleInfoDao> vehicleInfoDaoProvider;
-    private Provider<NetworkUtils> utilsProvider;
+    private Provider<TripDao> vehicleInfoDaoProvider;
+    private Provider<NetworkMonitor> utilsProvider;
     private Provider<StateFilterDao> stateFilterDaoProvider;
-    private Provider<NetworkMonitor> networkMonitorProvider;
-    private Provider<FilterLocalSource> filterLocalSourceProvider;
-    private Provider<HeaderInterceptor> headerInterceptorProvider;
-    private Provider<FilterMemorySource> filterMemorySourceProvider;
+    private Provider<RootDetectionUseCase> networkMonitorProvider;
+    private Provider<FilterManager> filterLocalSourceProvider;
+    private Provider<ErrorResponseInterceptor> headerInterceptorProvider;
+    private Provider<AssetFilter> filterMemorySourceProvider;
     private Provider<HttpLoggingInterceptor> loggingInterceptorProvider;
-    private Provider<FilterRepository> filterRepositoryProvider;
-    private Provider<PreferencesManager> preferencesManagerProvider;
-    private Provider<PositionDao> positionDaoProvider;
+    private Provider<AssetFilterService> filterRepositoryProvider;
+    private Provider<PreferencesStore> preferencesManagerProvider;
+    private Provider<CounterDao> positionDaoProvider;
     private Provider<IdentityInterceptor> identityInterceptorProvider;
-    private Provider<SearchDao> searchDaoProvider;
+    private Provider<EventDao> searchDaoProvider;
     private Provider<OkHttpClient> identityHttpClientProvider;
-    private Provider<r0> grpcChannelProvider;
+    private Provider<ManagedChannel> grpcChannelProvider;
     private Provider<Retrofit> identityRetrofitProvider;
-    private Provider<GrpcAuthInterceptor> grpcAuthInterceptorProvider;
+    private Provider<AuthInterceptor> grpcAuthInterceptorProvider;
     private Provider<AuthApi> authApiProvider;
-    private Provider<GrpcSessionInterceptor> grpcSessionInterceptorProvider;
-    private Provider<DeviceUtils> deviceUtilsProvider;
+    private Provider<AuthCallGrpcCredentials> grpcSessionInterceptorProvider;
+    private Provider<RemoteConfigUpdater> deviceUtilsProvider;
     private Provider<EquipmentServiceGrpcKt.EquipmentServiceCoroutineStub> equipmentServiceStubProvider;
     private Provider<FirebaseAnalytics> firebaseAnalyticsProvider;
-    private Provider<RouteDao> routeDaoProvider;
+    private Provider<VehicleInfoDao> routeDaoProvider;
     private Provider<AnalyticsTracker> analyticsProvider;
-    private Provider<ErrorHandler> errorHandlerProvider;
+    private Provider<GrpcErrorMapper> errorHandlerProvider;
     private Provider<ApiKeyManager> apiKeyManagerProvider;
-    private Provider<LiveStateMapper> liveStateMapperProvider;
-    private Provider<AuthCallGrpcCredentials> authCallGrpcCredentialsProvider;
+    private Provider<OperatingStateMapper> liveStateMapperProvider;
+    private Provider<TokenProvider> authCallGrpcCredentialsProvider;
     private Provider<LocationPermissionManager> locationPermissionManagerProvider;
     private Provider<AdminAppDatabase> databaseProvider;
-    private Provider<d.a.a.d.a.c.b_2> sdkClientProvider;
-    private Provider<UserDao> userDaoProvider;
-    private Provider<MarkerIconProvider> markerIconProviderProvider;
+    private Provider<ReviewManager> sdkClientProvider;
+    private Provider<UserInfoDao> userDaoProvider;
+    private Provider<ProcessedVehicleTracker> markerIconProviderProvider;
     private Provider<UserInfoRepository> userInfoRepositoryProvider;
-    private Provider<UserInfoUseCase> userInfoUseCaseProvider;
+    private Provider<LogoutUseCase> userInfoUseCaseProvider;
     private Provider<BaseViewModel> baseViewModelProvider;
     private Provider<ViewModel> viewModelProvider;
-    private Provider<ApiAuthInterceptor> apiAuthInterceptorProvider;
+    private Provider<OpenApiInterceptor> apiAuthInterceptorProvider;
 
     /**
      * Each builder yields an independent component, so the memoized instances are per component.
      */
-    public static AdminAppComponent.Builder builder() {
+    public static AppComponent.Builder builder() {
         return new Builder();
     }
 
@@ -468,165 +469,165 @@ public final class DaggerAdminAppComponent implements AdminAppComponent {
         // every later get() returns that same object for the life of this component. Every
         // provider wrapped this way in initialize is therefore one instance per component, shared
         // by all subcomponents. Providers left unwrapped build a new object on each get().
-        contextProvider = DoubleCheck.provider(AppModule_ProvideContextFactory.create(appModule, applicationProvider));
+        contextProvider = DoubleCheck.provider(ContextProvider.create(appModule, applicationProvider));
         // Neither provider is wrapped, so every consumer of networkMonitorProvider gets a new
-        // NetworkMonitor with a new NetworkUtils behind it. That includes every view model built
+        // RootDetectionUseCase with a new NetworkMonitor behind it. That includes every view model built
         // anywhere in the app.
-        utilsProvider = NetworkUtils_Factory.create(contextProvider);
-        networkMonitorProvider = NetworkMonitor_Factory.create(utilsProvider);
-        headerInterceptorProvider = DoubleCheck.provider(ApiModule_ProvideHeaderInterceptorFactory.create(apiModule));
-        loggingInterceptorProvider = DoubleCheck.provider(ApiModule_ProvideLoggingInterceptorFactory.create(apiModule));
+        utilsProvider = ContextFactory.create(contextProvider);
+        networkMonitorProvider = ConnectivityMonitorFactory.create(utilsProvider);
+        headerInterceptorProvider = DoubleCheck.provider(ErrorInterceptorFactory.create(apiModule));
+        loggingInterceptorProvider = DoubleCheck.provider(LoggingInterceptorFactory.create(apiModule));
         preferencesManagerProvider = DoubleCheck.provider(
-                AppModule_ProvidePreferencesManagerFactory.create(appModule, contextProvider));
+                ContextUtilsFactory.create(appModule, contextProvider));
         identityInterceptorProvider = DoubleCheck.provider(
-                IdentityModule_ProvideIdentityInterceptorFactory.create(identityModule, preferencesManagerProvider));
+                HttpAuthRequestInterceptorFactory.create(identityModule, preferencesManagerProvider));
         // The identity client is built from the header, logging and identity interceptors only.
         // The API auth interceptor and the access-token authenticator both depend on
         // authCallGrpcCredentialsProvider, which depends on the AuthApi served through this
         // client. Adding either of them here would make that chain depend on itself.
-        identityHttpClientProvider = DoubleCheck.provider(IdentityModule_ProvideHttpClientFactory.create(identityModule,
+        identityHttpClientProvider = DoubleCheck.provider(HttpClientFactory.create(identityModule,
                 headerInterceptorProvider, loggingInterceptorProvider, identityInterceptorProvider));
         identityRetrofitProvider = DoubleCheck.provider(
-                IdentityModule_ProvideRetrofitFactory.create(identityModule, identityHttpClientProvider));
+                RetrofitFactory.create(identityModule, identityHttpClientProvider));
         authApiProvider = DoubleCheck.provider(
-                IdentityModule_ProvideAuthApiFactory.create(identityModule, identityRetrofitProvider));
-        deviceUtilsProvider = DoubleCheck.provider(AppModule_ProvideDeviceUtilsFactory.create(appModule, contextProvider));
+                IdentityAuthServiceFactory.create(identityModule, identityRetrofitProvider));
+        deviceUtilsProvider = DoubleCheck.provider(SecondaryUtilsFactory.create(appModule, contextProvider));
         firebaseAnalyticsProvider = DoubleCheck.provider(
-                AppModule_ProvideFirebaseAnalyticsFactory.create(appModule, contextProvider));
+                AnalyticsProvider.create(appModule, contextProvider));
         analyticsProvider = DoubleCheck.provider(
-                AppModule_ProvideAnalyticsTrackerFactory.create(appModule, firebaseAnalyticsProvider));
-        apiKeyManagerProvider = DoubleCheck.provider(AppModule_ProvideApiKeyManagerFactory.create(appModule,
+                TrackerProvider.create(appModule, firebaseAnalyticsProvider));
+        apiKeyManagerProvider = DoubleCheck.provider(LocationProvider.create(appModule,
                 contextProvider, preferencesManagerProvider, deviceUtilsProvider, analyticsProvider));
         // This provider is not wrapped in DoubleCheck, so every get() builds a new
-        // AuthCallGrpcCredentials. The API, mini-relay and audit-log interceptors, the
+        // TokenProvider. The API, mini-relay and audit-log interceptors, the
         // access-token authenticator, both gRPC interceptors, UserInfoRepository and
         // SplashViewModel each get their own instance, not one shared object. It needs
         // authApiProvider, which is why the whole identity chain above is assigned before it.
-        authCallGrpcCredentialsProvider = AuthCallGrpcCredentials_Factory.create(preferencesManagerProvider,
+        authCallGrpcCredentialsProvider = ReadingsDetailsFactory.create(preferencesManagerProvider,
                 authApiProvider, apiKeyManagerProvider, analyticsProvider);
         // There is one AdminAppDatabase per component. Every DAO below is taken from this same
         // instance and is itself memoized, so all repositories share one set of DAOs.
-        databaseProvider = DoubleCheck.provider(DatabaseModule_ProvideDatabaseFactory.create(databaseModule, contextProvider));
-        userDaoProvider = DoubleCheck.provider(DatabaseModule_ProvideUserDaoFactory.create(databaseModule, databaseProvider));
-        userInfoRepositoryProvider = UserInfoRepository_Factory.create(authApiProvider, authCallGrpcCredentialsProvider,
-                UserRoleMapper_Factory.create(), CompanyMapper_Factory.create(), UserMapper_Factory.create(),
+        databaseProvider = DoubleCheck.provider(AdminAppDatabaseFactory.create(databaseModule, contextProvider));
+        userDaoProvider = DoubleCheck.provider(ConfigDaoProvider.create(databaseModule, databaseProvider));
+        userInfoRepositoryProvider = SyncManagerFactory.create(authApiProvider, authCallGrpcCredentialsProvider,
+                ProviderG.getInstance(), ProviderK.getInstance(), StatusMapperFactory.getInstance(),
                 userDaoProvider, analyticsProvider);
-        // UserInfoUseCase and UserInfoRepository are unscoped. Each view model that asks for the
+        // LogoutUseCase and UserInfoRepository are unscoped. Each view model that asks for the
         // use case gets a fresh use case and a fresh repository. Both are backed by the shared
-        // UserDao, AuthApi and analytics tracker.
-        userInfoUseCaseProvider = UserInfoUseCase_Factory.create(userInfoRepositoryProvider);
-        baseViewModelProvider = BaseViewModel_Factory.create(networkMonitorProvider, userInfoUseCaseProvider);
+        // UserInfoDao, AuthApi and analytics tracker.
+        userInfoUseCaseProvider = JobFactoryN.create(userInfoRepositoryProvider);
+        baseViewModelProvider = ScreenFactory.create(networkMonitorProvider, userInfoUseCaseProvider);
         // viewModelProvider is the value every view-model map registers under BaseViewModel.class.
         // It goes through AppModule, so whatever that module returns is what the map hands out. It
         // is not memoized, so each lookup produces a new object.
-        viewModelProvider = AppModule_ProvideBaseViewModelFactory.create(appModule, baseViewModelProvider);
-        apiAuthInterceptorProvider = DoubleCheck.provider(ApiModule_ProvideAuthInterceptorFactory.create(apiModule,
+        viewModelProvider = ViewModelStoreProvider.create(appModule, baseViewModelProvider);
+        apiAuthInterceptorProvider = DoubleCheck.provider(SessionClientFactory.create(apiModule,
                 authCallGrpcCredentialsProvider, preferencesManagerProvider));
         // This one memoized authenticator is passed to the main, mini-relay and audit-log clients.
         // All three HTTP stacks therefore act through a single authenticator object.
-        accessTokenAuthenticatorProvider = DoubleCheck.provider(ApiModule_ProvideAccessTokenAuthenticatorFactory
+        accessTokenAuthenticatorProvider = DoubleCheck.provider(AccessTokenAuthenticatorFactory
                 .create(apiModule, authCallGrpcCredentialsProvider, analyticsProvider));
         // The main API client combines the shared header and logging interceptors with its own
         // auth interceptor and the shared access-token authenticator. The mini-relay and audit-log
         // clients below reuse the same header, logging and authenticator objects, but each has its
         // own auth interceptor.
-        httpClientProvider = DoubleCheck.provider(ApiModule_ProvideHttpClientFactory.create(apiModule,
+        httpClientProvider = DoubleCheck.provider(ApiHttpClientFactory.create(apiModule,
                 headerInterceptorProvider, apiAuthInterceptorProvider, loggingInterceptorProvider,
                 accessTokenAuthenticatorProvider));
-        gsonProvider = DoubleCheck.provider(ApiModule_ProvideGsonFactory.create(apiModule));
-        // VehicleApi, PeripheralApi and TripApi are all created from this one Retrofit, so they
+        gsonProvider = DoubleCheck.provider(GsonProviderFactory.create(apiModule));
+        // VehicleApi, CapabilitiesApi and TripApi are all created from this one Retrofit, so they
         // share its client and its Gson. The mini-relay, audit-log and identity APIs each have a
         // separate Retrofit with its own client.
         retrofitProvider = DoubleCheck.provider(
-                ApiModule_ProvideRetrofitFactory.create(apiModule, httpClientProvider, gsonProvider));
-        vehicleApiProvider = DoubleCheck.provider(ApiModule_ProvideVehicleApiFactory.create(apiModule, retrofitProvider));
-        miniRelayAuthInterceptorProvider = DoubleCheck.provider(MiniRelayModule_ProvideAuthInterceptorFactory
+                AppRetrofitFactory.create(apiModule, httpClientProvider, gsonProvider));
+        vehicleApiProvider = DoubleCheck.provider(AssetsServiceFactory.create(apiModule, retrofitProvider));
+        miniRelayAuthInterceptorProvider = DoubleCheck.provider(PeripheralRequestInterceptorFactory
                 .create(miniRelayModule, authCallGrpcCredentialsProvider, preferencesManagerProvider));
-        miniRelayHttpClientProvider = DoubleCheck.provider(MiniRelayModule_ProvideHttpClientFactory.create(
+        miniRelayHttpClientProvider = DoubleCheck.provider(HttpClientFactory2.create(
                 miniRelayModule, headerInterceptorProvider, miniRelayAuthInterceptorProvider,
                 loggingInterceptorProvider, accessTokenAuthenticatorProvider));
-        miniRelayGsonProvider = DoubleCheck.provider(MiniRelayModule_ProvideGsonFactory.create(miniRelayModule));
-        miniRelayRetrofitProvider = DoubleCheck.provider(MiniRelayModule_ProvideRetrofitFactory.create(miniRelayModule,
+        miniRelayGsonProvider = DoubleCheck.provider(GsonFactory2.create(miniRelayModule));
+        miniRelayRetrofitProvider = DoubleCheck.provider(ServiceRetrofitFactory.create(miniRelayModule,
                 miniRelayHttpClientProvider, miniRelayGsonProvider));
         miniRelayApiProvider = DoubleCheck.provider(
-                MiniRelayModule_ProvideMiniRelayApiFactory.create(miniRelayModule, miniRelayRetrofitProvider));
+                PeripheralServiceFactory.create(miniRelayModule, miniRelayRetrofitProvider));
         peripheralApiProvider = DoubleCheck.provider(
-                ApiModule_ProvidePeripheralApiFactory.create(apiModule, retrofitProvider));
+                CapabilitiesServiceFactory.create(apiModule, retrofitProvider));
         equipmentDaoProvider = DoubleCheck.provider(
-                DatabaseModule_ProvideEquipmentDaoFactory.create(databaseModule, databaseProvider));
+                AdminDaoFactory.create(databaseModule, databaseProvider));
         filterDaoProvider = DoubleCheck.provider(
-                DatabaseModule_ProvideFilterDaoFactory.create(databaseModule, databaseProvider));
+                CacheDaoProvider.create(databaseModule, databaseProvider));
         vehicleDaoProvider = DoubleCheck.provider(
-                DatabaseModule_ProvideVehicleDaoFactory.create(databaseModule, databaseProvider));
-        tripDaoProvider = DoubleCheck.provider(DatabaseModule_ProvideTripDaoFactory.create(databaseModule, databaseProvider));
+                SessionDaoProvider.create(databaseModule, databaseProvider));
+        tripDaoProvider = DoubleCheck.provider(UserDaoProvider.create(databaseModule, databaseProvider));
         // A single Geocoder, built from the provided Context, is shared by every
-        // EquipmentsRepository and EquipmentDetailsRepository.
-        geocoderProvider = DoubleCheck.provider(AppModule_ProvideGeocoderFactory.create(appModule, contextProvider));
-        dateFormatterProvider = DoubleCheck.provider(AppModule_ProvideDateFormatterFactory.create(appModule));
+        // AssetInteractor and HistoricalPositionRepository.
+        geocoderProvider = DoubleCheck.provider(GeocoderProvider.create(appModule, contextProvider));
+        dateFormatterProvider = DoubleCheck.provider(UtilsProvider.create(appModule));
         locationDaoProvider = DoubleCheck.provider(
-                DatabaseModule_ProvideLocationDaoFactory.create(databaseModule, databaseProvider));
+                LogDaoProvider.create(databaseModule, databaseProvider));
         // The audit-log interceptor is built from the credentials alone. The API and mini-relay
-        // interceptors also take PreferencesManager.
+        // interceptors also take PreferencesStore.
         auditLogAuthInterceptorProvider = DoubleCheck.provider(
-                AuditLogModule_ProvideAuthInterceptorFactory.create(auditLogModule, authCallGrpcCredentialsProvider));
-        auditLogHttpClientProvider = DoubleCheck.provider(AuditLogModule_ProvideHttpClientFactory.create(auditLogModule,
+                TracingRequestInterceptorFactory.create(auditLogModule, authCallGrpcCredentialsProvider));
+        auditLogHttpClientProvider = DoubleCheck.provider(InterceptedClientFactory.create(auditLogModule,
                 headerInterceptorProvider, auditLogAuthInterceptorProvider, loggingInterceptorProvider,
                 accessTokenAuthenticatorProvider));
-        auditLogGsonProvider = DoubleCheck.provider(AuditLogModule_ProvideGsonFactory.create(auditLogModule));
-        auditLogRetrofitProvider = DoubleCheck.provider(AuditLogModule_ProvideRetrofitFactory.create(auditLogModule,
+        auditLogGsonProvider = DoubleCheck.provider(GsonFactory.create(auditLogModule));
+        auditLogRetrofitProvider = DoubleCheck.provider(RetrofitWithGsonFactory.create(auditLogModule,
                 auditLogHttpClientProvider, auditLogGsonProvider));
         auditLogApiProvider = DoubleCheck.provider(
-                AuditLogModule_ProvideAuditLogApiFactory.create(auditLogModule, auditLogRetrofitProvider));
-        // AppInitializer is memoized and built from the analytics tracker; SplashActivity receives
+                TracingLogServiceFactory.create(auditLogModule, auditLogRetrofitProvider));
+        // RxErrorHandler is memoized and built from the analytics tracker; SplashActivity receives
         // this instance.
         appInitializerProvider = DoubleCheck.provider(
-                AppModule_ProvideAppInitializerFactory.create(appModule, analyticsProvider));
+                TypedUtilsFactory.create(appModule, analyticsProvider));
         splitInstallManagerProvider = DoubleCheck.provider(
-                AppModule_ProvideSplitInstallManagerFactory.create(appModule, contextProvider));
-        uiSettingsProvider = DoubleCheck.provider(AppModule_ProvideUiSettingsFactory.create(appModule));
-        keyboardManagerProvider = DoubleCheck.provider(AppModule_ProvideKeyboardManagerFactory.create(appModule));
-        // FeatureToggles is built once, from a toggle client over PreferencesManager. That single
-        // object is injected into DashboardActivity, several fragments, FeatureToggleUseCase and
-        // SaveFiltersUseCase.
+                SplitInstallManagerFactory.create(appModule, contextProvider));
+        uiSettingsProvider = DoubleCheck.provider(CoreServiceFactory.create(appModule));
+        keyboardManagerProvider = DoubleCheck.provider(KeyboardManagerFactory.create(appModule));
+        // ReviewPromptCondition is built once, from a toggle client over PreferencesStore. That single
+        // object is injected into DashboardActivity, several fragments, AppReviewUseCase and
+        // SetAssetFilterUseCase.
         toggleClientProvider = DoubleCheck.provider(
-                AppModule_ProvideToggleClientFactory.create(appModule, preferencesManagerProvider));
+                RepositoryProvider.create(appModule, preferencesManagerProvider));
         featureTogglesProvider = DoubleCheck.provider(
-                AppModule_ProvideFeatureTogglesFactory.create(appModule, toggleClientProvider));
-        tripApiProvider = DoubleCheck.provider(ApiModule_ProvideTripApiFactory.create(apiModule, retrofitProvider));
+                ReportMapperProvider.create(appModule, toggleClientProvider));
+        tripApiProvider = DoubleCheck.provider(AppServiceFactory.create(apiModule, retrofitProvider));
         vehicleInfoDaoProvider = DoubleCheck.provider(
-                DatabaseModule_ProvideVehicleInfoDaoFactory.create(databaseModule, databaseProvider));
+                TagDaoProvider.create(databaseModule, databaseProvider));
         stateFilterDaoProvider = DoubleCheck.provider(
-                DatabaseModule_ProvideStateFilterDaoFactory.create(databaseModule, databaseProvider));
+                EntityDaoProvider.create(databaseModule, databaseProvider));
         // Both filter sources are unscoped and built on the same StateFilterDao that the
-        // repository also receives directly. FilterRepository itself is memoized, so every filter
+        // repository also receives directly. AssetFilterService itself is memoized, so every filter
         // use case in the dashboard acts on one repository object.
-        filterLocalSourceProvider = FilterLocalSource_Factory.create(stateFilterDaoProvider);
-        filterMemorySourceProvider = FilterMemorySource_Factory.create(stateFilterDaoProvider);
-        filterRepositoryProvider = DoubleCheck.provider(AppModule_ProvideFilterRepositoryFactory.create(appModule,
+        filterLocalSourceProvider = SummaryProvider.create(stateFilterDaoProvider);
+        filterMemorySourceProvider = RecordProvider.create(stateFilterDaoProvider);
+        filterRepositoryProvider = DoubleCheck.provider(ManagerProvider.create(appModule,
                 stateFilterDaoProvider, filterLocalSourceProvider, filterMemorySourceProvider));
         positionDaoProvider = DoubleCheck.provider(
-                DatabaseModule_ProvidePositionDaoFactory.create(databaseModule, databaseProvider));
+                AlarmDaoProvider.create(databaseModule, databaseProvider));
         searchDaoProvider = DoubleCheck.provider(
-                DatabaseModule_ProvideSearchDaoFactory.create(databaseModule, databaseProvider));
-        grpcChannelProvider = DoubleCheck.provider(ApiModule_ProvideGrpcChannelFactory.create(apiModule));
+                SyncDaoProvider.create(databaseModule, databaseProvider));
+        grpcChannelProvider = DoubleCheck.provider(GrpcChannelFactory.create(apiModule));
         grpcAuthInterceptorProvider = DoubleCheck.provider(
-                ApiModule_ProvideGrpcAuthInterceptorFactory.create(apiModule, authCallGrpcCredentialsProvider));
+                UserApiFactory.create(apiModule, authCallGrpcCredentialsProvider));
         grpcSessionInterceptorProvider = DoubleCheck.provider(
-                ApiModule_ProvideGrpcSessionInterceptorFactory.create(apiModule, authCallGrpcCredentialsProvider));
+                AuthCallGrpcCredentialsFactory.create(apiModule, authCallGrpcCredentialsProvider));
         // The stub is memoized together with its channel and both gRPC interceptors.
-        // EquipmentDetailsRepository and EquipmentLiveRepository in the dashboard both reach the
+        // HistoricalPositionRepository and EquipmentStateRepository in the dashboard both reach the
         // server through this single stub.
-        equipmentServiceStubProvider = DoubleCheck.provider(ApiModule_ProvideEquipmentServiceStubFactory.create(
-                apiModule, grpcChannelProvider, grpcAuthInterceptorProvider, grpcSessionInterceptorProvider));
-        routeDaoProvider = DoubleCheck.provider(DatabaseModule_ProvideRouteDaoFactory.create(databaseModule, databaseProvider));
-        errorHandlerProvider = DoubleCheck.provider(ApiModule_ProvideErrorHandlerFactory.create(apiModule));
-        liveStateMapperProvider = DoubleCheck.provider(ApiModule_ProvideLiveStateMapperFactory.create(apiModule));
+        equipmentServiceStubProvider = DoubleCheck.provider(EquipmentServiceStubFactory.create(
+                apiModule, grpcChannelProvider, grpcSessionInterceptorProvider, grpcAuthInterceptorProvider));
+        routeDaoProvider = DoubleCheck.provider(ReportDaoProvider.create(databaseModule, databaseProvider));
+        errorHandlerProvider = DoubleCheck.provider(ErrorHandlerFactory.create(apiModule));
+        liveStateMapperProvider = DoubleCheck.provider(OperatingStateMapperFactory.create(apiModule));
         locationPermissionManagerProvider = DoubleCheck.provider(
-                AppModule_ProvideLocationPermissionManagerFactory.create(appModule));
+                MinirelayClientFactory.create(appModule));
         // The sdk client is memoized, so every DashboardActivity instance receives the same
         // object.
-        sdkClientProvider = DoubleCheck.provider(AppModule_ProvideSdkClientFactory.create(appModule, contextProvider));
-        markerIconProviderProvider = DoubleCheck.provider(AppModule_ProvideMarkerIconProviderFactory.create(appModule));
+        sdkClientProvider = DoubleCheck.provider(DataStoreFactory.create(appModule, contextProvider));
+        markerIconProviderProvider = DoubleCheck.provider(no.lorlanor.admin.di.module.DashboardPresenterFactory.create(appModule));
     }
 
     /**
@@ -666,65 +667,65 @@ public final class DaggerAdminAppComponent implements AdminAppComponent {
      */
     private final class DashboardComponentImpl implements DashboardSubcomponent {
         private Provider<SensorReadingsViewModel> sensorReadingsViewModelProvider;
-        private Provider<TripsRepository> tripsRepositoryProvider;
-        private Provider<TripStateUseCase> tripStateUseCaseProvider;
-        private Provider<HistoricalPositionUseCase> historicalPositionUseCaseProvider;
-        private Provider<TripViewModel> tripViewModelProvider;
-        private Provider<PreferenceConverter> preferenceConverterProvider;
+        private Provider<RouteLocationRepository> tripsRepositoryProvider;
+        private Provider<TripRouteLocationUseCase> tripStateUseCaseProvider;
+        private Provider<TripRouteCountUseCase> historicalPositionUseCaseProvider;
+        private Provider<TripRouteViewModel> tripViewModelProvider;
+        private Provider<UserMapper> preferenceConverterProvider;
         private Provider<TracingLogRepository> tracingLogRepositoryProvider;
-        private Provider<UserAssetsUseCase> userAssetsUseCaseProvider;
+        private Provider<UserInfoUseCase> userAssetsUseCaseProvider;
         private Provider<HomeViewModel> homeViewModelProvider;
-        private Provider<SearchesRepository> searchesRepositoryProvider;
-        private Provider<RecentSearchesUseCase> recentSearchesUseCaseProvider;
-        private Provider<RecentSearchesViewModel> recentSearchesViewModelProvider;
-        private Provider<FindFiltersUseCase> findFiltersUseCaseProvider;
-        private Provider<SaveFiltersUseCase> saveFiltersUseCaseProvider;
-        private Provider<SelectedFiltersUseCase> selectedFiltersUseCaseProvider;
-        private Provider<RemoveFilterUseCase> removeFilterUseCaseProvider;
-        private Provider<ApplyFiltersUseCase> applyFiltersUseCaseProvider;
+        private Provider<RecentSearchesRepository> searchesRepositoryProvider;
+        private Provider<SearchHistoryUseCase> recentSearchesUseCaseProvider;
+        private Provider<RecentSearchViewModel> recentSearchesViewModelProvider;
+        private Provider<GetFiltersUseCase> findFiltersUseCaseProvider;
+        private Provider<SetAssetFilterUseCase> saveFiltersUseCaseProvider;
+        private Provider<ClearFiltersUseCase> selectedFiltersUseCaseProvider;
+        private Provider<ObserveAssetFiltersUseCase> removeFilterUseCaseProvider;
+        private Provider<ApplyFilterUseCase> applyFiltersUseCaseProvider;
         private Provider<ResetFiltersUseCase> resetFiltersUseCaseProvider;
-        private Provider<ClearFiltersUseCase> clearFiltersUseCaseProvider;
-        private Provider<EquipmentFiltersViewModel> equipmentFiltersViewModelProvider;
-        private Provider<EquipmentDetailsRepository> equipmentDetailsRepositoryProvider;
-        private Provider<EquipmentDetailsViewModel> equipmentDetailsViewModelProvider;
-        private Provider<EquipmentLiveRepository> equipmentLiveRepositoryProvider;
-        private Provider<EquipmentLiveViewModel> equipmentLiveViewModelProvider;
+        private Provider<RemoveFiltersUseCase> clearFiltersUseCaseProvider;
+        private Provider<EquipmentFilterViewModel> equipmentFiltersViewModelProvider;
+        private Provider<HistoricalPositionRepository> equipmentDetailsRepositoryProvider;
+        private Provider<HistoryViewModel> equipmentDetailsViewModelProvider;
+        private Provider<EquipmentStateRepository> equipmentLiveRepositoryProvider;
+        private Provider<EquipmentInputStateViewModel> equipmentLiveViewModelProvider;
         private Provider<LoginUseCase> loginUseCaseProvider;
         private Provider<LoginViewModel> loginViewModelProvider;
-        private Provider<DashboardFragmentSubcomponent.Factory> dashboardFragmentBuilderProvider;
-        private Provider<VehicleDetailsFragmentSubcomponent.Factory> vehicleDetailsFragmentBuilderProvider;
-        private Provider<EquipmentLiveStateFragmentSubcomponent.Factory> equipmentLiveStateFragmentBuilderProvider;
-        private Provider<HistoryFragmentSubcomponent.Factory> historyFragmentBuilderProvider;
-        private Provider<SensorReadingsFragmentSubcomponent.Factory> sensorReadingsFragmentBuilderProvider;
-        private Provider<VehicleTripsListFragmentSubcomponent.Factory> vehicleTripsListFragmentBuilderProvider;
-        private Provider<TripRouteFragmentSubcomponent.Factory> tripRouteFragmentBuilderProvider;
-        private Provider<SettingsFragmentSubcomponent.Factory> settingsFragmentBuilderProvider;
-        private Provider<FiltersFragmentSubcomponent.Factory> filtersFragmentBuilderProvider;
-        private Provider<DepartmentsFragmentSubcomponent.Factory> departmentsFragmentBuilderProvider;
-        private Provider<FeatureToggleUseCase> featureToggleUseCaseProvider;
-        private Provider<DashboardViewModel> dashboardViewModelProvider;
+        private Provider<DashboardFragmentSubcomponent.DashboardFragmentSubcomponentBuilder> dashboardFragmentBuilderProvider;
+        private Provider<VehicleDetailsFragmentSubcomponent.VehicleDetailsFragmentSubcomponentBuilder> vehicleDetailsFragmentBuilderProvider;
+        private Provider<EquipmentLiveStateFragmentSubcomponent.EquipmentLiveStateFragmentSubcomponentBuilder> equipmentLiveStateFragmentBuilderProvider;
+        private Provider<HistoryFragmentSubcomponent.HistoryFragmentSubcomponentBuilder> historyFragmentBuilderProvider;
+        private Provider<SensorReadingsFragmentSubcomponent.SensorReadingsFragmentSubcomponentBuilder> sensorReadingsFragmentBuilderProvider;
+        private Provider<VehicleTripsListFragmentSubcomponent.VehicleTripsListFragmentSubcomponentBuilder> vehicleTripsListFragmentBuilderProvider;
+        private Provider<TripRouteFragmentSubcomponent.TripRouteFragmentSubcomponentBuilder> tripRouteFragmentBuilderProvider;
+        private Provider<SettingsFragmentSubcomponent.SettingsFragmentSubcomponentBuilder> settingsFragmentBuilderProvider;
+        private Provider<FiltersFragmentSubcomponent.FiltersFragmentSubcomponentBuilder> filtersFragmentBuilderProvider;
+        private Provider<DepartmentsFragmentSubcomponent.DepartmentsFragmentSubcomponentBuilder> departmentsFragmentBuilderProvider;
+        private Provider<AppReviewUseCase> featureToggleUseCaseProvider;
+        private Provider<AppReviewViewModel> dashboardViewModelProvider;
         private Provider<VehicleMapper> vehicleMapperProvider;
-        private Provider<EquipmentsRepository> equipmentsRepositoryProvider;
-        private Provider<VehicleTripsRepository> vehicleTripsRepositoryProvider;
-        private Provider<PathRepository> pathRepositoryProvider;
+        private Provider<AssetInteractor> equipmentsRepositoryProvider;
+        private Provider<TripRepository> vehicleTripsRepositoryProvider;
+        private Provider<PathProcessor> pathRepositoryProvider;
         private Provider<TripListUseCase> tripListUseCaseProvider;
-        private Provider<ResourceConverter> resourceConverterProvider;
-        private Provider<VehicleTripUseCase> vehicleTripUseCaseProvider;
-        private Provider<AssetFiltersUseCase> assetFiltersUseCaseProvider;
-        private Provider<DepartmentUseCase> departmentUseCaseProvider;
-        private Provider<ReadingsUseCase> readingsUseCaseProvider;
-        private Provider<MapViewModel> mapViewModelProvider;
-        private Provider<VehiclePathUseCase> vehiclePathUseCaseProvider;
-        private Provider<EquipmentTripUseCase> equipmentTripUseCaseProvider;
+        private Provider<DiagnosticMapper> resourceConverterProvider;
+        private Provider<EquipmentListUseCase> vehicleTripUseCaseProvider;
+        private Provider<ObserveFiltersUseCase> assetFiltersUseCaseProvider;
+        private Provider<SaveFilterUseCase> departmentUseCaseProvider;
+        private Provider<AssetsUseCase> readingsUseCaseProvider;
+        private Provider<DashboardViewModel> mapViewModelProvider;
+        private Provider<VehicleLocationUseCase> vehiclePathUseCaseProvider;
+        private Provider<AssetLocationUseCase> equipmentTripUseCaseProvider;
         private Provider<VehiclePathViewModel> vehiclePathViewModelProvider;
 
         /**
-         * Each call builds a new DisposableManager over a new view-model map, so every activity
+         * Each call builds a new ViewModelFactory over a new view-model map, so every activity
          * and fragment injected here holds its own manager. The map holds providers, not view
          * models. A view model is constructed only when its provider's get() is called.
          */
-        private DisposableManager disposableManager() {
-            return new DisposableManager(mapOfClassOfAndProviderOfViewModel());
+        private ViewModelFactory disposableManager() {
+            return new ViewModelFactory(mapOfClassOfAndProviderOfViewModel());
         }
 
         private DispatchingAndroidInjector<Object> dispatchingAndroidInjectorOfObject() {
@@ -765,7 +766,7 @@ public final class DaggerAdminAppComponent implements AdminAppComponent {
 
         /**
          * Twelve entries, matching the size hint. LoginViewModel is registered here too, backed by
-         * this subcomponent's own LoginUseCase and EquipmentsRepository rather than those of
+         * this subcomponent's own LoginUseCase and AssetInteractor rather than those of
          * LoginComponentImpl. Every provider here except viewModelProvider is unscoped, so each
          * get() builds a new view model and a new chain of repositories under it.
          */
@@ -773,19 +774,19 @@ public final class DaggerAdminAppComponent implements AdminAppComponent {
             ImmutableMap.Builder<Class<? extends ViewModel>, Provider<ViewModel>> builder =
                     ImmutableMap.builderWithExpectedSize(12);
             builder.put(BaseViewModel.class, DaggerAdminAppComponent.this.viewModelProvider);
-            // The raw cast is needed because Provider<DashboardViewModel> is not a
+            // The raw cast is needed because Provider<AppReviewViewModel> is not a
             // Provider<ViewModel>. Each key must name the class its provider actually returns;
             // nothing checks the pairing when the map is built.
-            builder.put(DashboardViewModel.class, (Provider) dashboardViewModelProvider);
-            builder.put(MapViewModel.class, (Provider) mapViewModelProvider);
+            builder.put(AppReviewViewModel.class, (Provider) dashboardViewModelProvider);
+            builder.put(DashboardViewModel.class, (Provider) mapViewModelProvider);
             builder.put(VehiclePathViewModel.class, (Provider) vehiclePathViewModelProvider);
             builder.put(SensorReadingsViewModel.class, (Provider) sensorReadingsViewModelProvider);
-            builder.put(TripViewModel.class, (Provider) tripViewModelProvider);
+            builder.put(TripRouteViewModel.class, (Provider) tripViewModelProvider);
             builder.put(HomeViewModel.class, (Provider) homeViewModelProvider);
-            builder.put(RecentSearchesViewModel.class, (Provider) recentSearchesViewModelProvider);
-            builder.put(EquipmentFiltersViewModel.class, (Provider) equipmentFiltersViewModelProvider);
-            builder.put(EquipmentDetailsViewModel.class, (Provider) equipmentDetailsViewModelProvider);
-            builder.put(EquipmentLiveViewModel.class, (Provider) equipmentLiveViewModelProvider);
+            builder.put(RecentSearchViewModel.class, (Provider) recentSearchesViewModelProvider);
+            builder.put(EquipmentFilterViewModel.class, (Provider) equipmentFiltersViewModelProvider);
+            builder.put(HistoryViewModel.class, (Provider) equipmentDetailsViewModelProvider);
+            builder.put(EquipmentInputStateViewModel.class, (Provider) equipmentLiveViewModelProvider);
             builder.put(LoginViewModel.class, (Provider) loginViewModelProvider);
             return builder.build();
         }
@@ -796,231 +797,231 @@ public final class DaggerAdminAppComponent implements AdminAppComponent {
          * providers come first because assigning them reads no other field.
          */
         private void initialize(DashboardActivity activity) {
-            dashboardFragmentBuilderProvider = new Provider<DashboardFragmentSubcomponent.Factory>() {
+            dashboardFragmentBuilderProvider = new Provider<DashboardFragmentSubcomponent.DashboardFragmentSubcomponentBuilder>() {
                 @Override
-                public DashboardFragmentSubcomponent.Factory get() {
+                public DashboardFragmentSubcomponent.DashboardFragmentSubcomponentBuilder get() {
                     return new DashboardFragmentBuilder();
                 }
             };
-            vehicleDetailsFragmentBuilderProvider = new Provider<VehicleDetailsFragmentSubcomponent.Factory>() {
+            vehicleDetailsFragmentBuilderProvider = new Provider<VehicleDetailsFragmentSubcomponent.VehicleDetailsFragmentSubcomponentBuilder>() {
                 @Override
-                public VehicleDetailsFragmentSubcomponent.Factory get() {
+                public VehicleDetailsFragmentSubcomponent.VehicleDetailsFragmentSubcomponentBuilder get() {
                     return new VehicleDetailsFragmentBuilder();
                 }
             };
-            equipmentLiveStateFragmentBuilderProvider = new Provider<EquipmentLiveStateFragmentSubcomponent.Factory>() {
+            equipmentLiveStateFragmentBuilderProvider = new Provider<EquipmentLiveStateFragmentSubcomponent.EquipmentLiveStateFragmentSubcomponentBuilder>() {
                 @Override
-                public EquipmentLiveStateFragmentSubcomponent.Factory get() {
+                public EquipmentLiveStateFragmentSubcomponent.EquipmentLiveStateFragmentSubcomponentBuilder get() {
                     return new EquipmentLiveStateFragmentBuilder();
                 }
             };
-            historyFragmentBuilderProvider = new Provider<HistoryFragmentSubcomponent.Factory>() {
+            historyFragmentBuilderProvider = new Provider<HistoryFragmentSubcomponent.HistoryFragmentSubcomponentBuilder>() {
                 @Override
-                public HistoryFragmentSubcomponent.Factory get() {
+                public HistoryFragmentSubcomponent.HistoryFragmentSubcomponentBuilder get() {
                     return new HistoryFragmentBuilder();
                 }
             };
-            sensorReadingsFragmentBuilderProvider = new Provider<SensorReadingsFragmentSubcomponent.Factory>() {
+            sensorReadingsFragmentBuilderProvider = new Provider<SensorReadingsFragmentSubcomponent.SensorReadingsFragmentSubcomponentBuilder>() {
                 @Override
-                public SensorReadingsFragmentSubcomponent.Factory get() {
+                public SensorReadingsFragmentSubcomponent.SensorReadingsFragmentSubcomponentBuilder get() {
                     return new SensorReadingsFragmentBuilder();
                 }
             };
-            vehicleTripsListFragmentBuilderProvider = new Provider<VehicleTripsListFragmentSubcomponent.Factory>() {
+            vehicleTripsListFragmentBuilderProvider = new Provider<VehicleTripsListFragmentSubcomponent.VehicleTripsListFragmentSubcomponentBuilder>() {
                 @Override
-                public VehicleTripsListFragmentSubcomponent.Factory get() {
+                public VehicleTripsListFragmentSubcomponent.VehicleTripsListFragmentSubcomponentBuilder get() {
                     return new VehicleTripsListFragmentBuilder();
                 }
             };
-            tripRouteFragmentBuilderProvider = new Provider<TripRouteFragmentSubcomponent.Factory>() {
+            tripRouteFragmentBuilderProvider = new Provider<TripRouteFragmentSubcomponent.TripRouteFragmentSubcomponentBuilder>() {
                 @Override
-                public TripRouteFragmentSubcomponent.Factory get() {
+                public TripRouteFragmentSubcomponent.TripRouteFragmentSubcomponentBuilder get() {
                     return new TripRouteFragmentBuilder();
                 }
             };
-            settingsFragmentBuilderProvider = new Provider<SettingsFragmentSubcomponent.Factory>() {
+            settingsFragmentBuilderProvider = new Provider<SettingsFragmentSubcomponent.SettingsFragmentSubcomponentBuilder>() {
                 @Override
-                public SettingsFragmentSubcomponent.Factory get() {
+                public SettingsFragmentSubcomponent.SettingsFragmentSubcomponentBuilder get() {
                     return new SettingsFragmentBuilder();
                 }
             };
-            filtersFragmentBuilderProvider = new Provider<FiltersFragmentSubcomponent.Factory>() {
+            filtersFragmentBuilderProvider = new Provider<FiltersFragmentSubcomponent.FiltersFragmentSubcomponentBuilder>() {
                 @Override
-                public FiltersFragmentSubcomponent.Factory get() {
+                public FiltersFragmentSubcomponent.FiltersFragmentSubcomponentBuilder get() {
                     return new FiltersFragmentBuilder();
                 }
             };
-            departmentsFragmentBuilderProvider = new Provider<DepartmentsFragmentSubcomponent.Factory>() {
+            departmentsFragmentBuilderProvider = new Provider<DepartmentsFragmentSubcomponent.DepartmentsFragmentSubcomponentBuilder>() {
                 @Override
-                public DepartmentsFragmentSubcomponent.Factory get() {
+                public DepartmentsFragmentSubcomponent.DepartmentsFragmentSubcomponentBuilder get() {
                     return new DepartmentsFragmentBuilder();
                 }
             };
-            // FeatureToggleUseCase is unscoped but wraps the singleton FeatureToggles, so every
-            // instance reads the same FeatureToggles object.
-            featureToggleUseCaseProvider = FeatureToggleUseCase_Factory.create(
+            // AppReviewUseCase is unscoped but wraps the singleton ReviewPromptCondition, so every
+            // instance reads the same ReviewPromptCondition object.
+            featureToggleUseCaseProvider = SplashLoadingRouterFactory.create(
                     DaggerAdminAppComponent.this.featureTogglesProvider);
-            dashboardViewModelProvider = DashboardViewModel_Factory.create(featureToggleUseCaseProvider,
+            dashboardViewModelProvider = AppReviewViewModelFactory.create(featureToggleUseCaseProvider,
                     DaggerAdminAppComponent.this.networkMonitorProvider,
                     DaggerAdminAppComponent.this.userInfoUseCaseProvider);
             // This chain is local to this subcomponent and unscoped. LoginComponentImpl and
             // SplashComponentImpl build their own identical chains.
-            vehicleMapperProvider = VehicleMapper_Factory.create(EquipmentIconMapper_Factory.create());
+            vehicleMapperProvider = DashboardViewModelProvider.create(no.lorlanor.admin.ui.dashboard.singleton.SingletonFactory.getInstance());
             // This argument list also appears in LoginComponentImpl and SplashComponentImpl, and
-            // all three must change together when the EquipmentsRepository factory changes. The
-            // repository is unscoped, so MapViewModel, VehicleTripUseCase, ReadingsUseCase,
+            // all three must change together when the AssetInteractor factory changes. The
+            // repository is unscoped, so DashboardViewModel, EquipmentListUseCase, AssetsUseCase,
             // SensorReadingsViewModel, HomeViewModel and LoginUseCase each get a separate
             // repository. All of them sit over the same singleton APIs, DAOs, Geocoder and
-            // DateFormatter.
-            equipmentsRepositoryProvider = EquipmentsRepository_Factory.create(
+            // DisposableManager.
+            equipmentsRepositoryProvider = LocationServiceFactory.create(
                     DaggerAdminAppComponent.this.vehicleApiProvider, DaggerAdminAppComponent.this.miniRelayApiProvider,
-                    DaggerAdminAppComponent.this.peripheralApiProvider, EquipmentMapper_Factory.create(),
+                    DaggerAdminAppComponent.this.peripheralApiProvider, ZoneMapperFactory.getInstance(),
                     DaggerAdminAppComponent.this.equipmentDaoProvider, DaggerAdminAppComponent.this.filterDaoProvider,
-                    FilterMapper_Factory.create(), DaggerAdminAppComponent.this.vehicleDaoProvider,
+                    LegendMapperFactory.getInstance(), DaggerAdminAppComponent.this.vehicleDaoProvider,
                     DaggerAdminAppComponent.this.tripDaoProvider, DaggerAdminAppComponent.this.geocoderProvider,
-                    PeripheralMapper_Factory.create(), DriverMapper_Factory.create(), vehicleMapperProvider,
+                    SettingsMapperFactory.getInstance(), ReportMapperFactory.getInstance(), vehicleMapperProvider,
                     DaggerAdminAppComponent.this.analyticsProvider, DaggerAdminAppComponent.this.dateFormatterProvider);
-            vehicleTripsRepositoryProvider = VehicleTripsRepository_Factory.create(
+            vehicleTripsRepositoryProvider = SettingsStoreFactory.create(
                     DaggerAdminAppComponent.this.tripApiProvider, DaggerAdminAppComponent.this.vehicleInfoDaoProvider,
-                    TimeProvider_Factory.create(), TripMapper_Factory.create());
-            // PathRepository is unscoped. VehiclePathUseCase, EquipmentTripUseCase and
-            // MapViewModel each receive a different instance from this same provider.
-            pathRepositoryProvider = PathRepository_Factory.create(DaggerAdminAppComponent.this.vehicleApiProvider,
-                    EquipmentIconMapper_Factory.create(), DaggerAdminAppComponent.this.tripDaoProvider,
-                    DaggerAdminAppComponent.this.vehicleDaoProvider, PathMapper_Factory.create(),
-                    DaggerAdminAppComponent.this.equipmentDaoProvider, PositionMapper_Factory.create(),
-                    TimeProvider_Factory.create(), DaggerAdminAppComponent.this.analyticsProvider);
-            // TripListUseCase and MapViewModel take the same vehicleTripsRepositoryProvider.
-            // Because it is unscoped, they receive two different VehicleTripsRepository objects.
-            tripListUseCaseProvider = TripListUseCase_Factory.create(vehicleTripsRepositoryProvider,
-                    TripEntityMapper_Factory.create());
-            // ResourceConverter is built from the component-wide Context, which is derived only
+                    SingletonFactory.getInstance(), DetailMapperFactory.getInstance());
+            // PathProcessor is unscoped. VehicleLocationUseCase, AssetLocationUseCase and
+            // DashboardViewModel each receive a different instance from this same provider.
+            pathRepositoryProvider = DashboardFactory.create(DaggerAdminAppComponent.this.vehicleApiProvider,
+                    no.lorlanor.admin.ui.dashboard.singleton.SingletonFactory.getInstance(), DaggerAdminAppComponent.this.tripDaoProvider,
+                    DaggerAdminAppComponent.this.vehicleDaoProvider, LocationMapperFactory.getInstance(),
+                    DaggerAdminAppComponent.this.equipmentDaoProvider, StopMapperFactory.getInstance(),
+                    SingletonFactory.getInstance(), DaggerAdminAppComponent.this.analyticsProvider);
+            // TripListUseCase and DashboardViewModel take the same vehicleTripsRepositoryProvider.
+            // Because it is unscoped, they receive two different TripRepository objects.
+            tripListUseCaseProvider = FormFactoryG.create(vehicleTripsRepositoryProvider,
+                    no.lorlanor.admin.data.room.factory.SettingsStoreFactory.instance());
+            // DiagnosticMapper is built from the component-wide Context, which is derived only
             // from the Application. It takes nothing from this activity.
-            resourceConverterProvider = ResourceConverter_Factory.create(DaggerAdminAppComponent.this.contextProvider);
-            vehicleTripUseCaseProvider = VehicleTripUseCase_Factory.create(equipmentsRepositoryProvider,
-                    PathEntityMapper_Factory.create(), PositionEntityMapper_Factory.create(), resourceConverterProvider);
-            assetFiltersUseCaseProvider = AssetFiltersUseCase_Factory.create(
+            resourceConverterProvider = ContextBoundFactory.create(DaggerAdminAppComponent.this.contextProvider);
+            vehicleTripUseCaseProvider = OpsFactoryB.create(equipmentsRepositoryProvider,
+                    SessionStoreFactory.instance(), UserPrefsFactory.instance(), resourceConverterProvider);
+            assetFiltersUseCaseProvider = SyncRepositoryFactory.create(
                     DaggerAdminAppComponent.this.filterRepositoryProvider);
-            departmentUseCaseProvider = DepartmentUseCase_Factory.create(
+            departmentUseCaseProvider = SettingsRepositoryFactory.create(
                     DaggerAdminAppComponent.this.filterRepositoryProvider);
-            readingsUseCaseProvider = ReadingsUseCase_Factory.create(equipmentsRepositoryProvider);
-            mapViewModelProvider = MapViewModel_Factory.create(equipmentsRepositoryProvider,
+            readingsUseCaseProvider = JobFactoryB.create(equipmentsRepositoryProvider);
+            mapViewModelProvider = ControllerFactory.create(equipmentsRepositoryProvider,
                     vehicleTripsRepositoryProvider, pathRepositoryProvider, tripListUseCaseProvider,
                     vehicleTripUseCaseProvider, assetFiltersUseCaseProvider, departmentUseCaseProvider,
-                    MarkerMapper_Factory.create(), ClusterMapper_Factory.create(), StatusMapper_Factory.create(),
+                    ProviderB.getInstance(), ProviderM.getInstance(), ProviderI.getInstance(),
                     readingsUseCaseProvider, DaggerAdminAppComponent.this.networkMonitorProvider,
                     DaggerAdminAppComponent.this.userInfoUseCaseProvider);
-            vehiclePathUseCaseProvider = VehiclePathUseCase_Factory.create(pathRepositoryProvider);
-            equipmentTripUseCaseProvider = EquipmentTripUseCase_Factory.create(pathRepositoryProvider);
-            vehiclePathViewModelProvider = VehiclePathViewModel_Factory.create(vehiclePathUseCaseProvider,
+            vehiclePathUseCaseProvider = OpsFactoryG.create(pathRepositoryProvider);
+            equipmentTripUseCaseProvider = OpsFactoryE.create(pathRepositoryProvider);
+            vehiclePathViewModelProvider = DetailsPresenterFactory.create(vehiclePathUseCaseProvider,
                     equipmentTripUseCaseProvider, DaggerAdminAppComponent.this.networkMonitorProvider,
-                    DaggerAdminAppComponent.this.userInfoUseCaseProvider, TimeProvider_Factory.create());
-            sensorReadingsViewModelProvider = SensorReadingsViewModel_Factory.create(equipmentsRepositoryProvider,
+                    DaggerAdminAppComponent.this.userInfoUseCaseProvider, SingletonFactory.getInstance());
+            sensorReadingsViewModelProvider = SensorReadingsPresenterFactory.create(equipmentsRepositoryProvider,
                     resourceConverterProvider, DaggerAdminAppComponent.this.analyticsProvider,
                     DaggerAdminAppComponent.this.networkMonitorProvider,
                     DaggerAdminAppComponent.this.userInfoUseCaseProvider);
-            tripsRepositoryProvider = TripsRepository_Factory.create(DaggerAdminAppComponent.this.tripApiProvider,
-                    DaggerAdminAppComponent.this.positionDaoProvider, TripStateMapper_Factory.create());
-            tripStateUseCaseProvider = TripStateUseCase_Factory.create(tripsRepositoryProvider,
-                    TripStateEntityMapper_Factory.create());
-            historicalPositionUseCaseProvider = HistoricalPositionUseCase_Factory.create(tripsRepositoryProvider);
-            tripViewModelProvider = TripViewModel_Factory.create(tripsRepositoryProvider, tripStateUseCaseProvider,
+            tripsRepositoryProvider = ProfileFactory.create(DaggerAdminAppComponent.this.tripApiProvider,
+                    DaggerAdminAppComponent.this.positionDaoProvider, TrackMapperFactory.getInstance());
+            tripStateUseCaseProvider = FormFactoryE.create(tripsRepositoryProvider,
+                    TokenStoreFactory.instance());
+            historicalPositionUseCaseProvider = FormFactoryB.create(tripsRepositoryProvider);
+            tripViewModelProvider = PresenterFactory.create(tripsRepositoryProvider, tripStateUseCaseProvider,
                     historicalPositionUseCaseProvider, DaggerAdminAppComponent.this.networkMonitorProvider,
                     DaggerAdminAppComponent.this.userInfoUseCaseProvider);
-            // Same chain as in SplashComponentImpl: a PreferenceConverter over the singleton
-            // PreferencesManager feeds TracingLogRepository. That repository also takes the
-            // singleton LocationDao and AuditLogApi.
-            preferenceConverterProvider = PreferenceConverter_Factory.create(
+            // Same chain as in SplashComponentImpl: a UserMapper over the singleton
+            // PreferencesStore feeds TracingLogRepository. That repository also takes the
+            // singleton ConfigDao and AuditLogApi.
+            preferenceConverterProvider = ScheduleStoreFactory.create(
                     DaggerAdminAppComponent.this.preferencesManagerProvider);
-            tracingLogRepositoryProvider = TracingLogRepository_Factory.create(
+            tracingLogRepositoryProvider = no.lorlanor.admin.repository.RoomRepositoryFactory.create(
                     DaggerAdminAppComponent.this.locationDaoProvider, DaggerAdminAppComponent.this.auditLogApiProvider,
                     preferenceConverterProvider);
-            userAssetsUseCaseProvider = UserAssetsUseCase_Factory.create(
-                    DaggerAdminAppComponent.this.userInfoRepositoryProvider, AssetEntityMapper_Factory.create());
+            userAssetsUseCaseProvider = JobFactoryK.create(
+                    DaggerAdminAppComponent.this.userInfoRepositoryProvider, CacheEntryFactory.instance());
             // HomeViewModel receives the AdminAppDatabase itself as well as repositories built on
             // its DAOs. All of them refer to the one memoized database.
-            homeViewModelProvider = HomeViewModel_Factory.create(equipmentsRepositoryProvider,
+            homeViewModelProvider = DatabaseScreenFactory.create(equipmentsRepositoryProvider,
                     tracingLogRepositoryProvider, DaggerAdminAppComponent.this.preferencesManagerProvider,
                     DaggerAdminAppComponent.this.databaseProvider, userAssetsUseCaseProvider,
                     DaggerAdminAppComponent.this.networkMonitorProvider,
                     DaggerAdminAppComponent.this.userInfoUseCaseProvider);
-            searchesRepositoryProvider = SearchesRepository_Factory.create(DaggerAdminAppComponent.this.searchDaoProvider,
+            searchesRepositoryProvider = RoomDataSourceFactory.create(DaggerAdminAppComponent.this.searchDaoProvider,
                     DaggerAdminAppComponent.this.analyticsProvider);
-            recentSearchesUseCaseProvider = RecentSearchesUseCase_Factory.create(searchesRepositoryProvider);
-            recentSearchesViewModelProvider = RecentSearchesViewModel_Factory.create(recentSearchesUseCaseProvider,
+            recentSearchesUseCaseProvider = EquipmentFactoryB.create(searchesRepositoryProvider);
+            recentSearchesViewModelProvider = StatePresenterFactory.create(recentSearchesUseCaseProvider,
                     searchesRepositoryProvider, DaggerAdminAppComponent.this.networkMonitorProvider,
                     DaggerAdminAppComponent.this.userInfoUseCaseProvider);
-            // All eight filter use cases below act on the same singleton FilterRepository.
-            // SaveFiltersUseCase also reads FeatureToggles, and FindFiltersUseCase and
-            // RemoveFilterUseCase each get their own FilterEntityMapper.
-            findFiltersUseCaseProvider = FindFiltersUseCase_Factory.create(
-                    DaggerAdminAppComponent.this.filterRepositoryProvider, FilterEntityMapper_Factory.create());
-            saveFiltersUseCaseProvider = SaveFiltersUseCase_Factory.create(
+            // All eight filter use cases below act on the same singleton AssetFilterService.
+            // SetAssetFilterUseCase also reads ReviewPromptCondition, and GetFiltersUseCase and
+            // ObserveAssetFiltersUseCase each get their own FilterEntityMapper.
+            findFiltersUseCaseProvider = RoomRepositoryFactory.create(
+                    DaggerAdminAppComponent.this.filterRepositoryProvider, RecordStoreFactory.instance());
+            saveFiltersUseCaseProvider = SessionRepositoryFactory.create(
                     DaggerAdminAppComponent.this.filterRepositoryProvider, DaggerAdminAppComponent.this.featureTogglesProvider);
-            selectedFiltersUseCaseProvider = SelectedFiltersUseCase_Factory.create(
+            selectedFiltersUseCaseProvider = UserRepositoryFactory.create(
                     DaggerAdminAppComponent.this.filterRepositoryProvider);
-            removeFilterUseCaseProvider = RemoveFilterUseCase_Factory.create(
-                    DaggerAdminAppComponent.this.filterRepositoryProvider, FilterEntityMapper_Factory.create());
-            applyFiltersUseCaseProvider = ApplyFiltersUseCase_Factory.create(
+            removeFilterUseCaseProvider = DatabaseRepositoryFactory.create(
+                    DaggerAdminAppComponent.this.filterRepositoryProvider, RecordStoreFactory.instance());
+            applyFiltersUseCaseProvider = ProfileRepositoryFactory.create(
                     DaggerAdminAppComponent.this.filterRepositoryProvider);
-            resetFiltersUseCaseProvider = ResetFiltersUseCase_Factory.create(
+            resetFiltersUseCaseProvider = CacheRepositoryFactory.create(
                     DaggerAdminAppComponent.this.filterRepositoryProvider);
-            clearFiltersUseCaseProvider = ClearFiltersUseCase_Factory.create(
+            clearFiltersUseCaseProvider = ConfigRepositoryFactory.create(
                     DaggerAdminAppComponent.this.filterRepositoryProvider);
-            equipmentFiltersViewModelProvider = EquipmentFiltersViewModel_Factory.create(findFiltersUseCaseProvider,
+            equipmentFiltersViewModelProvider = DashboardPresenterFactory.create(findFiltersUseCaseProvider,
                     saveFiltersUseCaseProvider, selectedFiltersUseCaseProvider, departmentUseCaseProvider,
                     removeFilterUseCaseProvider, applyFiltersUseCaseProvider, resetFiltersUseCaseProvider,
                     clearFiltersUseCaseProvider, DaggerAdminAppComponent.this.networkMonitorProvider,
                     DaggerAdminAppComponent.this.userInfoUseCaseProvider);
             // Both equipment repositories below reach the server only through the shared gRPC
             // stub. They are unscoped, so each view model built on them gets a fresh repository.
-            equipmentDetailsRepositoryProvider = EquipmentDetailsRepository_Factory.create(
+            equipmentDetailsRepositoryProvider = EquipmentDataSourceFactory.create(
                     DaggerAdminAppComponent.this.equipmentServiceStubProvider, DaggerAdminAppComponent.this.routeDaoProvider,
                     DaggerAdminAppComponent.this.geocoderProvider);
-            equipmentDetailsViewModelProvider = EquipmentDetailsViewModel_Factory.create(
+            equipmentDetailsViewModelProvider = ErrorPresenterFactory.create(
                     equipmentDetailsRepositoryProvider, DaggerAdminAppComponent.this.errorHandlerProvider,
                     DaggerAdminAppComponent.this.analyticsProvider, DaggerAdminAppComponent.this.networkMonitorProvider,
                     DaggerAdminAppComponent.this.userInfoUseCaseProvider);
-            equipmentLiveRepositoryProvider = EquipmentLiveRepository_Factory.create(
+            equipmentLiveRepositoryProvider = EquipmentRepositoryFactory.create(
                     DaggerAdminAppComponent.this.equipmentServiceStubProvider,
                     DaggerAdminAppComponent.this.liveStateMapperProvider);
-            equipmentLiveViewModelProvider = EquipmentLiveViewModel_Factory.create(equipmentLiveRepositoryProvider,
+            equipmentLiveViewModelProvider = ReportPresenterFactory.create(equipmentLiveRepositoryProvider,
                     DaggerAdminAppComponent.this.errorHandlerProvider, DaggerAdminAppComponent.this.analyticsProvider,
                     DaggerAdminAppComponent.this.networkMonitorProvider,
                     DaggerAdminAppComponent.this.userInfoUseCaseProvider);
             // This mirrors LoginComponentImpl.initialize, but uses this subcomponent's
             // equipmentsRepositoryProvider.
-            loginUseCaseProvider = LoginUseCase_Factory.create(DaggerAdminAppComponent.this.userInfoRepositoryProvider,
-                    equipmentsRepositoryProvider, LoginMapper_Factory.create(),
+            loginUseCaseProvider = JobFactoryF.create(DaggerAdminAppComponent.this.userInfoRepositoryProvider,
+                    equipmentsRepositoryProvider, SummaryMapperFactory.getInstance(),
                     DaggerAdminAppComponent.this.analyticsProvider, DaggerAdminAppComponent.this.preferencesManagerProvider);
-            loginViewModelProvider = LoginViewModel_Factory.create(DaggerAdminAppComponent.this.networkMonitorProvider,
+            loginViewModelProvider = LoginActivityFactory.create(DaggerAdminAppComponent.this.networkMonitorProvider,
                     DaggerAdminAppComponent.this.userInfoUseCaseProvider, loginUseCaseProvider,
                     DaggerAdminAppComponent.this.analyticsProvider, DaggerAdminAppComponent.this.preferencesManagerProvider);
         }
 
         /**
          * Supertype members are injected first: the dagger.android injector, then BaseActivity's
-         * DisposableManager, then DashboardActivity's own fields. disposableManager() runs twice,
+         * ViewModelFactory, then DashboardActivity's own fields. disposableManager() runs twice,
          * so the BaseActivity field and the DashboardActivity field hold two separate
-         * DisposableManager objects. Each .get() below returns the one component-wide instance,
+         * ViewModelFactory objects. Each .get() below returns the one component-wide instance,
          * the same object other activities and fragments receive.
          */
         private DashboardActivity injectDashboardActivity(DashboardActivity activity) {
             DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, dispatchingAndroidInjectorOfObject());
-            BaseActivity_MembersInjector.injectDisposableManager(activity, disposableManager());
-            DashboardActivity_MembersInjector.injectDisposableManager(activity, disposableManager());
-            DashboardActivity_MembersInjector.injectPreferencesManager(activity,
+            FieldInjector.setHelper(activity, disposableManager());
+            DashboardInjector.setHelper(activity, disposableManager());
+            DashboardInjector.setSettings(activity,
                     DaggerAdminAppComponent.this.preferencesManagerProvider.get());
-            DashboardActivity_MembersInjector.injectSplitInstallManager(activity,
+            DashboardInjector.setSplitInstaller(activity,
                     DaggerAdminAppComponent.this.splitInstallManagerProvider.get());
-            DashboardActivity_MembersInjector.injectUiSettings(activity, DaggerAdminAppComponent.this.uiSettingsProvider.get());
-            DashboardActivity_MembersInjector.injectLocationPermissionManager(activity,
+            DashboardInjector.setViewModel(activity, DaggerAdminAppComponent.this.uiSettingsProvider.get());
+            DashboardInjector.setBus(activity,
                     DaggerAdminAppComponent.this.locationPermissionManagerProvider.get());
-            DashboardActivity_MembersInjector.injectFeatureToggles(activity,
+            DashboardInjector.setNavigator(activity,
                     DaggerAdminAppComponent.this.featureTogglesProvider.get());
-            DashboardActivity_MembersInjector.injectAnalyticsTracker(activity,
+            DashboardInjector.setLocator(activity,
                     DaggerAdminAppComponent.this.analyticsProvider.get());
-            DashboardActivity_MembersInjector.injectSdkClient(activity, DaggerAdminAppComponent.this.sdkClientProvider.get());
+            DashboardInjector.setTracker(activity, DaggerAdminAppComponent.this.sdkClientProvider.get());
             return activity;
         }
 
@@ -1047,8 +1048,8 @@ public final class DaggerAdminAppComponent implements AdminAppComponent {
             private DepartmentsFragment injectDepartmentsFragment(DepartmentsFragment fragment) {
                 DaggerFragment_MembersInjector.injectAndroidInjector(fragment,
                         DashboardComponentImpl.this.dispatchingAndroidInjectorOfObject());
-                BaseFragment_MembersInjector.injectDisposableManager(fragment, DashboardComponentImpl.this.disposableManager());
-                BaseFragment_MembersInjector.injectAnalyticsTracker(fragment,
+                ClientInjector.setSettings(fragment, DashboardComponentImpl.this.disposableManager());
+                ClientInjector.setLocator(fragment,
                         DaggerAdminAppComponent.this.analyticsProvider.get());
                 return fragment;
             }
@@ -1069,7 +1070,7 @@ public final class DaggerAdminAppComponent implements AdminAppComponent {
          * A null fragment fails here with NullPointerException before any subcomponent is built.
          * Each create returns a new subcomponent.
          */
-        private final class DepartmentsFragmentBuilder implements DepartmentsFragmentSubcomponent.Factory {
+        private final class DepartmentsFragmentBuilder implements DepartmentsFragmentSubcomponent.DepartmentsFragmentSubcomponentBuilder {
             @Override
             public DepartmentsFragmentSubcomponent create(DepartmentsFragment fragment) {
                 Preconditions.checkNotNull(fragment);
@@ -1081,10 +1082,10 @@ public final class DaggerAdminAppComponent implements AdminAppComponent {
             private FiltersFragment injectFiltersFragment(FiltersFragment fragment) {
                 DaggerFragment_MembersInjector.injectAndroidInjector(fragment,
                         DashboardComponentImpl.this.dispatchingAndroidInjectorOfObject());
-                BaseFragment_MembersInjector.injectDisposableManager(fragment, DashboardComponentImpl.this.disposableManager());
-                BaseFragment_MembersInjector.injectAnalyticsTracker(fragment,
+                ClientInjector.setSettings(fragment, DashboardComponentImpl.this.disposableManager());
+                ClientInjector.setLocator(fragment,
                         DaggerAdminAppComponent.this.analyticsProvider.get());
-                FiltersFragment_MembersInjector.injectFeatureToggles(fragment,
+                FiltersFragmentInjector.injectFilterModel(fragment,
                         DaggerAdminAppComponent.this.featureTogglesProvider.get());
                 return fragment;
             }
@@ -1097,7 +1098,7 @@ public final class DaggerAdminAppComponent implements AdminAppComponent {
             private FiltersFragmentSubcomponentImpl(FiltersFragment fragment) {}
         }
 
-        private final class FiltersFragmentBuilder implements FiltersFragmentSubcomponent.Factory {
+        private final class FiltersFragmentBuilder implements FiltersFragmentSubcomponent.FiltersFragmentSubcomponentBuilder {
             @Override
             public FiltersFragmentSubcomponent create(FiltersFragment fragment) {
                 Preconditions.checkNotNull(fragment);
@@ -1109,12 +1110,12 @@ public final class DaggerAdminAppComponent implements AdminAppComponent {
             private SettingsFragment injectSettingsFragment(SettingsFragment fragment) {
                 DaggerFragment_MembersInjector.injectAndroidInjector(fragment,
                         DashboardComponentImpl.this.dispatchingAndroidInjectorOfObject());
-                BaseFragment_MembersInjector.injectDisposableManager(fragment, DashboardComponentImpl.this.disposableManager());
-                BaseFragment_MembersInjector.injectAnalyticsTracker(fragment,
+                ClientInjector.setSettings(fragment, DashboardComponentImpl.this.disposableManager());
+                ClientInjector.setLocator(fragment,
                         DaggerAdminAppComponent.this.analyticsProvider.get());
-                SettingsFragment_MembersInjector.injectPreferencesManager(fragment,
+                SettingsFragmentInjector.injectPreferencesUtil(fragment,
                         DaggerAdminAppComponent.this.preferencesManagerProvider.get());
-                SettingsFragment_MembersInjector.injectApiKeyManager(fragment,
+                SettingsFragmentInjector.injectKeyManager(fragment,
                         DaggerAdminAppComponent.this.apiKeyManagerProvider.get());
                 return fragment;
             }
@@ -1127,7 +1128,7 @@ public final class DaggerAdminAppComponent implements AdminAppComponent {
             private SettingsFragmentSubcomponentImpl(SettingsFragment fragment) {}
         }
 
-        private final class SettingsFragmentBuilder implements SettingsFragmentSubcomponent.Factory {
+        private final class SettingsFragmentBuilder implements SettingsFragmentSubcomponent.SettingsFragmentSubcomponentBuilder {
             @Override
             public SettingsFragmentSubcomponent create(SettingsFragment fragment) {
                 Preconditions.checkNotNull(fragment);
@@ -1139,10 +1140,10 @@ public final class DaggerAdminAppComponent implements AdminAppComponent {
             private TripRouteFragment injectTripRouteFragment(TripRouteFragment fragment) {
                 DaggerFragment_MembersInjector.injectAndroidInjector(fragment,
                         DashboardComponentImpl.this.dispatchingAndroidInjectorOfObject());
-                BaseFragment_MembersInjector.injectDisposableManager(fragment, DashboardComponentImpl.this.disposableManager());
-                BaseFragment_MembersInjector.injectAnalyticsTracker(fragment,
+                ClientInjector.setSettings(fragment, DashboardComponentImpl.this.disposableManager());
+                ClientInjector.setLocator(fragment,
                         DaggerAdminAppComponent.this.analyticsProvider.get());
-                TripRouteFragment_MembersInjector.injectPreferencesManager(fragment,
+                TripRouteFragmentInjector.injectPreferencesUtil(fragment,
                         DaggerAdminAppComponent.this.preferencesManagerProvider.get());
                 return fragment;
             }
@@ -1155,7 +1156,7 @@ public final class DaggerAdminAppComponent implements AdminAppComponent {
             private TripRouteFragmentSubcomponentImpl(TripRouteFragment fragment) {}
         }
 
-        private final class TripRouteFragmentBuilder implements TripRouteFragmentSubcomponent.Factory {
+        private final class TripRouteFragmentBuilder implements TripRouteFragmentSubcomponent.TripRouteFragmentSubcomponentBuilder {
             @Override
             public TripRouteFragmentSubcomponent create(TripRouteFragment fragment) {
                 Preconditions.checkNotNull(fragment);
@@ -1167,13 +1168,13 @@ public final class DaggerAdminAppComponent implements AdminAppComponent {
             private VehicleTripsListFragment injectVehicleTripsListFragment(VehicleTripsListFragment fragment) {
                 DaggerFragment_MembersInjector.injectAndroidInjector(fragment,
                         DashboardComponentImpl.this.dispatchingAndroidInjectorOfObject());
-                BaseFragment_MembersInjector.injectDisposableManager(fragment, DashboardComponentImpl.this.disposableManager());
-                BaseFragment_MembersInjector.injectAnalyticsTracker(fragment,
+                ClientInjector.setSettings(fragment, DashboardComponentImpl.this.disposableManager());
+                ClientInjector.setLocator(fragment,
                         DaggerAdminAppComponent.this.analyticsProvider.get());
-                // DistanceFormatter is constructed directly, so each injection gets a new one. It
+                // DateUtils2 is constructed directly, so each injection gets a new one. It
                 // is not shared with VehicleDetailsFragment.
-                VehicleTripsListFragment_MembersInjector.injectDistanceFormatter(fragment, new DistanceFormatter());
-                VehicleTripsListFragment_MembersInjector.injectFeatureToggles(fragment,
+                VehicleTripsListFragmentInjector.injectDateUtil(fragment, new DateUtils2());
+                VehicleTripsListFragmentInjector.injectAppReviewHelper(fragment,
                         DaggerAdminAppComponent.this.featureTogglesProvider.get());
                 return fragment;
             }
@@ -1186,7 +1187,7 @@ public final class DaggerAdminAppComponent implements AdminAppComponent {
             private VehicleTripsListFragmentSubcomponentImpl(VehicleTripsListFragment fragment) {}
         }
 
-        private final class VehicleTripsListFragmentBuilder implements VehicleTripsListFragmentSubcomponent.Factory {
+        private final class VehicleTripsListFragmentBuilder implements VehicleTripsListFragmentSubcomponent.VehicleTripsListFragmentSubcomponentBuilder {
             @Override
             public VehicleTripsListFragmentSubcomponent create(VehicleTripsListFragment fragment) {
                 Preconditions.checkNotNull(fragment);
@@ -1198,8 +1199,8 @@ public final class DaggerAdminAppComponent implements AdminAppComponent {
             private SensorReadingsFragment injectSensorReadingsFragment(SensorReadingsFragment fragment) {
                 DaggerFragment_MembersInjector.injectAndroidInjector(fragment,
                         DashboardComponentImpl.this.dispatchingAndroidInjectorOfObject());
-                BaseFragment_MembersInjector.injectDisposableManager(fragment, DashboardComponentImpl.this.disposableManager());
-                BaseFragment_MembersInjector.injectAnalyticsTracker(fragment,
+                ClientInjector.setSettings(fragment, DashboardComponentImpl.this.disposableManager());
+                ClientInjector.setLocator(fragment,
                         DaggerAdminAppComponent.this.analyticsProvider.get());
                 return fragment;
             }
@@ -1212,7 +1213,7 @@ public final class DaggerAdminAppComponent implements AdminAppComponent {
             private SensorReadingsFragmentSubcomponentImpl(SensorReadingsFragment fragment) {}
         }
 
-        private final class SensorReadingsFragmentBuilder implements SensorReadingsFragmentSubcomponent.Factory {
+        private final class SensorReadingsFragmentBuilder implements SensorReadingsFragmentSubcomponent.SensorReadingsFragmentSubcomponentBuilder {
             @Override
             public SensorReadingsFragmentSubcomponent create(SensorReadingsFragment fragment) {
                 Preconditions.checkNotNull(fragment);
@@ -1224,10 +1225,10 @@ public final class DaggerAdminAppComponent implements AdminAppComponent {
             private HistoryFragment injectHistoryFragment(HistoryFragment fragment) {
                 DaggerFragment_MembersInjector.injectAndroidInjector(fragment,
                         DashboardComponentImpl.this.dispatchingAndroidInjectorOfObject());
-                BaseFragment_MembersInjector.injectDisposableManager(fragment, DashboardComponentImpl.this.disposableManager());
-                BaseFragment_MembersInjector.injectAnalyticsTracker(fragment,
+                ClientInjector.setSettings(fragment, DashboardComponentImpl.this.disposableManager());
+                ClientInjector.setLocator(fragment,
                         DaggerAdminAppComponent.this.analyticsProvider.get());
-                HistoryFragment_MembersInjector.injectPreferencesManager(fragment,
+                HistoryFragmentInjector.injectHistoryTracker(fragment,
                         DaggerAdminAppComponent.this.preferencesManagerProvider.get());
                 return fragment;
             }
@@ -1240,7 +1241,7 @@ public final class DaggerAdminAppComponent implements AdminAppComponent {
             private HistoryFragmentSubcomponentImpl(HistoryFragment fragment) {}
         }
 
-        private final class HistoryFragmentBuilder implements HistoryFragmentSubcomponent.Factory {
+        private final class HistoryFragmentBuilder implements HistoryFragmentSubcomponent.HistoryFragmentSubcomponentBuilder {
             @Override
             public HistoryFragmentSubcomponent create(HistoryFragment fragment) {
                 Preconditions.checkNotNull(fragment);
@@ -1252,8 +1253,8 @@ public final class DaggerAdminAppComponent implements AdminAppComponent {
             private EquipmentLiveStateFragment injectEquipmentLiveStateFragment(EquipmentLiveStateFragment fragment) {
                 DaggerFragment_MembersInjector.injectAndroidInjector(fragment,
                         DashboardComponentImpl.this.dispatchingAndroidInjectorOfObject());
-                BaseFragment_MembersInjector.injectDisposableManager(fragment, DashboardComponentImpl.this.disposableManager());
-                BaseFragment_MembersInjector.injectAnalyticsTracker(fragment,
+                ClientInjector.setSettings(fragment, DashboardComponentImpl.this.disposableManager());
+                ClientInjector.setLocator(fragment,
                         DaggerAdminAppComponent.this.analyticsProvider.get());
                 return fragment;
             }
@@ -1266,7 +1267,7 @@ public final class DaggerAdminAppComponent implements AdminAppComponent {
             private EquipmentLiveStateFragmentSubcomponentImpl(EquipmentLiveStateFragment fragment) {}
         }
 
-        private final class EquipmentLiveStateFragmentBuilder implements EquipmentLiveStateFragmentSubcomponent.Factory {
+        private final class EquipmentLiveStateFragmentBuilder implements EquipmentLiveStateFragmentSubcomponent.EquipmentLiveStateFragmentSubcomponentBuilder {
             @Override
             public EquipmentLiveStateFragmentSubcomponent create(EquipmentLiveStateFragment fragment) {
                 Preconditions.checkNotNull(fragment);
@@ -1278,12 +1279,12 @@ public final class DaggerAdminAppComponent implements AdminAppComponent {
             private VehicleDetailsFragment injectVehicleDetailsFragment(VehicleDetailsFragment fragment) {
                 DaggerFragment_MembersInjector.injectAndroidInjector(fragment,
                         DashboardComponentImpl.this.dispatchingAndroidInjectorOfObject());
-                BaseFragment_MembersInjector.injectDisposableManager(fragment, DashboardComponentImpl.this.disposableManager());
-                BaseFragment_MembersInjector.injectAnalyticsTracker(fragment,
+                ClientInjector.setSettings(fragment, DashboardComponentImpl.this.disposableManager());
+                ClientInjector.setLocator(fragment,
                         DaggerAdminAppComponent.this.analyticsProvider.get());
-                // DistanceFormatter is constructed directly, a new one per injection.
-                VehicleDetailsFragment_MembersInjector.injectDistanceFormatter(fragment, new DistanceFormatter());
-                VehicleDetailsFragment_MembersInjector.injectFeatureToggles(fragment,
+                // DateUtils2 is constructed directly, a new one per injection.
+                VehicleDetailsFragmentInjector.injectVehicleDetailsHelper(fragment, new DateUtils2());
+                VehicleDetailsFragmentInjector.injectVehicleSession(fragment,
                         DaggerAdminAppComponent.this.featureTogglesProvider.get());
                 return fragment;
             }
@@ -1296,7 +1297,7 @@ public final class DaggerAdminAppComponent implements AdminAppComponent {
             private VehicleDetailsFragmentSubcomponentImpl(VehicleDetailsFragment fragment) {}
         }
 
-        private final class VehicleDetailsFragmentBuilder implements VehicleDetailsFragmentSubcomponent.Factory {
+        private final class VehicleDetailsFragmentBuilder implements VehicleDetailsFragmentSubcomponent.VehicleDetailsFragmentSubcomponentBuilder {
             @Override
             public VehicleDetailsFragmentSubcomponent create(VehicleDetailsFragment fragment) {
                 Preconditions.checkNotNull(fragment);
@@ -1308,18 +1309,18 @@ public final class DaggerAdminAppComponent implements AdminAppComponent {
             private DashboardFragment injectDashboardFragment(DashboardFragment fragment) {
                 DaggerFragment_MembersInjector.injectAndroidInjector(fragment,
                         DashboardComponentImpl.this.dispatchingAndroidInjectorOfObject());
-                BaseFragment_MembersInjector.injectDisposableManager(fragment, DashboardComponentImpl.this.disposableManager());
-                BaseFragment_MembersInjector.injectAnalyticsTracker(fragment,
+                ClientInjector.setSettings(fragment, DashboardComponentImpl.this.disposableManager());
+                ClientInjector.setLocator(fragment,
                         DaggerAdminAppComponent.this.analyticsProvider.get());
-                DashboardFragment_MembersInjector.injectPreferencesManager(fragment,
+                DashboardFragmentInjector.injectTracker(fragment,
                         DaggerAdminAppComponent.this.preferencesManagerProvider.get());
-                DashboardFragment_MembersInjector.injectMarkerIconProvider(fragment,
+                DashboardFragmentInjector.injectVehicleListPresenter(fragment,
                         DaggerAdminAppComponent.this.markerIconProviderProvider.get());
-                DashboardFragment_MembersInjector.injectLocationPermissionManager(fragment,
+                DashboardFragmentInjector.injectRelayClient(fragment,
                         DaggerAdminAppComponent.this.locationPermissionManagerProvider.get());
-                // MiniBottomSheetFactory is constructed directly, a new one per injection.
-                DashboardFragment_MembersInjector.injectMiniBottomSheetFactory(fragment, new MiniBottomSheetFactory());
-                DashboardFragment_MembersInjector.injectFeatureToggles(fragment,
+                // RelayInfoFactory is constructed directly, a new one per injection.
+                DashboardFragmentInjector.injectMiniSheetPresenter(fragment, new RelayInfoFactory());
+                DashboardFragmentInjector.injectSessionStore(fragment,
                         DaggerAdminAppComponent.this.featureTogglesProvider.get());
                 return fragment;
             }
@@ -1332,7 +1333,7 @@ public final class DaggerAdminAppComponent implements AdminAppComponent {
             private DashboardFragmentSubcomponentImpl(DashboardFragment fragment) {}
         }
 
-        private final class DashboardFragmentBuilder implements DashboardFragmentSubcomponent.Factory {
+        private final class DashboardFragmentBuilder implements DashboardFragmentSubcomponent.DashboardFragmentSubcomponentBuilder {
             @Override
             public DashboardFragmentSubcomponent create(DashboardFragment fragment) {
                 Preconditions.checkNotNull(fragment);
@@ -1358,14 +1359,14 @@ public final class DaggerAdminAppComponent implements AdminAppComponent {
      * dependency chain. Root singletons are reached through DaggerAdminAppComponent.this.
      */
     private final class LoginComponentImpl implements LoginSubcomponent {
-        private Provider<LoginFragmentSubcomponent.Factory> loginFragmentBuilderProvider;
+        private Provider<LoginFragmentSubcomponent.LoginFragmentSubcomponentBuilder> loginFragmentBuilderProvider;
         private Provider<VehicleMapper> vehicleMapperProvider;
-        private Provider<EquipmentsRepository> equipmentsRepositoryProvider;
+        private Provider<AssetInteractor> equipmentsRepositoryProvider;
         private Provider<LoginUseCase> loginUseCaseProvider;
         private Provider<LoginViewModel> loginViewModelProvider;
 
-        private DisposableManager disposableManager() {
-            return new DisposableManager(mapOfClassOfAndProviderOfViewModel());
+        private ViewModelFactory disposableManager() {
+            return new ViewModelFactory(mapOfClassOfAndProviderOfViewModel());
         }
 
         private DispatchingAndroidInjector<Object> dispatchingAndroidInjectorOfObject() {
@@ -1387,7 +1388,7 @@ public final class DaggerAdminAppComponent implements AdminAppComponent {
         }
 
         /**
-         * Only BaseViewModel and LoginViewModel are registered. A DisposableManager built here has
+         * Only BaseViewModel and LoginViewModel are registered. A ViewModelFactory built here has
          * no provider for any other view-model class.
          */
         private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
@@ -1396,46 +1397,46 @@ public final class DaggerAdminAppComponent implements AdminAppComponent {
         }
 
         private void initialize(LoginActivity activity) {
-            loginFragmentBuilderProvider = new Provider<LoginFragmentSubcomponent.Factory>() {
+            loginFragmentBuilderProvider = new Provider<LoginFragmentSubcomponent.LoginFragmentSubcomponentBuilder>() {
                 @Override
-                public LoginFragmentSubcomponent.Factory get() {
+                public LoginFragmentSubcomponent.LoginFragmentSubcomponentBuilder get() {
                     return new LoginFragmentBuilder();
                 }
             };
             // The chain is identical to DashboardComponentImpl's, but these are separate provider
             // objects. The login screen never shares a repository instance with the dashboard.
-            vehicleMapperProvider = VehicleMapper_Factory.create(EquipmentIconMapper_Factory.create());
-            equipmentsRepositoryProvider = EquipmentsRepository_Factory.create(
+            vehicleMapperProvider = DashboardViewModelProvider.create(no.lorlanor.admin.ui.dashboard.singleton.SingletonFactory.getInstance());
+            equipmentsRepositoryProvider = LocationServiceFactory.create(
                     DaggerAdminAppComponent.this.vehicleApiProvider, DaggerAdminAppComponent.this.miniRelayApiProvider,
-                    DaggerAdminAppComponent.this.peripheralApiProvider, EquipmentMapper_Factory.create(),
+                    DaggerAdminAppComponent.this.peripheralApiProvider, ZoneMapperFactory.getInstance(),
                     DaggerAdminAppComponent.this.equipmentDaoProvider, DaggerAdminAppComponent.this.filterDaoProvider,
-                    FilterMapper_Factory.create(), DaggerAdminAppComponent.this.vehicleDaoProvider,
+                    LegendMapperFactory.getInstance(), DaggerAdminAppComponent.this.vehicleDaoProvider,
                     DaggerAdminAppComponent.this.tripDaoProvider, DaggerAdminAppComponent.this.geocoderProvider,
-                    PeripheralMapper_Factory.create(), DriverMapper_Factory.create(), vehicleMapperProvider,
+                    SettingsMapperFactory.getInstance(), ReportMapperFactory.getInstance(), vehicleMapperProvider,
                     DaggerAdminAppComponent.this.analyticsProvider, DaggerAdminAppComponent.this.dateFormatterProvider);
-            loginUseCaseProvider = LoginUseCase_Factory.create(DaggerAdminAppComponent.this.userInfoRepositoryProvider,
-                    equipmentsRepositoryProvider, LoginMapper_Factory.create(),
+            loginUseCaseProvider = JobFactoryF.create(DaggerAdminAppComponent.this.userInfoRepositoryProvider,
+                    equipmentsRepositoryProvider, SummaryMapperFactory.getInstance(),
                     DaggerAdminAppComponent.this.analyticsProvider, DaggerAdminAppComponent.this.preferencesManagerProvider);
             // Same argument list as the LoginViewModel factory in DashboardComponentImpl; keep the
             // two in step.
-            loginViewModelProvider = LoginViewModel_Factory.create(DaggerAdminAppComponent.this.networkMonitorProvider,
+            loginViewModelProvider = LoginActivityFactory.create(DaggerAdminAppComponent.this.networkMonitorProvider,
                     DaggerAdminAppComponent.this.userInfoUseCaseProvider, loginUseCaseProvider,
                     DaggerAdminAppComponent.this.analyticsProvider, DaggerAdminAppComponent.this.preferencesManagerProvider);
         }
 
         /**
-         * LoginActivity gets a single DisposableManager, through BaseActivity only, unlike
+         * LoginActivity gets a single ViewModelFactory, through BaseActivity only, unlike
          * DashboardActivity and SplashActivity. Its split-install manager and other fields are the
          * component-wide instances.
          */
         private LoginActivity injectLoginActivity(LoginActivity activity) {
             DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, dispatchingAndroidInjectorOfObject());
-            BaseActivity_MembersInjector.injectDisposableManager(activity, disposableManager());
-            LoginActivity_MembersInjector.injectPreferencesManager(activity,
+            FieldInjector.setHelper(activity, disposableManager());
+            LoginActivityInjector.injectNavigator(activity,
                     DaggerAdminAppComponent.this.preferencesManagerProvider.get());
-            LoginActivity_MembersInjector.injectSplitInstallManager(activity,
+            LoginActivityInjector.injectSplitInstallManager(activity,
                     DaggerAdminAppComponent.this.splitInstallManagerProvider.get());
-            LoginActivity_MembersInjector.injectUiSettings(activity, DaggerAdminAppComponent.this.uiSettingsProvider.get());
+            LoginActivityInjector.injectAnalytics(activity, DaggerAdminAppComponent.this.uiSettingsProvider.get());
             return activity;
         }
 
@@ -1456,18 +1457,18 @@ public final class DaggerAdminAppComponent implements AdminAppComponent {
             private LoginFragment injectLoginFragment(LoginFragment fragment) {
                 DaggerFragment_MembersInjector.injectAndroidInjector(fragment,
                         LoginComponentImpl.this.dispatchingAndroidInjectorOfObject());
-                BaseFragment_MembersInjector.injectDisposableManager(fragment, LoginComponentImpl.this.disposableManager());
-                BaseFragment_MembersInjector.injectAnalyticsTracker(fragment,
+                ClientInjector.setSettings(fragment, LoginComponentImpl.this.disposableManager());
+                ClientInjector.setLocator(fragment,
                         DaggerAdminAppComponent.this.analyticsProvider.get());
-                LoginFragment_MembersInjector.injectKeyboardManager(fragment,
+                LoginFragmentInjector.injectKeyboardManager(fragment,
                         DaggerAdminAppComponent.this.keyboardManagerProvider.get());
-                LoginFragment_MembersInjector.injectPreferencesManager(fragment,
+                LoginFragmentInjector.injectTracker(fragment,
                         DaggerAdminAppComponent.this.preferencesManagerProvider.get());
-                LoginFragment_MembersInjector.injectSplitInstallManager(fragment,
+                LoginFragmentInjector.injectSplitInstallManager(fragment,
                         DaggerAdminAppComponent.this.splitInstallManagerProvider.get());
                 // This is the same ApiKeyManager object that SettingsFragment and
                 // SplashLoadingFragment receive.
-                LoginFragment_MembersInjector.injectApiKeyManager(fragment,
+                LoginFragmentInjector.injectCredentialsStore(fragment,
                         DaggerAdminAppComponent.this.apiKeyManagerProvider.get());
                 return fragment;
             }
@@ -1480,7 +1481,7 @@ public final class DaggerAdminAppComponent implements AdminAppComponent {
             private LoginFragmentSubcomponentImpl(LoginFragment fragment) {}
         }
 
-        private final class LoginFragmentBuilder implements LoginFragmentSubcomponent.Factory {
+        private final class LoginFragmentBuilder implements LoginFragmentSubcomponent.LoginFragmentSubcomponentBuilder {
             @Override
             public LoginFragmentSubcomponent create(LoginFragment fragment) {
                 Preconditions.checkNotNull(fragment);
@@ -1502,16 +1503,16 @@ public final class DaggerAdminAppComponent implements AdminAppComponent {
      * it is rebuilt for every activity instance that is injected.
      */
     private final class SplashComponentImpl implements SplashSubcomponent {
-        private Provider<SplashLoadingFragmentSubcomponent.Factory> splashLoadingFragmentBuilderProvider;
+        private Provider<SplashLoadingSubcomponent.Builder> splashLoadingFragmentBuilderProvider;
         private Provider<VehicleMapper> vehicleMapperProvider;
-        private Provider<EquipmentsRepository> equipmentsRepositoryProvider;
-        private Provider<PreferenceConverter> preferenceConverterProvider;
+        private Provider<AssetInteractor> equipmentsRepositoryProvider;
+        private Provider<UserMapper> preferenceConverterProvider;
         private Provider<TracingLogRepository> tracingLogRepositoryProvider;
-        private Provider<DashboardDrawerUseCase> dashboardDrawerUseCaseProvider;
+        private Provider<RefreshSessionUseCase> dashboardDrawerUseCaseProvider;
         private Provider<SplashViewModel> splashViewModelProvider;
 
-        private DisposableManager disposableManager() {
-            return new DisposableManager(mapOfClassOfAndProviderOfViewModel());
+        private ViewModelFactory disposableManager() {
+            return new ViewModelFactory(mapOfClassOfAndProviderOfViewModel());
         }
 
         private DispatchingAndroidInjector<Object> dispatchingAndroidInjectorOfObject() {
@@ -1537,57 +1538,57 @@ public final class DaggerAdminAppComponent implements AdminAppComponent {
         }
 
         private void initialize(SplashActivity activity) {
-            splashLoadingFragmentBuilderProvider = new Provider<SplashLoadingFragmentSubcomponent.Factory>() {
+            splashLoadingFragmentBuilderProvider = new Provider<SplashLoadingSubcomponent.Builder>() {
                 @Override
-                public SplashLoadingFragmentSubcomponent.Factory get() {
+                public SplashLoadingSubcomponent.Builder get() {
                     return new SplashLoadingFragmentBuilder();
                 }
             };
-            vehicleMapperProvider = VehicleMapper_Factory.create(EquipmentIconMapper_Factory.create());
-            equipmentsRepositoryProvider = EquipmentsRepository_Factory.create(
+            vehicleMapperProvider = DashboardViewModelProvider.create(no.lorlanor.admin.ui.dashboard.singleton.SingletonFactory.getInstance());
+            equipmentsRepositoryProvider = LocationServiceFactory.create(
                     DaggerAdminAppComponent.this.vehicleApiProvider, DaggerAdminAppComponent.this.miniRelayApiProvider,
-                    DaggerAdminAppComponent.this.peripheralApiProvider, EquipmentMapper_Factory.create(),
+                    DaggerAdminAppComponent.this.peripheralApiProvider, ZoneMapperFactory.getInstance(),
                     DaggerAdminAppComponent.this.equipmentDaoProvider, DaggerAdminAppComponent.this.filterDaoProvider,
-                    FilterMapper_Factory.create(), DaggerAdminAppComponent.this.vehicleDaoProvider,
+                    LegendMapperFactory.getInstance(), DaggerAdminAppComponent.this.vehicleDaoProvider,
                     DaggerAdminAppComponent.this.tripDaoProvider, DaggerAdminAppComponent.this.geocoderProvider,
-                    PeripheralMapper_Factory.create(), DriverMapper_Factory.create(), vehicleMapperProvider,
+                    SettingsMapperFactory.getInstance(), ReportMapperFactory.getInstance(), vehicleMapperProvider,
                     DaggerAdminAppComponent.this.analyticsProvider, DaggerAdminAppComponent.this.dateFormatterProvider);
-            preferenceConverterProvider = PreferenceConverter_Factory.create(
+            preferenceConverterProvider = ScheduleStoreFactory.create(
                     DaggerAdminAppComponent.this.preferencesManagerProvider);
-            tracingLogRepositoryProvider = TracingLogRepository_Factory.create(
+            tracingLogRepositoryProvider = no.lorlanor.admin.repository.RoomRepositoryFactory.create(
                     DaggerAdminAppComponent.this.locationDaoProvider, DaggerAdminAppComponent.this.auditLogApiProvider,
                     preferenceConverterProvider);
-            // DashboardDrawerUseCase combines user info, equipment, tracing log and preferences.
-            // Only PreferencesManager is a singleton here. UserInfoRepository,
-            // EquipmentsRepository and TracingLogRepository are built anew for each use case.
-            dashboardDrawerUseCaseProvider = DashboardDrawerUseCase_Factory.create(
+            // RefreshSessionUseCase combines user info, equipment, tracing log and preferences.
+            // Only PreferencesStore is a singleton here. UserInfoRepository,
+            // AssetInteractor and TracingLogRepository are built anew for each use case.
+            dashboardDrawerUseCaseProvider = JobFactoryI.create(
                     DaggerAdminAppComponent.this.userInfoRepositoryProvider, equipmentsRepositoryProvider,
                     tracingLogRepositoryProvider, DaggerAdminAppComponent.this.preferencesManagerProvider,
-                    TracingLogMapper_Factory.create());
+                    TypeMapperFactory.getInstance());
             // SplashViewModel gets authCallGrpcCredentialsProvider directly. Because that provider
-            // is unscoped, it receives its own AuthCallGrpcCredentials, separate from the
+            // is unscoped, it receives its own TokenProvider, separate from the
             // instances held inside the HTTP and gRPC interceptors. It also receives the memoized
             // database, the same AdminAppDatabase the DAOs come from.
-            splashViewModelProvider = SplashViewModel_Factory.create(DaggerAdminAppComponent.this.preferencesManagerProvider,
+            splashViewModelProvider = SplashPresenterFactory.create(DaggerAdminAppComponent.this.preferencesManagerProvider,
                     DaggerAdminAppComponent.this.authCallGrpcCredentialsProvider, dashboardDrawerUseCaseProvider,
-                    DaggerAdminAppComponent.this.databaseProvider, TimeProvider_Factory.create(),
+                    DaggerAdminAppComponent.this.databaseProvider, SingletonFactory.getInstance(),
                     DaggerAdminAppComponent.this.networkMonitorProvider,
                     DaggerAdminAppComponent.this.userInfoUseCaseProvider);
         }
 
         /**
          * This is the same split as in DashboardActivity. The BaseActivity and SplashActivity
-         * fields each receive a separate DisposableManager from separate disposableManager()
+         * fields each receive a separate ViewModelFactory from separate disposableManager()
          * calls.
          */
         private SplashActivity injectSplashActivity(SplashActivity activity) {
             DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, dispatchingAndroidInjectorOfObject());
-            BaseActivity_MembersInjector.injectDisposableManager(activity, disposableManager());
-            SplashActivity_MembersInjector.injectDisposableManager(activity, disposableManager());
-            SplashActivity_MembersInjector.injectDeviceUtils(activity, DaggerAdminAppComponent.this.deviceUtilsProvider.get());
-            SplashActivity_MembersInjector.injectPreferencesManager(activity,
+            FieldInjector.setHelper(activity, disposableManager());
+            SplashActivityInjector.injectViewModelFactory2(activity, disposableManager());
+            SplashActivityInjector.injectRemoteConfig(activity, DaggerAdminAppComponent.this.deviceUtilsProvider.get());
+            SplashActivityInjector.injectPreferencesUtil(activity,
                     DaggerAdminAppComponent.this.preferencesManagerProvider.get());
-            SplashActivity_MembersInjector.injectAppInitializer(activity,
+            SplashActivityInjector.injectRxJavaErrorHandler(activity,
                     DaggerAdminAppComponent.this.appInitializerProvider.get());
             return activity;
         }
@@ -1601,20 +1602,20 @@ public final class DaggerAdminAppComponent implements AdminAppComponent {
             initialize(activity);
         }
 
-        private final class SplashLoadingFragmentSubcomponentImpl implements SplashLoadingFragmentSubcomponent {
+        private final class SplashLoadingFragmentSubcomponentImpl implements SplashLoadingSubcomponent {
             /**
              * Besides the base fragment fields, this fragment receives the singleton ApiKeyManager
-             * and DeviceUtils. DeviceUtils is the same object given to SplashActivity.
+             * and RemoteConfigUpdater. RemoteConfigUpdater is the same object given to SplashActivity.
              */
             private SplashLoadingFragment injectSplashLoadingFragment(SplashLoadingFragment fragment) {
                 DaggerFragment_MembersInjector.injectAndroidInjector(fragment,
                         SplashComponentImpl.this.dispatchingAndroidInjectorOfObject());
-                BaseFragment_MembersInjector.injectDisposableManager(fragment, SplashComponentImpl.this.disposableManager());
-                BaseFragment_MembersInjector.injectAnalyticsTracker(fragment,
+                ClientInjector.setSettings(fragment, SplashComponentImpl.this.disposableManager());
+                ClientInjector.setLocator(fragment,
                         DaggerAdminAppComponent.this.analyticsProvider.get());
-                SplashLoadingFragment_MembersInjector.injectApiKeyManager(fragment,
+                SplashLoadingFragmentInjector.injectKeyManager(fragment,
                         DaggerAdminAppComponent.this.apiKeyManagerProvider.get());
-                SplashLoadingFragment_MembersInjector.injectDeviceUtils(fragment,
+                SplashLoadingFragmentInjector.injectRemoteConfigManager(fragment,
                         DaggerAdminAppComponent.this.deviceUtilsProvider.get());
                 return fragment;
             }
@@ -1627,9 +1628,9 @@ public final class DaggerAdminAppComponent implements AdminAppComponent {
             private SplashLoadingFragmentSubcomponentImpl(SplashLoadingFragment fragment) {}
         }
 
-        private final class SplashLoadingFragmentBuilder implements SplashLoadingFragmentSubcomponent.Factory {
+        private final class SplashLoadingFragmentBuilder implements SplashLoadingSubcomponent.Builder {
             @Override
-            public SplashLoadingFragmentSubcomponent create(SplashLoadingFragment fragment) {
+            public SplashLoadingSubcomponent create(SplashLoadingFragment fragment) {
                 Preconditions.checkNotNull(fragment);
                 return new SplashLoadingFragmentSubcomponentImpl(fragment);
             }
@@ -1648,11 +1649,11 @@ public final class DaggerAdminAppComponent implements AdminAppComponent {
      * The Application is the only required input. All six modules are created by build() with
      * their no-argument constructors and cannot be passed in.
      */
-    private static final class Builder implements AdminAppComponent.Builder {
+    private static final class Builder implements AppComponent.Builder {
         private Application application;
 
         @Override
-        public AdminAppComponent.Builder application(Application application) {
+        public AppComponent.Builder application(Application application) {
             bindApplication(application);
             return this;
         }
@@ -1668,7 +1669,7 @@ public final class DaggerAdminAppComponent implements AdminAppComponent {
         }
 
         @Override
-        public AdminAppComponent build() {
+        public AppComponent build() {
             // Throws IllegalStateException if application() was never called. build() can run more
             // than once on the same builder. Each run yields an independent component with its own
             // singletons, so two components never share an OkHttpClient or a database object.

@@ -4,15 +4,15 @@ import android.content.Context;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import e.a.c_2;
-import e.a.e_2;
-import g.a.a;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class AnalyticsProvider implements c_2<FirebaseAnalytics> {
+public final class AnalyticsProvider implements Factory<FirebaseAnalytics> {
     private final AppModule module;
-    private final a<Context> context;
+    private final Provider<Context> context;
 
-    public AnalyticsProvider(AppModule appModule, a<Context> contextProvider) {
+    public AnalyticsProvider(AppModule appModule, Provider<Context> contextProvider) {
         this.module = appModule;
         this.context = contextProvider;
     }
@@ -24,7 +24,7 @@ public final class AnalyticsProvider implements c_2<FirebaseAnalytics> {
         return provideFirebaseAnalytics(module, context.get());
     }
 
-    public static AnalyticsProvider create(AppModule appModule, a<Context> contextProvider) {
+    public static AnalyticsProvider create(AppModule appModule, Provider<Context> contextProvider) {
         return new AnalyticsProvider(appModule, contextProvider);
     }
 
@@ -34,7 +34,7 @@ public final class AnalyticsProvider implements c_2<FirebaseAnalytics> {
      */
     public static FirebaseAnalytics provideFirebaseAnalytics(AppModule appModule, Context context) {
         FirebaseAnalytics provideFirebaseAnalytics = appModule.provideFirebaseAnalytics(context);
-        e_2.c(provideFirebaseAnalytics, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(provideFirebaseAnalytics, "Cannot return null from a non-@Nullable @Provides method");
         return provideFirebaseAnalytics;
     }
 }

@@ -120,7 +120,7 @@ class AppModule {
    * Taken from ThemeResources.access rather than constructed here.
    */
   @Provides
-  fun provideLibraryInstance(): ThemeResources = ThemeResources.access.getInstance()
+  fun provideLibraryInstance(): ThemeResources = ThemeResources.access.getThemeResources()
 
   @Provides
   fun provideReviewManager(context: Context): ReviewManager =

@@ -3,15 +3,15 @@ package no.lorlanor.admin.di.module;
 import android.app.Application;
 import android.content.Context;
 
-import e.a.c_2;
-import e.a.e_2;
-import g.a.a;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class ContextProvider implements c_2<Context> {
+public final class ContextProvider implements Factory<Context> {
     private final AppModule module;
-    private final a<Application> application;
+    private final Provider<Application> application;
 
-    public ContextProvider(AppModule appModule, a<Application> applicationProvider) {
+    public ContextProvider(AppModule appModule, Provider<Application> applicationProvider) {
         this.module = appModule;
         this.application = applicationProvider;
     }
@@ -22,7 +22,7 @@ public final class ContextProvider implements c_2<Context> {
         return provideContext(module, application.get());
     }
 
-    public static ContextProvider create(AppModule appModule, a<Application> applicationProvider) {
+    public static ContextProvider create(AppModule appModule, Provider<Application> applicationProvider) {
         return new ContextProvider(appModule, applicationProvider);
     }
 
@@ -33,7 +33,7 @@ public final class ContextProvider implements c_2<Context> {
     public static Context provideContext(AppModule appModule, Application application) {
         // the module binding hands back its argument, so the application is returned
         appModule.bindContext(application);
-        e_2.c(application, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(application, "Cannot return null from a non-@Nullable @Provides method");
         return application;
     }
 }

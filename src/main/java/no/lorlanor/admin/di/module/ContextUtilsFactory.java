@@ -8,24 +8,24 @@ import no.lorlanor.admin.utils.PreferencesStore;
  * Builds the PreferencesStore from AppModule, passing a Context that is read when the store is
  * requested.
  */
-public final class ContextUtilsFactory implements e.a.c_2<PreferencesStore> {
+public final class ContextUtilsFactory implements dagger.internal.Factory<PreferencesStore> {
   private final AppModule component;
 
-  private final g.a.a<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public ContextUtilsFactory(AppModule component, g.a.a<Context> contextProvider) {
+  public ContextUtilsFactory(AppModule component, javax.inject.Provider<Context> contextProvider) {
     this.component = component;
     this.contextProvider = contextProvider;
   }
 
   public static ContextUtilsFactory create(AppModule component,
-      g.a.a<Context> contextProvider) {
+      javax.inject.Provider<Context> contextProvider) {
     return new ContextUtilsFactory(component, contextProvider);
   }
 
   public static PreferencesStore provideContextUtils(AppModule instance, Context context) {
     PreferencesStore store = instance.providePreferencesUtil(context);
-    e.a.e_2.c(store, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(store, "Cannot return null from a non-@Nullable @Provides method");
     return store;
   }
 

@@ -1,6 +1,6 @@
 package no.lorlanor.admin.di.module;
 
-public final class CoreServiceFactory implements e.a.c_2<h.a.a.l.a> {
+public final class CoreServiceFactory implements dagger.internal.Factory<app.style.ThemeResources> {
   private final AppModule component;
 
   public CoreServiceFactory(AppModule component) {
@@ -14,14 +14,14 @@ public final class CoreServiceFactory implements e.a.c_2<h.a.a.l.a> {
   /**
    * Returns whatever provideLibraryInstance on AppModule gives.
    */
-  public static h.a.a.l.a provideCoreService(AppModule instance) {
-    h.a.a.l.a service = instance.provideLibraryInstance();
-    e.a.e_2.c(service, "Cannot return null from a non-@Nullable @Provides method");
+  public static app.style.ThemeResources provideCoreService(AppModule instance) {
+    app.style.ThemeResources service = instance.provideLibraryInstance();
+    dagger.internal.Preconditions.checkNotNull(service, "Cannot return null from a non-@Nullable @Provides method");
     return service;
   }
 
   @Override
-  public h.a.a.l.a get() {
+  public app.style.ThemeResources get() {
     // Nothing is cached here; each get() calls the module again.
     return provideCoreService(component);
   }

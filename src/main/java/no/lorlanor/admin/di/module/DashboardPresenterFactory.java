@@ -5,7 +5,7 @@ import no.lorlanor.admin.ui.dashboard.singleton.ProcessedVehicleTracker;
 /**
  * Hands out the ProcessedVehicleTracker that provideDashboardState on AppModule returns.
  */
-public final class DashboardPresenterFactory implements e.a.c_2<ProcessedVehicleTracker> {
+public final class DashboardPresenterFactory implements dagger.internal.Factory<ProcessedVehicleTracker> {
   private final AppModule component;
 
   public DashboardPresenterFactory(AppModule component) {
@@ -18,7 +18,7 @@ public final class DashboardPresenterFactory implements e.a.c_2<ProcessedVehicle
 
   public static ProcessedVehicleTracker provideDashboardPresenter(AppModule instance) {
     ProcessedVehicleTracker tracker = instance.provideDashboardState();
-    e.a.e_2.c(tracker, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(tracker, "Cannot return null from a non-@Nullable @Provides method");
     return tracker;
   }
 

@@ -3,15 +3,15 @@ package no.lorlanor.admin.di.module;
 import android.content.Context;
 import android.location.Geocoder;
 
-import e.a.c_2;
-import e.a.e_2;
-import g.a.a;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class GeocoderProvider implements c_2<Geocoder> {
+public final class GeocoderProvider implements Factory<Geocoder> {
     private final AppModule module;
-    private final a<Context> context;
+    private final Provider<Context> context;
 
-    public GeocoderProvider(AppModule appModule, a<Context> contextProvider) {
+    public GeocoderProvider(AppModule appModule, Provider<Context> contextProvider) {
         this.module = appModule;
         this.context = contextProvider;
     }
@@ -22,7 +22,7 @@ public final class GeocoderProvider implements c_2<Geocoder> {
         return provideGeocoder(module, context.get());
     }
 
-    public static GeocoderProvider create(AppModule appModule, a<Context> contextProvider) {
+    public static GeocoderProvider create(AppModule appModule, Provider<Context> contextProvider) {
         return new GeocoderProvider(appModule, contextProvider);
     }
 
@@ -32,7 +32,7 @@ public final class GeocoderProvider implements c_2<Geocoder> {
      */
     public static Geocoder provideGeocoder(AppModule appModule, Context context) {
         Geocoder provideGeocoder = appModule.provideGeocoder(context);
-        e_2.c(provideGeocoder, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(provideGeocoder, "Cannot return null from a non-@Nullable @Provides method");
         return provideGeocoder;
     }
 }

@@ -6,7 +6,7 @@ import no.lorlanor.admin.utils.KeyboardManager;
  * Hands out the KeyboardManager that AppModule provides; it holds only the module, so it adds no
  * caching of its own.
  */
-public final class KeyboardManagerFactory implements e.a.c_2<KeyboardManager> {
+public final class KeyboardManagerFactory implements dagger.internal.Factory<KeyboardManager> {
   private final AppModule component;
 
   public KeyboardManagerFactory(AppModule component) {
@@ -19,7 +19,7 @@ public final class KeyboardManagerFactory implements e.a.c_2<KeyboardManager> {
 
   public static KeyboardManager provideKeyboardManager(AppModule instance) {
     KeyboardManager keyboardManager = instance.provideKeyboardManager();
-    e.a.e_2.c(keyboardManager, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(keyboardManager, "Cannot return null from a non-@Nullable @Provides method");
     return keyboardManager;
   }
 

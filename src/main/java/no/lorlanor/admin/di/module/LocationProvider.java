@@ -2,22 +2,22 @@ package no.lorlanor.admin.di.module;
 
 import android.content.Context;
 
-import e.a.c_2;
-import e.a.e_2;
-import g.a.a;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import no.lorlanor.admin.utils.ApiKeyManager;
 import no.lorlanor.admin.utils.AnalyticsTracker;
 import no.lorlanor.admin.utils.PreferencesStore;
 import no.lorlanor.admin.utils.RemoteConfigUpdater;
 
-public final class LocationProvider implements c_2<ApiKeyManager> {
+public final class LocationProvider implements Factory<ApiKeyManager> {
     private final AppModule module;
-    private final a<Context> context;
-    private final a<PreferencesStore> utils;
-    private final a<RemoteConfigUpdater> helper;
-    private final a<AnalyticsTracker> tracker;
+    private final Provider<Context> context;
+    private final Provider<PreferencesStore> utils;
+    private final Provider<RemoteConfigUpdater> helper;
+    private final Provider<AnalyticsTracker> tracker;
 
-    public LocationProvider(AppModule appModule, a<Context> contextProvider, a<PreferencesStore> utilsProvider, a<RemoteConfigUpdater> helperProvider, a<AnalyticsTracker> trackerProvider) {
+    public LocationProvider(AppModule appModule, Provider<Context> contextProvider, Provider<PreferencesStore> utilsProvider, Provider<RemoteConfigUpdater> helperProvider, Provider<AnalyticsTracker> trackerProvider) {
         this.module = appModule;
         this.context = contextProvider;
         this.utils = utilsProvider;
@@ -32,7 +32,7 @@ public final class LocationProvider implements c_2<ApiKeyManager> {
         return provideLocationService(module, context.get(), utils.get(), helper.get(), tracker.get());
     }
 
-    public static LocationProvider create(AppModule appModule, a<Context> contextProvider, a<PreferencesStore> utilsProvider, a<RemoteConfigUpdater> helperProvider, a<AnalyticsTracker> trackerProvider) {
+    public static LocationProvider create(AppModule appModule, Provider<Context> contextProvider, Provider<PreferencesStore> utilsProvider, Provider<RemoteConfigUpdater> helperProvider, Provider<AnalyticsTracker> trackerProvider) {
         return new LocationProvider(appModule, contextProvider, utilsProvider, helperProvider, trackerProvider);
     }
 
@@ -42,7 +42,7 @@ public final class LocationProvider implements c_2<ApiKeyManager> {
      */
     public static ApiKeyManager provideLocationService(AppModule appModule, Context context, PreferencesStore preferencesStore, RemoteConfigUpdater remoteConfigUpdater, AnalyticsTracker analyticsTracker) {
         ApiKeyManager provideAppSettings = appModule.provideAppSettings(context, preferencesStore, remoteConfigUpdater, analyticsTracker);
-        e_2.c(provideAppSettings, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(provideAppSettings, "Cannot return null from a non-@Nullable @Provides method");
         return provideAppSettings;
     }
 }

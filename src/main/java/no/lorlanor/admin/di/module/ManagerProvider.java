@@ -1,20 +1,20 @@
 package no.lorlanor.admin.di.module;
 
-import e.a.c_2;
-import e.a.e_2;
-import g.a.a;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import no.lorlanor.admin.assets.filter.AssetFilter;
 import no.lorlanor.admin.assets.filter.AssetFilterService;
 import no.lorlanor.admin.assets.filter.FilterManager;
 import no.lorlanor.admin.data.room.dao.StateFilterDao;
 
-public final class ManagerProvider implements c_2<AssetFilterService> {
+public final class ManagerProvider implements Factory<AssetFilterService> {
     private final AppModule module;
-    private final a<StateFilterDao> repository;
-    private final a<FilterManager> validator;
-    private final a<AssetFilter> policy;
+    private final Provider<StateFilterDao> repository;
+    private final Provider<FilterManager> validator;
+    private final Provider<AssetFilter> policy;
 
-    public ManagerProvider(AppModule appModule, a<StateFilterDao> repositoryProvider, a<FilterManager> validatorProvider, a<AssetFilter> policyProvider) {
+    public ManagerProvider(AppModule appModule, Provider<StateFilterDao> repositoryProvider, Provider<FilterManager> validatorProvider, Provider<AssetFilter> policyProvider) {
         this.module = appModule;
         this.repository = repositoryProvider;
         this.validator = validatorProvider;
@@ -28,7 +28,7 @@ public final class ManagerProvider implements c_2<AssetFilterService> {
         return provideManager(module, repository.get(), validator.get(), policy.get());
     }
 
-    public static ManagerProvider create(AppModule appModule, a<StateFilterDao> repositoryProvider, a<FilterManager> validatorProvider, a<AssetFilter> policyProvider) {
+    public static ManagerProvider create(AppModule appModule, Provider<StateFilterDao> repositoryProvider, Provider<FilterManager> validatorProvider, Provider<AssetFilter> policyProvider) {
         return new ManagerProvider(appModule, repositoryProvider, validatorProvider, policyProvider);
     }
 
@@ -39,7 +39,7 @@ public final class ManagerProvider implements c_2<AssetFilterService> {
      */
     public static AssetFilterService provideManager(AppModule appModule, StateFilterDao entityRepository, FilterManager entityValidator, AssetFilter entityPolicy) {
         AssetFilterService provideFilterRepository = appModule.provideFilterRepository(entityRepository, entityValidator, entityPolicy);
-        e_2.c(provideFilterRepository, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(provideFilterRepository, "Cannot return null from a non-@Nullable @Provides method");
         return provideFilterRepository;
     }
 }

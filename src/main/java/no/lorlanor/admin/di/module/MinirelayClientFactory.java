@@ -5,7 +5,7 @@ import no.lorlanor.minirelay.location.LocationPermissionManager;
 /**
  * Hands out a LocationPermissionManager, taken from provideMiniRelay on AppModule.
  */
-public final class MinirelayClientFactory implements e.a.c_2<LocationPermissionManager> {
+public final class MinirelayClientFactory implements dagger.internal.Factory<LocationPermissionManager> {
 
   private final AppModule component;
 
@@ -19,7 +19,7 @@ public final class MinirelayClientFactory implements e.a.c_2<LocationPermissionM
 
   public static LocationPermissionManager provideMinirelayClient(AppModule instance) {
     LocationPermissionManager manager = instance.provideMiniRelay();
-    e.a.e_2.c(manager, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable @Provides method");
     return manager;
   }
 

@@ -1,27 +1,27 @@
 package no.lorlanor.admin.di.module;
 
-import e.a.c_2;
-import e.a.e_2;
-import g.a.a;
-import app.map.search.state.b_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import app.map.search.state.EventStorage;
 import no.lorlanor.admin.review.ReviewPromptCondition;
 
-public final class ReportMapperProvider implements c_2<ReviewPromptCondition> {
+public final class ReportMapperProvider implements Factory<ReviewPromptCondition> {
     private final AppModule module;
-    private final a<b_2> repository;
+    private final Provider<EventStorage> repository;
 
-    public ReportMapperProvider(AppModule appModule, a<b_2> repositoryProvider) {
+    public ReportMapperProvider(AppModule appModule, Provider<EventStorage> repositoryProvider) {
         this.module = appModule;
         this.repository = repositoryProvider;
     }
 
     @Override
     public ReviewPromptCondition get() {
-        // The b_2 is read from its provider on every call and passed to the module.
+        // The EventStorage is read from its provider on every call and passed to the module.
         return provideReportMapper(module, repository.get());
     }
 
-    public static ReportMapperProvider create(AppModule appModule, a<b_2> repositoryProvider) {
+    public static ReportMapperProvider create(AppModule appModule, Provider<EventStorage> repositoryProvider) {
         return new ReportMapperProvider(appModule, repositoryProvider);
     }
 
@@ -29,9 +29,9 @@ public final class ReportMapperProvider implements c_2<ReviewPromptCondition> {
      * Static entry for callers that already hold both inputs; the module's ReviewPromptCondition
      * goes through the check and is returned unchanged.
      */
-    public static ReviewPromptCondition provideReportMapper(AppModule appModule, b_2 settingsRepository) {
+    public static ReviewPromptCondition provideReportMapper(AppModule appModule, EventStorage settingsRepository) {
         ReviewPromptCondition provideSettingsRepository = appModule.provideSettingsRepository(settingsRepository);
-        e_2.c(provideSettingsRepository, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(provideSettingsRepository, "Cannot return null from a non-@Nullable @Provides method");
         return provideSettingsRepository;
     }
 }

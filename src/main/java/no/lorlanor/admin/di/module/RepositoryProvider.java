@@ -1,29 +1,29 @@
 package no.lorlanor.admin.di.module;
 
-import e.a.c_2;
-import e.a.e_2;
-import g.a.a;
-import app.map.search.state.b_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import app.map.search.state.EventStorage;
 import no.lorlanor.admin.utils.PreferencesStore;
 
 /**
  * The PreferencesStore is pulled from its provider on each get(), and nothing is cached here.
  */
-public final class RepositoryProvider implements c_2<b_2> {
+public final class RepositoryProvider implements Factory<EventStorage> {
     private final AppModule module;
-    private final a<PreferencesStore> utils;
+    private final Provider<PreferencesStore> utils;
 
-    public RepositoryProvider(AppModule appModule, a<PreferencesStore> utilsProvider) {
+    public RepositoryProvider(AppModule appModule, Provider<PreferencesStore> utilsProvider) {
         this.module = appModule;
         this.utils = utilsProvider;
     }
 
     @Override
-    public b_2 get() {
+    public EventStorage get() {
         return provideRepository(module, utils.get());
     }
 
-    public static RepositoryProvider create(AppModule appModule, a<PreferencesStore> utilsProvider) {
+    public static RepositoryProvider create(AppModule appModule, Provider<PreferencesStore> utilsProvider) {
         return new RepositoryProvider(appModule, utilsProvider);
     }
 
@@ -31,9 +31,9 @@ public final class RepositoryProvider implements c_2<b_2> {
      * Static entry for callers that already hold both inputs; the module's result goes through the
      * check and is returned as is.
      */
-    public static b_2 provideRepository(AppModule appModule, PreferencesStore preferencesStore) {
-        b_2 provideSettingsStorage = appModule.provideSettingsStorage(preferencesStore);
-        e_2.c(provideSettingsStorage, "Cannot return null from a non-@Nullable @Provides method");
+    public static EventStorage provideRepository(AppModule appModule, PreferencesStore preferencesStore) {
+        EventStorage provideSettingsStorage = appModule.provideSettingsStorage(preferencesStore);
+        Preconditions.checkNotNull(provideSettingsStorage, "Cannot return null from a non-@Nullable @Provides method");
         return provideSettingsStorage;
     }
 }

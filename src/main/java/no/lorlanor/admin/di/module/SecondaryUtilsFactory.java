@@ -8,24 +8,24 @@ import no.lorlanor.admin.utils.RemoteConfigUpdater;
  * Builds the RemoteConfigUpdater through provideRemoteConfigManager on AppModule, which needs a
  * Context.
  */
-public final class SecondaryUtilsFactory implements e.a.c_2<RemoteConfigUpdater> {
+public final class SecondaryUtilsFactory implements dagger.internal.Factory<RemoteConfigUpdater> {
   private final AppModule component;
 
-  private final g.a.a<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public SecondaryUtilsFactory(AppModule component, g.a.a<Context> contextProvider) {
+  public SecondaryUtilsFactory(AppModule component, javax.inject.Provider<Context> contextProvider) {
     this.component = component;
     this.contextProvider = contextProvider;
   }
 
   public static SecondaryUtilsFactory create(AppModule component,
-      g.a.a<Context> contextProvider) {
+      javax.inject.Provider<Context> contextProvider) {
     return new SecondaryUtilsFactory(component, contextProvider);
   }
 
   public static RemoteConfigUpdater provideSecondaryUtils(AppModule instance, Context context) {
     RemoteConfigUpdater updater = instance.provideRemoteConfigManager(context);
-    e.a.e_2.c(updater, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(updater, "Cannot return null from a non-@Nullable @Provides method");
     return updater;
   }
 

@@ -7,18 +7,18 @@ import com.google.android.play.core.splitinstall.SplitInstallManager;
 /**
  * Supplies the Play Core SplitInstallManager, built by AppModule from a Context.
  */
-public final class SplitInstallManagerFactory implements e.a.c_2<SplitInstallManager> {
+public final class SplitInstallManagerFactory implements dagger.internal.Factory<SplitInstallManager> {
   private final AppModule component;
 
-  private final g.a.a<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public SplitInstallManagerFactory(AppModule component, g.a.a<Context> contextProvider) {
+  public SplitInstallManagerFactory(AppModule component, javax.inject.Provider<Context> contextProvider) {
     this.component = component;
     this.contextProvider = contextProvider;
   }
 
   public static SplitInstallManagerFactory create(AppModule component,
-      g.a.a<Context> contextProvider) {
+      javax.inject.Provider<Context> contextProvider) {
     return new SplitInstallManagerFactory(component, contextProvider);
   }
 
@@ -29,7 +29,7 @@ public final class SplitInstallManagerFactory implements e.a.c_2<SplitInstallMan
   public static SplitInstallManager provideSplitInstallManager(
       AppModule instance, Context context) {
     SplitInstallManager manager = instance.provideSplitInstallManager(context);
-    e.a.e_2.c(manager, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable @Provides method");
     return manager;
   }
 

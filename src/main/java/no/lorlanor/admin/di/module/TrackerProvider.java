@@ -2,16 +2,16 @@ package no.lorlanor.admin.di.module;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import e.a.c_2;
-import e.a.e_2;
-import g.a.a;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import no.lorlanor.admin.utils.AnalyticsTracker;
 
-public final class TrackerProvider implements c_2<AnalyticsTracker> {
+public final class TrackerProvider implements Factory<AnalyticsTracker> {
     private final AppModule module;
-    private final a<FirebaseAnalytics> analytics;
+    private final Provider<FirebaseAnalytics> analytics;
 
-    public TrackerProvider(AppModule appModule, a<FirebaseAnalytics> analyticsProvider) {
+    public TrackerProvider(AppModule appModule, Provider<FirebaseAnalytics> analyticsProvider) {
         this.module = appModule;
         this.analytics = analyticsProvider;
     }
@@ -22,7 +22,7 @@ public final class TrackerProvider implements c_2<AnalyticsTracker> {
         return provideTracker(module, analytics.get());
     }
 
-    public static TrackerProvider create(AppModule appModule, a<FirebaseAnalytics> analyticsProvider) {
+    public static TrackerProvider create(AppModule appModule, Provider<FirebaseAnalytics> analyticsProvider) {
         return new TrackerProvider(appModule, analyticsProvider);
     }
 
@@ -32,7 +32,7 @@ public final class TrackerProvider implements c_2<AnalyticsTracker> {
      */
     public static AnalyticsTracker provideTracker(AppModule appModule, FirebaseAnalytics firebaseAnalytics) {
         AnalyticsTracker provideFirebaseEventLogger = appModule.provideFirebaseEventLogger(firebaseAnalytics);
-        e_2.c(provideFirebaseEventLogger, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(provideFirebaseEventLogger, "Cannot return null from a non-@Nullable @Provides method");
         return provideFirebaseEventLogger;
     }
 }

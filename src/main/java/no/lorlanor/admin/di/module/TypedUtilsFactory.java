@@ -7,26 +7,26 @@ import no.lorlanor.admin.utils.RxErrorHandler;
  * Builds the RxErrorHandler through provideEventTracker on AppModule, which takes an
  * AnalyticsTracker.
  */
-public final class TypedUtilsFactory implements e.a.c_2<RxErrorHandler> {
+public final class TypedUtilsFactory implements dagger.internal.Factory<RxErrorHandler> {
   private final AppModule component;
 
-  private final g.a.a<AnalyticsTracker> analyticsTrackerProvider;
+  private final javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider;
 
   public TypedUtilsFactory(AppModule component,
-      g.a.a<AnalyticsTracker> analyticsTrackerProvider) {
+      javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider) {
     this.component = component;
     this.analyticsTrackerProvider = analyticsTrackerProvider;
   }
 
   public static TypedUtilsFactory create(AppModule component,
-      g.a.a<AnalyticsTracker> analyticsTrackerProvider) {
+      javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider) {
     return new TypedUtilsFactory(component, analyticsTrackerProvider);
   }
 
   public static RxErrorHandler provideTypedUtils(AppModule instance,
       AnalyticsTracker analyticsTracker) {
     RxErrorHandler handler = instance.provideEventTracker(analyticsTracker);
-    e.a.e_2.c(handler, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(handler, "Cannot return null from a non-@Nullable @Provides method");
     return handler;
   }
 

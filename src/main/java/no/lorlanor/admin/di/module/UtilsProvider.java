@@ -1,13 +1,13 @@
 package no.lorlanor.admin.di.module;
 
-import e.a.c_2;
-import e.a.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import no.lorlanor.admin.utils.DisposableManager;
 
 /**
  * Has no provider inputs; only the module supplies the value.
  */
-public final class UtilsProvider implements c_2<DisposableManager> {
+public final class UtilsProvider implements Factory<DisposableManager> {
     private final AppModule module;
 
     public UtilsProvider(AppModule appModule) {
@@ -28,7 +28,7 @@ public final class UtilsProvider implements c_2<DisposableManager> {
      */
     public static DisposableManager provideUtils(AppModule appModule) {
         DisposableManager provideAppHelper = appModule.provideAppHelper();
-        e_2.c(provideAppHelper, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(provideAppHelper, "Cannot return null from a non-@Nullable @Provides method");
         return provideAppHelper;
     }
 }

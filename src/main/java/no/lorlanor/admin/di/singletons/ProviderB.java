@@ -4,19 +4,19 @@ import dagger.internal.Factory;
 
 /**
  * One shared factory is created on the first getInstance() call, but each get() still returns a
- * new EquipmentMapper.
+ * new VehicleMapper.
  */
-public final class ProviderB implements Factory<EquipmentMapper> {
+public final class ProviderB implements Factory<VehicleMapper> {
     public static ProviderB getInstance() {
         return InstanceHolder.INSTANCE;
     }
 
-    public static EquipmentMapper newInstance() {
-        return new EquipmentMapper();
+    public static VehicleMapper newInstance() {
+        return new VehicleMapper();
     }
 
     @Override
-    public EquipmentMapper get() {
+    public VehicleMapper get() {
         return newInstance();
     }
 

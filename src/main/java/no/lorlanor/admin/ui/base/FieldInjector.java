@@ -4,10 +4,10 @@ import no.lorlanor.admin.utils.ViewModelFactory;
 
 public final class FieldInjector {
     /**
-     * Writes the field directly, so BaseActivity must keep viewModelFactory visible to this
+     * Writes the field directly, so BaseActivity must keep factory visible to this
      * package.
      */
     public static void setHelper(BaseActivity baseActivity, ViewModelFactory aViewModelFactory) {
-        baseActivity.viewModelFactory = aViewModelFactory;
+        baseActivity.factory = aViewModelFactory;
     }
 }

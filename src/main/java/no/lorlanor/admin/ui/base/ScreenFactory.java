@@ -1,7 +1,7 @@
 package no.lorlanor.admin.ui.base;
 
-import e.a.c_2;
-import g.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import no.lorlanor.admin.di.jobs.LogoutUseCase;
 import no.lorlanor.admin.di.bindings.utils.RootDetectionUseCase;
@@ -9,20 +9,20 @@ import no.lorlanor.admin.di.bindings.utils.RootDetectionUseCase;
 /**
  * Builds a new BaseViewModel on every get(), then fills its two field-injected use cases.
  */
-public final class ScreenFactory implements c_2<BaseViewModel> {
-    private final a<RootDetectionUseCase> repository;
+public final class ScreenFactory implements Factory<BaseViewModel> {
+    private final Provider<RootDetectionUseCase> repository;
 
-    private final a<LogoutUseCase> presenter;
+    private final Provider<LogoutUseCase> presenter;
 
-    public ScreenFactory(a<RootDetectionUseCase> repository,
-            a<LogoutUseCase> presenter) {
+    public ScreenFactory(Provider<RootDetectionUseCase> repository,
+            Provider<LogoutUseCase> presenter) {
         this.repository = repository;
         this.presenter = presenter;
     }
 
     public static ScreenFactory create(
-            a<RootDetectionUseCase> repository,
-            a<LogoutUseCase> presenter) {
+            Provider<RootDetectionUseCase> repository,
+            Provider<LogoutUseCase> presenter) {
         return new ScreenFactory(repository, presenter);
     }
 

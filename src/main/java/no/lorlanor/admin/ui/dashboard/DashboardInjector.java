@@ -34,21 +34,21 @@ public final class DashboardInjector {
     /**
      * The field written is resourceProvider, whatever the method name suggests.
      */
-    public static void setViewModel(DashboardActivity dashboardActivity, h.a.a.l.a resources) {
+    public static void setViewModel(DashboardActivity dashboardActivity, app.style.ThemeResources resources) {
         dashboardActivity.resourceProvider = resources;
     }
 
     /**
      * The field written is reviewManager.
      */
-    public static void setTracker(DashboardActivity dashboardActivity, d.a.a.d.a.c.b_2 reviewManager) {
+    public static void setTracker(DashboardActivity dashboardActivity, com.google.android.play.core.review.ReviewManager reviewManager) {
         dashboardActivity.reviewManager = reviewManager;
     }
 
     /**
      * The field written is splitInstallManager.
      */
-    public static void setSplitInstaller(DashboardActivity dashboardActivity, com.google.android.play.core.splitinstall.a splitInstallManager) {
+    public static void setSplitInstaller(DashboardActivity dashboardActivity, com.google.android.play.core.splitinstall.SplitInstallManager splitInstallManager) {
         dashboardActivity.splitInstallManager = splitInstallManager;
     }
 }

@@ -1,6 +1,6 @@
 package no.lorlanor.admin.ui.factories;
 
-import e.a.c_2;
+import dagger.internal.Factory;
 
 import no.lorlanor.admin.di.forms.TripRouteCountUseCase;
 import no.lorlanor.admin.di.forms.TripRouteLocationUseCase;
@@ -13,21 +13,21 @@ import no.lorlanor.admin.ui.base.PresenterInjector;
  * Builds a new TripRouteViewModel on every get() and caches nothing, so two calls give two
  * separate instances.
  */
-public final class PresenterFactory implements c_2<TripRouteViewModel> {
-  private final g.a.a<RouteLocationRepository> repositoryProvider;
+public final class PresenterFactory implements Factory<TripRouteViewModel> {
+  private final javax.inject.Provider<RouteLocationRepository> repositoryProvider;
 
-  private final g.a.a<TripRouteLocationUseCase> readingsProvider;
+  private final javax.inject.Provider<TripRouteLocationUseCase> readingsProvider;
 
-  private final g.a.a<TripRouteCountUseCase> storeProvider;
+  private final javax.inject.Provider<TripRouteCountUseCase> storeProvider;
 
-  private final g.a.a<RootDetectionUseCase> settingsProvider;
+  private final javax.inject.Provider<RootDetectionUseCase> settingsProvider;
 
-  private final g.a.a<LogoutUseCase> sessionProvider;
+  private final javax.inject.Provider<LogoutUseCase> sessionProvider;
 
-  public PresenterFactory(g.a.a<RouteLocationRepository> repositoryProvider,
-      g.a.a<TripRouteLocationUseCase> readingsProvider,
-      g.a.a<TripRouteCountUseCase> storeProvider,
-      g.a.a<RootDetectionUseCase> settingsProvider, g.a.a<LogoutUseCase> sessionProvider) {
+  public PresenterFactory(javax.inject.Provider<RouteLocationRepository> repositoryProvider,
+      javax.inject.Provider<TripRouteLocationUseCase> readingsProvider,
+      javax.inject.Provider<TripRouteCountUseCase> storeProvider,
+      javax.inject.Provider<RootDetectionUseCase> settingsProvider, javax.inject.Provider<LogoutUseCase> sessionProvider) {
     this.repositoryProvider = repositoryProvider;
     this.readingsProvider = readingsProvider;
     this.storeProvider = storeProvider;
@@ -35,10 +35,10 @@ public final class PresenterFactory implements c_2<TripRouteViewModel> {
     this.sessionProvider = sessionProvider;
   }
 
-  public static PresenterFactory create(g.a.a<RouteLocationRepository> repositoryProvider,
-      g.a.a<TripRouteLocationUseCase> readingsProvider,
-      g.a.a<TripRouteCountUseCase> storeProvider,
-      g.a.a<RootDetectionUseCase> settingsProvider, g.a.a<LogoutUseCase> sessionProvider) {
+  public static PresenterFactory create(javax.inject.Provider<RouteLocationRepository> repositoryProvider,
+      javax.inject.Provider<TripRouteLocationUseCase> readingsProvider,
+      javax.inject.Provider<TripRouteCountUseCase> storeProvider,
+      javax.inject.Provider<RootDetectionUseCase> settingsProvider, javax.inject.Provider<LogoutUseCase> sessionProvider) {
     return new PresenterFactory(repositoryProvider, readingsProvider, storeProvider, settingsProvider, sessionProvider);
   }
 
@@ -56,8 +56,8 @@ public final class PresenterFactory implements c_2<TripRouteViewModel> {
     // The constructor runs before the two injections below, so those fields are still unset while
     // it executes. Each field's get() is called once per build.
     TripRouteViewModel instance = createPresenter(repositoryProvider.get(), readingsProvider.get(), storeProvider.get());
-    PresenterInjector.injectRootDetectionUseCase(instance, settingsProvider.get());
-    PresenterInjector.injectLogoutUseCase(instance, sessionProvider.get());
+    PresenterInjector.setRepository(instance, settingsProvider.get());
+    PresenterInjector.setPresenter(instance, sessionProvider.get());
     return instance;
   }
 }

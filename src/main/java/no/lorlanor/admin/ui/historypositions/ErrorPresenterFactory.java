@@ -1,6 +1,6 @@
 package no.lorlanor.admin.ui.historypositions;
 
-import e.a.c_2;
+import dagger.internal.Factory;
 
 import no.lorlanor.admin.repository.HistoricalPositionRepository;
 import no.lorlanor.admin.di.jobs.LogoutUseCase;
@@ -13,20 +13,20 @@ import no.lorlanor.admin.utils.AnalyticsTracker;
  * Makes a new HistoryViewModel per get(). Three values go to the constructor, and the
  * root-detection and logout use cases are set afterwards through PresenterInjector.
  */
-public final class ErrorPresenterFactory implements c_2<HistoryViewModel> {
-    private final g.a.a<HistoricalPositionRepository> service;
+public final class ErrorPresenterFactory implements Factory<HistoryViewModel> {
+    private final javax.inject.Provider<HistoricalPositionRepository> service;
 
-    private final g.a.a<GrpcErrorMapper> errorReporter;
+    private final javax.inject.Provider<GrpcErrorMapper> errorReporter;
 
-    private final g.a.a<AnalyticsTracker> settings;
+    private final javax.inject.Provider<AnalyticsTracker> settings;
 
-    private final g.a.a<RootDetectionUseCase> repository;
+    private final javax.inject.Provider<RootDetectionUseCase> repository;
 
-    private final g.a.a<LogoutUseCase> presenter;
+    private final javax.inject.Provider<LogoutUseCase> presenter;
 
-    public ErrorPresenterFactory(g.a.a<HistoricalPositionRepository> service,
-            g.a.a<GrpcErrorMapper> errorReporter, g.a.a<AnalyticsTracker> settings,
-            g.a.a<RootDetectionUseCase> repository, g.a.a<LogoutUseCase> presenter) {
+    public ErrorPresenterFactory(javax.inject.Provider<HistoricalPositionRepository> service,
+            javax.inject.Provider<GrpcErrorMapper> errorReporter, javax.inject.Provider<AnalyticsTracker> settings,
+            javax.inject.Provider<RootDetectionUseCase> repository, javax.inject.Provider<LogoutUseCase> presenter) {
         this.service = service;
         this.errorReporter = errorReporter;
         this.settings = settings;
@@ -34,9 +34,9 @@ public final class ErrorPresenterFactory implements c_2<HistoryViewModel> {
         this.presenter = presenter;
     }
 
-    public static ErrorPresenterFactory create(g.a.a<HistoricalPositionRepository> service,
-            g.a.a<GrpcErrorMapper> errorReporter, g.a.a<AnalyticsTracker> settings,
-            g.a.a<RootDetectionUseCase> repository, g.a.a<LogoutUseCase> presenter) {
+    public static ErrorPresenterFactory create(javax.inject.Provider<HistoricalPositionRepository> service,
+            javax.inject.Provider<GrpcErrorMapper> errorReporter, javax.inject.Provider<AnalyticsTracker> settings,
+            javax.inject.Provider<RootDetectionUseCase> repository, javax.inject.Provider<LogoutUseCase> presenter) {
         return new ErrorPresenterFactory(service, errorReporter, settings, repository, presenter);
     }
 

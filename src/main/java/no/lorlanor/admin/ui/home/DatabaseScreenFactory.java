@@ -1,7 +1,7 @@
 package no.lorlanor.admin.ui.home;
 
-import e.a.c_2;
-import g.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import no.lorlanor.admin.data.room.AdminAppDatabase;
 import no.lorlanor.admin.repository.AssetInteractor;
@@ -17,30 +17,30 @@ import no.lorlanor.admin.utils.PreferencesStore;
  * logoutUseCase are assigned afterwards, so they are unset while the HomeViewModel constructor
  * runs.
  */
-public final class DatabaseScreenFactory implements c_2<HomeViewModel> {
-    private final a<AssetInteractor> assetInteractor;
+public final class DatabaseScreenFactory implements Factory<HomeViewModel> {
+    private final Provider<AssetInteractor> assetInteractor;
 
-    private final a<TracingLogRepository> tracingLogRepository;
+    private final Provider<TracingLogRepository> tracingLogRepository;
 
-    private final a<PreferencesStore> preferencesStore;
+    private final Provider<PreferencesStore> preferencesStore;
 
-    private final a<AdminAppDatabase> adminAppDatabase;
+    private final Provider<AdminAppDatabase> adminAppDatabase;
 
-    private final a<UserInfoUseCase> userInfoUseCase;
+    private final Provider<UserInfoUseCase> userInfoUseCase;
 
-    private final a<RootDetectionUseCase> rootDetectionUseCase;
+    private final Provider<RootDetectionUseCase> rootDetectionUseCase;
 
-    private final a<LogoutUseCase> logoutUseCase;
+    private final Provider<LogoutUseCase> logoutUseCase;
 
     /**
      * All seven parameter types differ, so passing them in the wrong order fails to compile rather
      * than miswiring.
      */
-    public DatabaseScreenFactory(a<AssetInteractor> assetInteractor,
-            a<TracingLogRepository> tracingLogRepository,
-            a<PreferencesStore> preferencesStore, a<AdminAppDatabase> adminAppDatabase,
-            a<UserInfoUseCase> userInfoUseCase, a<RootDetectionUseCase> rootDetectionUseCase,
-            a<LogoutUseCase> logoutUseCase) {
+    public DatabaseScreenFactory(Provider<AssetInteractor> assetInteractor,
+            Provider<TracingLogRepository> tracingLogRepository,
+            Provider<PreferencesStore> preferencesStore, Provider<AdminAppDatabase> adminAppDatabase,
+            Provider<UserInfoUseCase> userInfoUseCase, Provider<RootDetectionUseCase> rootDetectionUseCase,
+            Provider<LogoutUseCase> logoutUseCase) {
         this.assetInteractor = assetInteractor;
         this.tracingLogRepository = tracingLogRepository;
         this.preferencesStore = preferencesStore;
@@ -50,11 +50,11 @@ public final class DatabaseScreenFactory implements c_2<HomeViewModel> {
         this.logoutUseCase = logoutUseCase;
     }
 
-    public static DatabaseScreenFactory create(a<AssetInteractor> assetInteractor,
-            a<TracingLogRepository> tracingLogRepository,
-            a<PreferencesStore> preferencesStore, a<AdminAppDatabase> adminAppDatabase,
-            a<UserInfoUseCase> userInfoUseCase, a<RootDetectionUseCase> rootDetectionUseCase,
-            a<LogoutUseCase> logoutUseCase) {
+    public static DatabaseScreenFactory create(Provider<AssetInteractor> assetInteractor,
+            Provider<TracingLogRepository> tracingLogRepository,
+            Provider<PreferencesStore> preferencesStore, Provider<AdminAppDatabase> adminAppDatabase,
+            Provider<UserInfoUseCase> userInfoUseCase, Provider<RootDetectionUseCase> rootDetectionUseCase,
+            Provider<LogoutUseCase> logoutUseCase) {
         return new DatabaseScreenFactory(assetInteractor, tracingLogRepository, preferencesStore,
                 adminAppDatabase, userInfoUseCase, rootDetectionUseCase, logoutUseCase);
     }

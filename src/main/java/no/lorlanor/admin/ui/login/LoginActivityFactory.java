@@ -1,6 +1,6 @@
 package no.lorlanor.admin.ui.login;
 
-import e.a.c_2;
+import dagger.internal.Factory;
 
 import no.lorlanor.admin.di.jobs.LoginUseCase;
 import no.lorlanor.admin.di.jobs.LogoutUseCase;
@@ -13,21 +13,21 @@ import no.lorlanor.admin.utils.PreferencesStore;
  * Creates a fresh LoginViewModel per get(). All five dependencies arrive as fields, none through
  * the constructor.
  */
-public final class LoginActivityFactory implements c_2<LoginViewModel> {
-  private final g.a.a<RootDetectionUseCase> settingsProvider;
+public final class LoginActivityFactory implements Factory<LoginViewModel> {
+  private final javax.inject.Provider<RootDetectionUseCase> settingsProvider;
 
-  private final g.a.a<LogoutUseCase> sessionProvider;
+  private final javax.inject.Provider<LogoutUseCase> sessionProvider;
 
-  private final g.a.a<LoginUseCase> loginRepositoryProvider;
+  private final javax.inject.Provider<LoginUseCase> loginRepositoryProvider;
 
-  private final g.a.a<AnalyticsTracker> preferencesProvider;
+  private final javax.inject.Provider<AnalyticsTracker> preferencesProvider;
 
-  private final g.a.a<PreferencesStore> trackerProvider;
+  private final javax.inject.Provider<PreferencesStore> trackerProvider;
 
-  public LoginActivityFactory(g.a.a<RootDetectionUseCase> settingsProvider,
-      g.a.a<LogoutUseCase> sessionProvider, g.a.a<LoginUseCase> loginRepositoryProvider,
-      g.a.a<AnalyticsTracker> preferencesProvider,
-      g.a.a<PreferencesStore> trackerProvider) {
+  public LoginActivityFactory(javax.inject.Provider<RootDetectionUseCase> settingsProvider,
+      javax.inject.Provider<LogoutUseCase> sessionProvider, javax.inject.Provider<LoginUseCase> loginRepositoryProvider,
+      javax.inject.Provider<AnalyticsTracker> preferencesProvider,
+      javax.inject.Provider<PreferencesStore> trackerProvider) {
     this.settingsProvider = settingsProvider;
     this.sessionProvider = sessionProvider;
     this.loginRepositoryProvider = loginRepositoryProvider;
@@ -35,10 +35,10 @@ public final class LoginActivityFactory implements c_2<LoginViewModel> {
     this.trackerProvider = trackerProvider;
   }
 
-  public static LoginActivityFactory create(g.a.a<RootDetectionUseCase> settingsProvider,
-      g.a.a<LogoutUseCase> sessionProvider, g.a.a<LoginUseCase> loginRepositoryProvider,
-      g.a.a<AnalyticsTracker> preferencesProvider,
-      g.a.a<PreferencesStore> trackerProvider) {
+  public static LoginActivityFactory create(javax.inject.Provider<RootDetectionUseCase> settingsProvider,
+      javax.inject.Provider<LogoutUseCase> sessionProvider, javax.inject.Provider<LoginUseCase> loginRepositoryProvider,
+      javax.inject.Provider<AnalyticsTracker> preferencesProvider,
+      javax.inject.Provider<PreferencesStore> trackerProvider) {
     return new LoginActivityFactory(settingsProvider, sessionProvider, loginRepositoryProvider, preferencesProvider, trackerProvider);
   }
 
@@ -55,8 +55,8 @@ public final class LoginActivityFactory implements c_2<LoginViewModel> {
     LoginViewModel instance = createLoginActivity();
     // The base fields are set first, then the login fields. The AnalyticsTracker value ends up in
     // eventLogger and the PreferencesStore value in preferencesUtil.
-    PresenterInjector.injectRootDetectionUseCase(instance, settingsProvider.get());
-    PresenterInjector.injectLogoutUseCase(instance, sessionProvider.get());
+    PresenterInjector.setRepository(instance, settingsProvider.get());
+    PresenterInjector.setPresenter(instance, sessionProvider.get());
     LoginActivityMembersInjector.injectLoginRepository(instance, loginRepositoryProvider.get());
     LoginActivityMembersInjector.injectPreferences(instance, preferencesProvider.get());
     LoginActivityMembersInjector.injectTrackerService(instance, trackerProvider.get());

@@ -1,7 +1,7 @@
 package no.lorlanor.admin.ui.login;
 
 import app.style.ThemeResources;
-import com.google.android.play.core.splitinstall.a;
+import com.google.android.play.core.splitinstall.SplitInstallManager;
 import no.lorlanor.admin.utils.PreferencesStore;
 
 /**
@@ -17,7 +17,7 @@ public final class LoginActivityInjector {
     instance.resourceProvider = tracker;
   }
 
-  public static void injectSplitInstallManager(LoginActivity instance, a manager) {
+  public static void injectSplitInstallManager(LoginActivity instance, SplitInstallManager manager) {
     instance.splitInstallManager = manager;
   }
 }

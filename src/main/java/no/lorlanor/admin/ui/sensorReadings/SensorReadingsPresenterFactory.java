@@ -1,6 +1,6 @@
 package no.lorlanor.admin.ui.sensorReadings;
 
-import e.a.c_2;
+import dagger.internal.Factory;
 
 import no.lorlanor.admin.data.room.factory.DiagnosticMapper;
 import no.lorlanor.admin.di.jobs.LogoutUseCase;
@@ -12,20 +12,20 @@ import no.lorlanor.admin.utils.AnalyticsTracker;
 /**
  * Returns a new SensorReadingsViewModel on each get() and keeps no instance between calls.
  */
-public final class SensorReadingsPresenterFactory implements c_2<SensorReadingsViewModel> {
-  private final g.a.a<AssetInteractor> readingsRepositoryProvider;
+public final class SensorReadingsPresenterFactory implements Factory<SensorReadingsViewModel> {
+  private final javax.inject.Provider<AssetInteractor> readingsRepositoryProvider;
 
-  private final g.a.a<DiagnosticMapper> databaseProvider;
+  private final javax.inject.Provider<DiagnosticMapper> databaseProvider;
 
-  private final g.a.a<AnalyticsTracker> preferencesProvider;
+  private final javax.inject.Provider<AnalyticsTracker> preferencesProvider;
 
-  private final g.a.a<RootDetectionUseCase> settingsProvider;
+  private final javax.inject.Provider<RootDetectionUseCase> settingsProvider;
 
-  private final g.a.a<LogoutUseCase> sessionProvider;
+  private final javax.inject.Provider<LogoutUseCase> sessionProvider;
 
-  public SensorReadingsPresenterFactory(g.a.a<AssetInteractor> readingsRepositoryProvider,
-      g.a.a<DiagnosticMapper> databaseProvider, g.a.a<AnalyticsTracker> preferencesProvider,
-      g.a.a<RootDetectionUseCase> settingsProvider, g.a.a<LogoutUseCase> sessionProvider) {
+  public SensorReadingsPresenterFactory(javax.inject.Provider<AssetInteractor> readingsRepositoryProvider,
+      javax.inject.Provider<DiagnosticMapper> databaseProvider, javax.inject.Provider<AnalyticsTracker> preferencesProvider,
+      javax.inject.Provider<RootDetectionUseCase> settingsProvider, javax.inject.Provider<LogoutUseCase> sessionProvider) {
     this.readingsRepositoryProvider = readingsRepositoryProvider;
     this.databaseProvider = databaseProvider;
     this.preferencesProvider = preferencesProvider;
@@ -34,9 +34,9 @@ public final class SensorReadingsPresenterFactory implements c_2<SensorReadingsV
   }
 
   public static SensorReadingsPresenterFactory create(
-      g.a.a<AssetInteractor> readingsRepositoryProvider,
-      g.a.a<DiagnosticMapper> databaseProvider, g.a.a<AnalyticsTracker> preferencesProvider,
-      g.a.a<RootDetectionUseCase> settingsProvider, g.a.a<LogoutUseCase> sessionProvider) {
+      javax.inject.Provider<AssetInteractor> readingsRepositoryProvider,
+      javax.inject.Provider<DiagnosticMapper> databaseProvider, javax.inject.Provider<AnalyticsTracker> preferencesProvider,
+      javax.inject.Provider<RootDetectionUseCase> settingsProvider, javax.inject.Provider<LogoutUseCase> sessionProvider) {
     return new SensorReadingsPresenterFactory(readingsRepositoryProvider, databaseProvider, preferencesProvider, settingsProvider, sessionProvider);
   }
 
@@ -54,8 +54,8 @@ public final class SensorReadingsPresenterFactory implements c_2<SensorReadingsV
     // Constructor arguments are resolved in the order interactor, mapper, tracker. The two base
     // fields are injected only after construction, so the constructor cannot use them.
     SensorReadingsViewModel instance = createPresenter(readingsRepositoryProvider.get(), databaseProvider.get(), preferencesProvider.get());
-    PresenterInjector.injectRootDetectionUseCase(instance, settingsProvider.get());
-    PresenterInjector.injectLogoutUseCase(instance, sessionProvider.get());
+    PresenterInjector.setRepository(instance, settingsProvider.get());
+    PresenterInjector.setPresenter(instance, sessionProvider.get());
     return instance;
   }
 }

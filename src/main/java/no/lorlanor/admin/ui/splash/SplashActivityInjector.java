@@ -24,6 +24,6 @@ public final class SplashActivityInjector {
     }
 
     public static void injectViewModelFactory2(SplashActivity instance, ViewModelFactory viewModelFactory) {
-        instance.viewModelFactory2 = viewModelFactory;
+        instance.viewModelFactory = viewModelFactory;
     }
 }

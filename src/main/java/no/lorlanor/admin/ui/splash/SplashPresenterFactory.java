@@ -13,29 +13,29 @@ import no.lorlanor.admin.utils.PreferencesStore;
  * Builds a new SplashViewModel on every get(). Nothing is cached, so each call reads all seven
  * providers again.
  */
-public final class SplashPresenterFactory implements e.a.c_2<SplashViewModel> {
-    private final g.a.a<PreferencesStore> sessionProvider;
+public final class SplashPresenterFactory implements dagger.internal.Factory<SplashViewModel> {
+    private final javax.inject.Provider<PreferencesStore> sessionProvider;
 
-    private final g.a.a<TokenProvider> apiProvider;
+    private final javax.inject.Provider<TokenProvider> apiProvider;
 
-    private final g.a.a<RefreshSessionUseCase> repositoryProvider;
+    private final javax.inject.Provider<RefreshSessionUseCase> repositoryProvider;
 
-    private final g.a.a<AdminAppDatabase> databaseProvider;
+    private final javax.inject.Provider<AdminAppDatabase> databaseProvider;
 
-    private final g.a.a<DateUtils2> settingsProvider;
+    private final javax.inject.Provider<DateUtils2> settingsProvider;
 
-    private final g.a.a<RootDetectionUseCase> preferencesProvider;
+    private final javax.inject.Provider<RootDetectionUseCase> preferencesProvider;
 
-    private final g.a.a<LogoutUseCase> trackerProvider;
+    private final javax.inject.Provider<LogoutUseCase> trackerProvider;
 
     public SplashPresenterFactory(
-            g.a.a<PreferencesStore> sessionProvider,
-            g.a.a<TokenProvider> apiProvider,
-            g.a.a<RefreshSessionUseCase> repositoryProvider,
-            g.a.a<AdminAppDatabase> databaseProvider,
-            g.a.a<DateUtils2> settingsProvider,
-            g.a.a<RootDetectionUseCase> preferencesProvider,
-            g.a.a<LogoutUseCase> trackerProvider) {
+            javax.inject.Provider<PreferencesStore> sessionProvider,
+            javax.inject.Provider<TokenProvider> apiProvider,
+            javax.inject.Provider<RefreshSessionUseCase> repositoryProvider,
+            javax.inject.Provider<AdminAppDatabase> databaseProvider,
+            javax.inject.Provider<DateUtils2> settingsProvider,
+            javax.inject.Provider<RootDetectionUseCase> preferencesProvider,
+            javax.inject.Provider<LogoutUseCase> trackerProvider) {
         this.sessionProvider = sessionProvider;
         this.apiProvider = apiProvider;
         this.repositoryProvider = repositoryProvider;
@@ -46,13 +46,13 @@ public final class SplashPresenterFactory implements e.a.c_2<SplashViewModel> {
     }
 
     public static SplashPresenterFactory create(
-            g.a.a<PreferencesStore> sessionProvider,
-            g.a.a<TokenProvider> apiProvider,
-            g.a.a<RefreshSessionUseCase> repositoryProvider,
-            g.a.a<AdminAppDatabase> databaseProvider,
-            g.a.a<DateUtils2> settingsProvider,
-            g.a.a<RootDetectionUseCase> preferencesProvider,
-            g.a.a<LogoutUseCase> trackerProvider) {
+            javax.inject.Provider<PreferencesStore> sessionProvider,
+            javax.inject.Provider<TokenProvider> apiProvider,
+            javax.inject.Provider<RefreshSessionUseCase> repositoryProvider,
+            javax.inject.Provider<AdminAppDatabase> databaseProvider,
+            javax.inject.Provider<DateUtils2> settingsProvider,
+            javax.inject.Provider<RootDetectionUseCase> preferencesProvider,
+            javax.inject.Provider<LogoutUseCase> trackerProvider) {
         return new SplashPresenterFactory(
                 sessionProvider,
                 apiProvider,

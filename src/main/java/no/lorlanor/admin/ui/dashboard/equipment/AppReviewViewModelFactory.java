@@ -1,7 +1,7 @@
 package no.lorlanor.admin.ui.dashboard.equipment;
 
-import e.a.c_2;
-import g.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import no.lorlanor.admin.di.bindings.AppReviewUseCase;
 import no.lorlanor.admin.di.jobs.LogoutUseCase;
@@ -12,22 +12,22 @@ import no.lorlanor.admin.ui.base.PresenterInjector;
  * Makes a new AppReviewViewModel per get(). Only appReviewUseCase goes to the constructor; the
  * root-detection and logout use cases are assigned afterwards.
  */
-public final class AppReviewViewModelFactory implements c_2<AppReviewViewModel> {
-    private final a<AppReviewUseCase> appReviewUseCase;
+public final class AppReviewViewModelFactory implements Factory<AppReviewViewModel> {
+    private final Provider<AppReviewUseCase> appReviewUseCase;
 
-    private final a<RootDetectionUseCase> rootDetectionUseCase;
+    private final Provider<RootDetectionUseCase> rootDetectionUseCase;
 
-    private final a<LogoutUseCase> logoutUseCase;
+    private final Provider<LogoutUseCase> logoutUseCase;
 
-    public AppReviewViewModelFactory(a<AppReviewUseCase> appReviewUseCase,
-            a<RootDetectionUseCase> rootDetectionUseCase, a<LogoutUseCase> logoutUseCase) {
+    public AppReviewViewModelFactory(Provider<AppReviewUseCase> appReviewUseCase,
+            Provider<RootDetectionUseCase> rootDetectionUseCase, Provider<LogoutUseCase> logoutUseCase) {
         this.appReviewUseCase = appReviewUseCase;
         this.rootDetectionUseCase = rootDetectionUseCase;
         this.logoutUseCase = logoutUseCase;
     }
 
-    public static AppReviewViewModelFactory create(a<AppReviewUseCase> appReviewUseCase,
-            a<RootDetectionUseCase> rootDetectionUseCase, a<LogoutUseCase> logoutUseCase) {
+    public static AppReviewViewModelFactory create(Provider<AppReviewUseCase> appReviewUseCase,
+            Provider<RootDetectionUseCase> rootDetectionUseCase, Provider<LogoutUseCase> logoutUseCase) {
         return new AppReviewViewModelFactory(appReviewUseCase, rootDetectionUseCase, logoutUseCase);
     }
 

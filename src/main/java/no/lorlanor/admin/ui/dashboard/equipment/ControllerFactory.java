@@ -1,7 +1,7 @@
 package no.lorlanor.admin.ui.dashboard.equipment;
 
-import e.a.c_2;
-import g.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import no.lorlanor.admin.di.singletons.PeripheralMapper;
 import no.lorlanor.admin.di.singletons.RecordMapper;
@@ -22,46 +22,46 @@ import no.lorlanor.admin.ui.base.PresenterInjector;
  * Makes a new DashboardViewModel per get(). Eleven values go to the constructor, and the
  * root-detection and logout use cases are set afterwards through PresenterInjector.
  */
-public final class ControllerFactory implements c_2<DashboardViewModel> {
-    private final a<AssetInteractor> assetInteractor;
+public final class ControllerFactory implements Factory<DashboardViewModel> {
+    private final Provider<AssetInteractor> assetInteractor;
 
-    private final a<TripRepository> tripRepository;
+    private final Provider<TripRepository> tripRepository;
 
-    private final a<PathProcessor> pathProcessor;
+    private final Provider<PathProcessor> pathProcessor;
 
-    private final a<TripListUseCase> tripListUseCase;
+    private final Provider<TripListUseCase> tripListUseCase;
 
-    private final a<EquipmentListUseCase> equipmentListUseCase;
+    private final Provider<EquipmentListUseCase> equipmentListUseCase;
 
-    private final a<ObserveFiltersUseCase> observeFiltersUseCase;
+    private final Provider<ObserveFiltersUseCase> observeFiltersUseCase;
 
-    private final a<SaveFilterUseCase> saveFilterUseCase;
+    private final Provider<SaveFilterUseCase> saveFilterUseCase;
 
-    private final a<VehicleMapper> vehicleMapper;
+    private final Provider<VehicleMapper> vehicleMapper;
 
-    private final a<RecordMapper> recordMapper;
+    private final Provider<RecordMapper> recordMapper;
 
-    private final a<PeripheralMapper> peripheralMapper;
+    private final Provider<PeripheralMapper> peripheralMapper;
 
-    private final a<AssetsUseCase> assetsUseCase;
+    private final Provider<AssetsUseCase> assetsUseCase;
 
-    private final a<RootDetectionUseCase> rootDetectionUseCase;
+    private final Provider<RootDetectionUseCase> rootDetectionUseCase;
 
-    private final a<LogoutUseCase> logoutUseCase;
+    private final Provider<LogoutUseCase> logoutUseCase;
 
     /**
      * Thirteen parameters of distinct types. The three mappers and the two filter use cases are
      * different types, so a reordered call does not compile.
      */
-    public ControllerFactory(a<AssetInteractor> assetInteractor,
-            a<TripRepository> tripRepository, a<PathProcessor> pathProcessor,
-            a<TripListUseCase> tripListUseCase, a<EquipmentListUseCase> equipmentListUseCase,
-            a<ObserveFiltersUseCase> observeFiltersUseCase,
-            a<SaveFilterUseCase> saveFilterUseCase,
-            a<VehicleMapper> vehicleMapper,
-            a<RecordMapper> recordMapper, a<PeripheralMapper> peripheralMapper,
-            a<AssetsUseCase> assetsUseCase,
-            a<RootDetectionUseCase> rootDetectionUseCase, a<LogoutUseCase> logoutUseCase) {
+    public ControllerFactory(Provider<AssetInteractor> assetInteractor,
+            Provider<TripRepository> tripRepository, Provider<PathProcessor> pathProcessor,
+            Provider<TripListUseCase> tripListUseCase, Provider<EquipmentListUseCase> equipmentListUseCase,
+            Provider<ObserveFiltersUseCase> observeFiltersUseCase,
+            Provider<SaveFilterUseCase> saveFilterUseCase,
+            Provider<VehicleMapper> vehicleMapper,
+            Provider<RecordMapper> recordMapper, Provider<PeripheralMapper> peripheralMapper,
+            Provider<AssetsUseCase> assetsUseCase,
+            Provider<RootDetectionUseCase> rootDetectionUseCase, Provider<LogoutUseCase> logoutUseCase) {
         this.assetInteractor = assetInteractor;
         this.tripRepository = tripRepository;
         this.pathProcessor = pathProcessor;
@@ -77,15 +77,15 @@ public final class ControllerFactory implements c_2<DashboardViewModel> {
         this.logoutUseCase = logoutUseCase;
     }
 
-    public static ControllerFactory create(a<AssetInteractor> assetInteractor,
-            a<TripRepository> tripRepository, a<PathProcessor> pathProcessor,
-            a<TripListUseCase> tripListUseCase, a<EquipmentListUseCase> equipmentListUseCase,
-            a<ObserveFiltersUseCase> observeFiltersUseCase,
-            a<SaveFilterUseCase> saveFilterUseCase,
-            a<VehicleMapper> vehicleMapper,
-            a<RecordMapper> recordMapper, a<PeripheralMapper> peripheralMapper,
-            a<AssetsUseCase> assetsUseCase,
-            a<RootDetectionUseCase> rootDetectionUseCase, a<LogoutUseCase> logoutUseCase) {
+    public static ControllerFactory create(Provider<AssetInteractor> assetInteractor,
+            Provider<TripRepository> tripRepository, Provider<PathProcessor> pathProcessor,
+            Provider<TripListUseCase> tripListUseCase, Provider<EquipmentListUseCase> equipmentListUseCase,
+            Provider<ObserveFiltersUseCase> observeFiltersUseCase,
+            Provider<SaveFilterUseCase> saveFilterUseCase,
+            Provider<VehicleMapper> vehicleMapper,
+            Provider<RecordMapper> recordMapper, Provider<PeripheralMapper> peripheralMapper,
+            Provider<AssetsUseCase> assetsUseCase,
+            Provider<RootDetectionUseCase> rootDetectionUseCase, Provider<LogoutUseCase> logoutUseCase) {
         return new ControllerFactory(assetInteractor, tripRepository, pathProcessor, tripListUseCase, equipmentListUseCase, observeFiltersUseCase, saveFilterUseCase, vehicleMapper, recordMapper, peripheralMapper, assetsUseCase, rootDetectionUseCase, logoutUseCase);
     }
 

@@ -1,7 +1,7 @@
 package no.lorlanor.admin.ui.dashboard.equipment;
 
-import e.a.c_2;
-import g.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import no.lorlanor.admin.di.jobs.LogoutUseCase;
 import no.lorlanor.admin.di.bindings.repository.ApplyFilterUseCase;
@@ -19,40 +19,40 @@ import no.lorlanor.admin.ui.base.PresenterInjector;
  * Makes a new EquipmentFilterViewModel per get(). Eight filter use cases go to the constructor,
  * and root detection and logout are assigned afterwards.
  */
-public final class DashboardPresenterFactory implements c_2<EquipmentFilterViewModel> {
-    private final a<GetFiltersUseCase> getFiltersUseCase;
+public final class DashboardPresenterFactory implements Factory<EquipmentFilterViewModel> {
+    private final Provider<GetFiltersUseCase> getFiltersUseCase;
 
-    private final a<SetAssetFilterUseCase> setAssetFilterUseCase;
+    private final Provider<SetAssetFilterUseCase> setAssetFilterUseCase;
 
-    private final a<ClearFiltersUseCase> clearFiltersUseCase;
+    private final Provider<ClearFiltersUseCase> clearFiltersUseCase;
 
-    private final a<SaveFilterUseCase> saveFilterUseCase;
+    private final Provider<SaveFilterUseCase> saveFilterUseCase;
 
-    private final a<ObserveAssetFiltersUseCase> observeAssetFiltersUseCase;
+    private final Provider<ObserveAssetFiltersUseCase> observeAssetFiltersUseCase;
 
-    private final a<ApplyFilterUseCase> applyFilterUseCase;
+    private final Provider<ApplyFilterUseCase> applyFilterUseCase;
 
-    private final a<ResetFiltersUseCase> resetFiltersUseCase;
+    private final Provider<ResetFiltersUseCase> resetFiltersUseCase;
 
-    private final a<RemoveFiltersUseCase> removeFiltersUseCase;
+    private final Provider<RemoveFiltersUseCase> removeFiltersUseCase;
 
-    private final a<RootDetectionUseCase> rootDetectionUseCase;
+    private final Provider<RootDetectionUseCase> rootDetectionUseCase;
 
-    private final a<LogoutUseCase> logoutUseCase;
+    private final Provider<LogoutUseCase> logoutUseCase;
 
     /**
      * The ten parameters must keep the same order here, in create() and in the field list. Each
      * type is distinct, so a mismatch fails to compile.
      */
-    public DashboardPresenterFactory(a<GetFiltersUseCase> getFiltersUseCase,
-            a<SetAssetFilterUseCase> setAssetFilterUseCase,
-            a<ClearFiltersUseCase> clearFiltersUseCase,
-            a<SaveFilterUseCase> saveFilterUseCase,
-            a<ObserveAssetFiltersUseCase> observeAssetFiltersUseCase,
-            a<ApplyFilterUseCase> applyFilterUseCase,
-            a<ResetFiltersUseCase> resetFiltersUseCase,
-            a<RemoveFiltersUseCase> removeFiltersUseCase,
-            a<RootDetectionUseCase> rootDetectionUseCase, a<LogoutUseCase> logoutUseCase) {
+    public DashboardPresenterFactory(Provider<GetFiltersUseCase> getFiltersUseCase,
+            Provider<SetAssetFilterUseCase> setAssetFilterUseCase,
+            Provider<ClearFiltersUseCase> clearFiltersUseCase,
+            Provider<SaveFilterUseCase> saveFilterUseCase,
+            Provider<ObserveAssetFiltersUseCase> observeAssetFiltersUseCase,
+            Provider<ApplyFilterUseCase> applyFilterUseCase,
+            Provider<ResetFiltersUseCase> resetFiltersUseCase,
+            Provider<RemoveFiltersUseCase> removeFiltersUseCase,
+            Provider<RootDetectionUseCase> rootDetectionUseCase, Provider<LogoutUseCase> logoutUseCase) {
         this.getFiltersUseCase = getFiltersUseCase;
         this.setAssetFilterUseCase = setAssetFilterUseCase;
         this.clearFiltersUseCase = clearFiltersUseCase;
@@ -65,15 +65,15 @@ public final class DashboardPresenterFactory implements c_2<EquipmentFilterViewM
         this.logoutUseCase = logoutUseCase;
     }
 
-    public static DashboardPresenterFactory create(a<GetFiltersUseCase> getFiltersUseCase,
-            a<SetAssetFilterUseCase> setAssetFilterUseCase,
-            a<ClearFiltersUseCase> clearFiltersUseCase,
-            a<SaveFilterUseCase> saveFilterUseCase,
-            a<ObserveAssetFiltersUseCase> observeAssetFiltersUseCase,
-            a<ApplyFilterUseCase> applyFilterUseCase,
-            a<ResetFiltersUseCase> resetFiltersUseCase,
-            a<RemoveFiltersUseCase> removeFiltersUseCase,
-            a<RootDetectionUseCase> rootDetectionUseCase, a<LogoutUseCase> logoutUseCase) {
+    public static DashboardPresenterFactory create(Provider<GetFiltersUseCase> getFiltersUseCase,
+            Provider<SetAssetFilterUseCase> setAssetFilterUseCase,
+            Provider<ClearFiltersUseCase> clearFiltersUseCase,
+            Provider<SaveFilterUseCase> saveFilterUseCase,
+            Provider<ObserveAssetFiltersUseCase> observeAssetFiltersUseCase,
+            Provider<ApplyFilterUseCase> applyFilterUseCase,
+            Provider<ResetFiltersUseCase> resetFiltersUseCase,
+            Provider<RemoveFiltersUseCase> removeFiltersUseCase,
+            Provider<RootDetectionUseCase> rootDetectionUseCase, Provider<LogoutUseCase> logoutUseCase) {
         return new DashboardPresenterFactory(getFiltersUseCase, setAssetFilterUseCase, clearFiltersUseCase, saveFilterUseCase, observeAssetFiltersUseCase, applyFilterUseCase, resetFiltersUseCase, removeFiltersUseCase, rootDetectionUseCase, logoutUseCase);
     }
 

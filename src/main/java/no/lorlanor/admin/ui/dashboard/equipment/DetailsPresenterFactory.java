@@ -1,7 +1,7 @@
 package no.lorlanor.admin.ui.dashboard.equipment;
 
-import e.a.c_2;
-import g.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import no.lorlanor.admin.di.jobs.LogoutUseCase;
 import no.lorlanor.admin.di.ops.AssetLocationUseCase;
@@ -14,24 +14,24 @@ import no.lorlanor.admin.utils.DateUtils2;
  * Makes a new VehiclePathViewModel per get(). Two use cases go to the constructor, and three more
  * values are assigned afterwards: root detection, logout and dateUtil.
  */
-public final class DetailsPresenterFactory implements c_2<VehiclePathViewModel> {
-    private final a<VehicleLocationUseCase> vehicleLocationUseCase;
+public final class DetailsPresenterFactory implements Factory<VehiclePathViewModel> {
+    private final Provider<VehicleLocationUseCase> vehicleLocationUseCase;
 
-    private final a<AssetLocationUseCase> assetLocationUseCase;
+    private final Provider<AssetLocationUseCase> assetLocationUseCase;
 
-    private final a<RootDetectionUseCase> rootDetectionUseCase;
+    private final Provider<RootDetectionUseCase> rootDetectionUseCase;
 
-    private final a<LogoutUseCase> logoutUseCase;
+    private final Provider<LogoutUseCase> logoutUseCase;
 
-    private final a<DateUtils2> dateUtils;
+    private final Provider<DateUtils2> dateUtils;
 
     /**
      * The five parameter types are all different, so a reordered call does not compile.
      */
-    public DetailsPresenterFactory(a<VehicleLocationUseCase> vehicleLocationUseCase,
-            a<AssetLocationUseCase> assetLocationUseCase,
-            a<RootDetectionUseCase> rootDetectionUseCase, a<LogoutUseCase> logoutUseCase,
-            a<DateUtils2> dateUtils) {
+    public DetailsPresenterFactory(Provider<VehicleLocationUseCase> vehicleLocationUseCase,
+            Provider<AssetLocationUseCase> assetLocationUseCase,
+            Provider<RootDetectionUseCase> rootDetectionUseCase, Provider<LogoutUseCase> logoutUseCase,
+            Provider<DateUtils2> dateUtils) {
         this.vehicleLocationUseCase = vehicleLocationUseCase;
         this.assetLocationUseCase = assetLocationUseCase;
         this.rootDetectionUseCase = rootDetectionUseCase;
@@ -39,10 +39,10 @@ public final class DetailsPresenterFactory implements c_2<VehiclePathViewModel> 
         this.dateUtils = dateUtils;
     }
 
-    public static DetailsPresenterFactory create(a<VehicleLocationUseCase> vehicleLocationUseCase,
-            a<AssetLocationUseCase> assetLocationUseCase,
-            a<RootDetectionUseCase> rootDetectionUseCase, a<LogoutUseCase> logoutUseCase,
-            a<DateUtils2> dateUtils) {
+    public static DetailsPresenterFactory create(Provider<VehicleLocationUseCase> vehicleLocationUseCase,
+            Provider<AssetLocationUseCase> assetLocationUseCase,
+            Provider<RootDetectionUseCase> rootDetectionUseCase, Provider<LogoutUseCase> logoutUseCase,
+            Provider<DateUtils2> dateUtils) {
         return new DetailsPresenterFactory(vehicleLocationUseCase, assetLocationUseCase, rootDetectionUseCase, logoutUseCase, dateUtils);
     }
 

@@ -1,7 +1,7 @@
 package no.lorlanor.admin.ui.dashboard.equipment;
 
-import e.a.c_2;
-import g.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import no.lorlanor.admin.repository.EquipmentStateRepository;
 import no.lorlanor.admin.di.jobs.LogoutUseCase;
@@ -14,24 +14,24 @@ import no.lorlanor.admin.utils.AnalyticsTracker;
  * Makes a new EquipmentInputStateViewModel per get(). Repository, error mapper and tracker go to
  * the constructor, and the two base use cases are set afterwards.
  */
-public final class ReportPresenterFactory implements c_2<EquipmentInputStateViewModel> {
-    private final a<EquipmentStateRepository> repository;
+public final class ReportPresenterFactory implements Factory<EquipmentInputStateViewModel> {
+    private final Provider<EquipmentStateRepository> repository;
 
-    private final a<GrpcErrorMapper> grpcErrorMapper;
+    private final Provider<GrpcErrorMapper> grpcErrorMapper;
 
-    private final a<AnalyticsTracker> analyticsTracker;
+    private final Provider<AnalyticsTracker> analyticsTracker;
 
-    private final a<RootDetectionUseCase> rootDetectionUseCase;
+    private final Provider<RootDetectionUseCase> rootDetectionUseCase;
 
-    private final a<LogoutUseCase> logoutUseCase;
+    private final Provider<LogoutUseCase> logoutUseCase;
 
     /**
      * All five parameter types differ, so swapping arguments is a compile error rather than a
      * silent miswire.
      */
-    public ReportPresenterFactory(a<EquipmentStateRepository> repository,
-            a<GrpcErrorMapper> grpcErrorMapper, a<AnalyticsTracker> analyticsTracker,
-            a<RootDetectionUseCase> rootDetectionUseCase, a<LogoutUseCase> logoutUseCase) {
+    public ReportPresenterFactory(Provider<EquipmentStateRepository> repository,
+            Provider<GrpcErrorMapper> grpcErrorMapper, Provider<AnalyticsTracker> analyticsTracker,
+            Provider<RootDetectionUseCase> rootDetectionUseCase, Provider<LogoutUseCase> logoutUseCase) {
         this.repository = repository;
         this.grpcErrorMapper = grpcErrorMapper;
         this.analyticsTracker = analyticsTracker;
@@ -39,9 +39,9 @@ public final class ReportPresenterFactory implements c_2<EquipmentInputStateView
         this.logoutUseCase = logoutUseCase;
     }
 
-    public static ReportPresenterFactory create(a<EquipmentStateRepository> repository,
-            a<GrpcErrorMapper> grpcErrorMapper, a<AnalyticsTracker> analyticsTracker,
-            a<RootDetectionUseCase> rootDetectionUseCase, a<LogoutUseCase> logoutUseCase) {
+    public static ReportPresenterFactory create(Provider<EquipmentStateRepository> repository,
+            Provider<GrpcErrorMapper> grpcErrorMapper, Provider<AnalyticsTracker> analyticsTracker,
+            Provider<RootDetectionUseCase> rootDetectionUseCase, Provider<LogoutUseCase> logoutUseCase) {
         return new ReportPresenterFactory(repository, grpcErrorMapper, analyticsTracker, rootDetectionUseCase, logoutUseCase);
     }
 

@@ -1,7 +1,7 @@
 package no.lorlanor.admin.ui.dashboard.equipment;
 
-import e.a.c_2;
-import g.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import no.lorlanor.admin.repository.RecentSearchesRepository;
 import no.lorlanor.admin.di.jobs.LogoutUseCase;
@@ -13,27 +13,27 @@ import no.lorlanor.admin.ui.base.PresenterInjector;
  * Makes a new RecentSearchViewModel per get(). The search-history use case and the repository go
  * to the constructor; root detection and logout are assigned afterwards.
  */
-public final class StatePresenterFactory implements c_2<RecentSearchViewModel> {
-    private final a<SearchHistoryUseCase> searchHistoryUseCase;
+public final class StatePresenterFactory implements Factory<RecentSearchViewModel> {
+    private final Provider<SearchHistoryUseCase> searchHistoryUseCase;
 
-    private final a<RecentSearchesRepository> recentSearchesRepository;
+    private final Provider<RecentSearchesRepository> recentSearchesRepository;
 
-    private final a<RootDetectionUseCase> rootDetectionUseCase;
+    private final Provider<RootDetectionUseCase> rootDetectionUseCase;
 
-    private final a<LogoutUseCase> logoutUseCase;
+    private final Provider<LogoutUseCase> logoutUseCase;
 
-    public StatePresenterFactory(a<SearchHistoryUseCase> searchHistoryUseCase,
-            a<RecentSearchesRepository> recentSearchesRepository,
-            a<RootDetectionUseCase> rootDetectionUseCase, a<LogoutUseCase> logoutUseCase) {
+    public StatePresenterFactory(Provider<SearchHistoryUseCase> searchHistoryUseCase,
+            Provider<RecentSearchesRepository> recentSearchesRepository,
+            Provider<RootDetectionUseCase> rootDetectionUseCase, Provider<LogoutUseCase> logoutUseCase) {
         this.searchHistoryUseCase = searchHistoryUseCase;
         this.recentSearchesRepository = recentSearchesRepository;
         this.rootDetectionUseCase = rootDetectionUseCase;
         this.logoutUseCase = logoutUseCase;
     }
 
-    public static StatePresenterFactory create(a<SearchHistoryUseCase> searchHistoryUseCase,
-            a<RecentSearchesRepository> recentSearchesRepository,
-            a<RootDetectionUseCase> rootDetectionUseCase, a<LogoutUseCase> logoutUseCase) {
+    public static StatePresenterFactory create(Provider<SearchHistoryUseCase> searchHistoryUseCase,
+            Provider<RecentSearchesRepository> recentSearchesRepository,
+            Provider<RootDetectionUseCase> rootDetectionUseCase, Provider<LogoutUseCase> logoutUseCase) {
         return new StatePresenterFactory(searchHistoryUseCase, recentSearchesRepository, rootDetectionUseCase, logoutUseCase);
     }
 

@@ -13,28 +13,28 @@ import no.lorlanor.minirelay.location.LocationPermissionManager;
 public final class DashboardFragmentInjector {
   public static void injectSessionStore(
       DashboardFragment instance, ReviewPromptCondition reviewPromptCondition) {
-    instance.reviewPromptCondition = reviewPromptCondition;
+    instance.appReviewHelper = reviewPromptCondition;
   }
 
   public static void injectMiniSheetPresenter(DashboardFragment instance, RelayInfoFactory adapter) {
-    instance.relayInfoFactory = adapter;
+    instance.miniAssetMapper = adapter;
   }
 
   public static void injectRelayClient(
       DashboardFragment instance, LocationPermissionManager startup) {
-    instance.locationPermissionManager = startup;
+    instance.permissionManager = startup;
   }
 
   /**
-   * Fills preferencesStore. The processedVehicleTracker field is set by injectVehicleListPresenter
+   * Fills preferencesUtil. The vehicleLocationProcessor field is set by injectVehicleListPresenter
    * instead.
    */
   public static void injectTracker(DashboardFragment instance, PreferencesStore title) {
-    instance.preferencesStore = title;
+    instance.preferencesUtil = title;
   }
 
   public static void injectVehicleListPresenter(
       DashboardFragment instance, ProcessedVehicleTracker processedVehicleTracker) {
-    instance.processedVehicleTracker = processedVehicleTracker;
+    instance.vehicleLocationProcessor = processedVehicleTracker;
   }
 }

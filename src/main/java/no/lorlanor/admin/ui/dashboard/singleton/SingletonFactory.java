@@ -1,12 +1,12 @@
 package no.lorlanor.admin.ui.dashboard.singleton;
 
-import e.a.c_2;
+import dagger.internal.Factory;
 
 /**
  * The factory object is single, but get() builds a fresh VehicleLocationCache on every call. Any
  * sharing of the cache has to come from the caller.
  */
-public final class SingletonFactory implements c_2<VehicleLocationCache> {
+public final class SingletonFactory implements Factory<VehicleLocationCache> {
     public static SingletonFactory getInstance() {
         return Holder.instance;
     }

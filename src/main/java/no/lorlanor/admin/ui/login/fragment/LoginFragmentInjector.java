@@ -1,6 +1,6 @@
 package no.lorlanor.admin.ui.login.fragment;
 
-import com.google.android.play.core.splitinstall.a;
+import com.google.android.play.core.splitinstall.SplitInstallManager;
 import no.lorlanor.admin.utils.ApiKeyManager;
 import no.lorlanor.admin.utils.KeyboardManager;
 import no.lorlanor.admin.utils.PreferencesStore;
@@ -22,7 +22,7 @@ public final class LoginFragmentInjector {
     instance.preferencesUtil = logger;
   }
 
-  public static void injectSplitInstallManager(LoginFragment instance, a manager) {
+  public static void injectSplitInstallManager(LoginFragment instance, SplitInstallManager manager) {
     instance.splitInstallManager = manager;
   }
 }
