@@ -16,6 +16,6 @@ public final class ClientInjector {
      * A later call replaces the factory set by an earlier one.
      */
     public static void setSettings(BaseFragment baseFragment, ViewModelFactory aViewModelFactory) {
-        baseFragment.factory = aViewModelFactory;
+        baseFragment.viewModelFactory = aViewModelFactory;
     }
 }
