@@ -2,18 +2,18 @@ package no.lorlanor.admin.di.singletons
 
 import com.google.android.gms.maps.model.LatLng
 import no.lorlanor.admin.equipment.EquipmentData
-import no.lorlanor.admin.util.extensions.getEquipmentNumberString
+import no.lorlanor.admin.extensions.getEquipmentNumberString
 import no.lorlanor.minirelay.model.Peripheral
 import app.asset.Vehicle
-import shared.app.asset.model.equipment.EquipmentLocation
-import shared.app.asset.model.equipment.EquipmentModel
-import shared.app.asset.model.equipment.EquipmentUnit
-import shared.app.asset.model.equipment.Organization
-import shared.app.asset.model.equipment.RelayUnit
+import app.asset.equipment.EquipmentLocation
+import app.asset.equipment.EquipmentModel
+import app.asset.equipment.EquipmentUnit
+import app.asset.equipment.Organization
+import app.asset.equipment.RelayUnit
 import app.asset.state.SignalSource
-import shared.app.asset.model.state.UnitStatus
+import app.asset.state.UnitStatus
 import app.asset.state.UnitType
-import shared.app.asset.model.status.OperatingHours
+import equipment.status.OperatingHours
 
 /**
  * Merges stored equipment records with live peripheral reports. It returns one Vehicle per record,
@@ -25,7 +25,7 @@ class VehicleMapper {
         peripherals: List<Peripheral>
     ): List<Vehicle> {
         return domainValue.map { vehicle ->
-            val peripheral = peripherals.firstOrNull { it.id == vehicle.getEquipmentNumberString() }
+            val peripheral = peripherals.firstOrNull { it.id == getEquipmentNumberString(vehicle) }
             val position = peripheral?.position
 
             // A live peripheral position takes precedence over the stored location
@@ -42,11 +42,11 @@ class VehicleMapper {
             // even one without a position. Organization is always built, with null fields when the
             // source has none.
             Vehicle(
-                vehicleNumber = vehicle.id,
-                alias = vehicle.alias,
+                itemKey = vehicle.id,
+                ownerName = vehicle.alias,
                 organization = vehicle.organization.let {
                     Organization(
-                        it?.organizationId,
+                        it?.id,
                         it?.name,
                         it?.imageId
                     )
@@ -54,9 +54,9 @@ class VehicleMapper {
                 location = vehicle.location?.let { location ->
                     EquipmentLocation(
                         id = location.id,
-                        position = peripheralLatLng ?: location.latLng,
+                        latLng = peripheralLatLng ?: location.latLng,
                         locatedAt = peripheral?.timestamp ?: location.locatedAt,
-                        signalSource = SignalSource.fromNameOrNull(location.signalSource.name),
+                        signalSource = SignalSource.fromName(location.signalSource.name),
                         accuracy = location.accuracy,
                         addressLine1 = location.addressLine1,
                         addressLine2 = location.addressLine2,
@@ -64,13 +64,13 @@ class VehicleMapper {
                 },
                 unit = vehicle.unit.let { unit ->
                     EquipmentUnit(
-                        unitId = unit.unitId,
+                        id = unit.id,
                         serialNumber = unit.serialNumber,
                         type = UnitType(unit.type.name),
                         status = UnitStatus.fromName(unit.status?.name),
                         relayUnit = unit.relayUnit?.let { relay ->
                             RelayUnit(
-                                relay.unitId,
+                                relay.id,
                                 relay.serialNumber,
                                 UnitType(relay.type.name),
                                 UnitStatus.fromName(relay.status?.name)
@@ -78,7 +78,7 @@ class VehicleMapper {
                         }
                     )
                 },
-                model = vehicle.model?.let { model ->
+                device = vehicle.model?.let { model ->
                     EquipmentModel(
                         id = model.id,
                         name = model.name,
@@ -87,18 +87,18 @@ class VehicleMapper {
                     )
                 },
                 updatedOn = vehicle.updatedOn,
-                operatingHours = vehicle.operatingHours?.let { metrics ->
+                assignment = vehicle.operatingHours?.let { metrics ->
                     OperatingHours(
                         metrics.hours,
                         metrics.unitDriven,
                     )
                 },
-                notes = vehicle.notes,
-                isLiveTrackingAvailable = peripheral != null,
-                yellowInput = vehicle.yellowInput,
-                blueInput = vehicle.blueInput,
-                whiteInput = vehicle.whiteInput,
-                sensorData = vehicle.sensorDataModelList,
+                note = vehicle.notes,
+                isSelected = peripheral != null,
+                auxiliaryA = vehicle.yellowInput,
+                auxiliaryB = vehicle.blueInput,
+                auxiliaryC = vehicle.whiteInput,
+                events = vehicle.sensorDataModelList,
             )
         }
     }
