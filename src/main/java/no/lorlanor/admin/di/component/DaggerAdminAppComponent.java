@@ -471,7 +471,7 @@ public final class DaggerAdminAppComponent implements AppComponent {
         // by all subcomponents. Providers left unwrapped build a new object on each get().
         contextProvider = DoubleCheck.provider(ContextProvider.create(appModule, applicationProvider));
         // Neither provider is wrapped, so every consumer of networkMonitorProvider gets a new
-        // RootDetectionUseCase with a new NetworkMonitor behind it. That includes every view model built
+        // NetworkMonitor with a new NetworkUtils behind it. That includes every view model built
         // anywhere in the app.
         utilsProvider = ContextFactory.create(contextProvider);
         networkMonitorProvider = ConnectivityMonitorFactory.create(utilsProvider);
@@ -499,7 +499,7 @@ public final class DaggerAdminAppComponent implements AppComponent {
         apiKeyManagerProvider = DoubleCheck.provider(LocationProvider.create(appModule,
                 contextProvider, preferencesManagerProvider, deviceUtilsProvider, analyticsProvider));
         // This provider is not wrapped in DoubleCheck, so every get() builds a new
-        // TokenProvider. The API, mini-relay and audit-log interceptors, the
+        // AuthCallGrpcCredentials. The API, mini-relay and audit-log interceptors, the
         // access-token authenticator, both gRPC interceptors, UserInfoRepository and
         // SplashViewModel each get their own instance, not one shared object. It needs
         // authApiProvider, which is why the whole identity chain above is assigned before it.
@@ -512,9 +512,9 @@ public final class DaggerAdminAppComponent implements AppComponent {
         userInfoRepositoryProvider = SyncManagerFactory.create(authApiProvider, authCallGrpcCredentialsProvider,
                 ProviderG.getInstance(), ProviderK.getInstance(), StatusMapperFactory.getInstance(),
                 userDaoProvider, analyticsProvider);
-        // LogoutUseCase and UserInfoRepository are unscoped. Each view model that asks for the
+        // UserInfoUseCase and UserInfoRepository are unscoped. Each view model that asks for the
         // use case gets a fresh use case and a fresh repository. Both are backed by the shared
-        // UserInfoDao, AuthApi and analytics tracker.
+        // UserDao, AuthApi and analytics tracker.
         userInfoUseCaseProvider = JobFactoryN.create(userInfoRepositoryProvider);
         baseViewModelProvider = ScreenFactory.create(networkMonitorProvider, userInfoUseCaseProvider);
         // viewModelProvider is the value every view-model map registers under BaseViewModel.class.
@@ -535,7 +535,7 @@ public final class DaggerAdminAppComponent implements AppComponent {
                 headerInterceptorProvider, apiAuthInterceptorProvider, loggingInterceptorProvider,
                 accessTokenAuthenticatorProvider));
         gsonProvider = DoubleCheck.provider(GsonProviderFactory.create(apiModule));
-        // VehicleApi, CapabilitiesApi and TripApi are all created from this one Retrofit, so they
+        // VehicleApi, PeripheralApi and TripApi are all created from this one Retrofit, so they
         // share its client and its Gson. The mini-relay, audit-log and identity APIs each have a
         // separate Retrofit with its own client.
         retrofitProvider = DoubleCheck.provider(
@@ -561,13 +561,13 @@ public final class DaggerAdminAppComponent implements AppComponent {
                 SessionDaoProvider.create(databaseModule, databaseProvider));
         tripDaoProvider = DoubleCheck.provider(UserDaoProvider.create(databaseModule, databaseProvider));
         // A single Geocoder, built from the provided Context, is shared by every
-        // AssetInteractor and HistoricalPositionRepository.
+        // EquipmentsRepository and EquipmentDetailsRepository.
         geocoderProvider = DoubleCheck.provider(GeocoderProvider.create(appModule, contextProvider));
         dateFormatterProvider = DoubleCheck.provider(UtilsProvider.create(appModule));
         locationDaoProvider = DoubleCheck.provider(
                 LogDaoProvider.create(databaseModule, databaseProvider));
         // The audit-log interceptor is built from the credentials alone. The API and mini-relay
-        // interceptors also take PreferencesStore.
+        // interceptors also take PreferencesManager.
         auditLogAuthInterceptorProvider = DoubleCheck.provider(
                 TracingRequestInterceptorFactory.create(auditLogModule, authCallGrpcCredentialsProvider));
         auditLogHttpClientProvider = DoubleCheck.provider(InterceptedClientFactory.create(auditLogModule,
@@ -578,7 +578,7 @@ public final class DaggerAdminAppComponent implements AppComponent {
                 auditLogHttpClientProvider, auditLogGsonProvider));
         auditLogApiProvider = DoubleCheck.provider(
                 TracingLogServiceFactory.create(auditLogModule, auditLogRetrofitProvider));
-        // RxErrorHandler is memoized and built from the analytics tracker; SplashActivity receives
+        // AppInitializer is memoized and built from the analytics tracker; SplashActivity receives
         // this instance.
         appInitializerProvider = DoubleCheck.provider(
                 TypedUtilsFactory.create(appModule, analyticsProvider));
@@ -586,9 +586,9 @@ public final class DaggerAdminAppComponent implements AppComponent {
                 SplitInstallManagerFactory.create(appModule, contextProvider));
         uiSettingsProvider = DoubleCheck.provider(CoreServiceFactory.create(appModule));
         keyboardManagerProvider = DoubleCheck.provider(KeyboardManagerFactory.create(appModule));
-        // ReviewPromptCondition is built once, from a toggle client over PreferencesStore. That single
-        // object is injected into DashboardActivity, several fragments, AppReviewUseCase and
-        // SetAssetFilterUseCase.
+        // FeatureToggles is built once, from a toggle client over PreferencesManager. That single
+        // object is injected into DashboardActivity, several fragments, FeatureToggleUseCase and
+        // SaveFiltersUseCase.
         toggleClientProvider = DoubleCheck.provider(
                 RepositoryProvider.create(appModule, preferencesManagerProvider));
         featureTogglesProvider = DoubleCheck.provider(
@@ -599,7 +599,7 @@ public final class DaggerAdminAppComponent implements AppComponent {
         stateFilterDaoProvider = DoubleCheck.provider(
                 EntityDaoProvider.create(databaseModule, databaseProvider));
         // Both filter sources are unscoped and built on the same StateFilterDao that the
-        // repository also receives directly. AssetFilterService itself is memoized, so every filter
+        // repository also receives directly. FilterRepository itself is memoized, so every filter
         // use case in the dashboard acts on one repository object.
         filterLocalSourceProvider = SummaryProvider.create(stateFilterDaoProvider);
         filterMemorySourceProvider = RecordProvider.create(stateFilterDaoProvider);
@@ -615,7 +615,7 @@ public final class DaggerAdminAppComponent implements AppComponent {
         grpcSessionInterceptorProvider = DoubleCheck.provider(
                 AuthCallGrpcCredentialsFactory.create(apiModule, authCallGrpcCredentialsProvider));
         // The stub is memoized together with its channel and both gRPC interceptors.
-        // HistoricalPositionRepository and EquipmentStateRepository in the dashboard both reach the
+        // EquipmentDetailsRepository and EquipmentLiveRepository in the dashboard both reach the
         // server through this single stub.
         equipmentServiceStubProvider = DoubleCheck.provider(EquipmentServiceStubFactory.create(
                 apiModule, grpcChannelProvider, grpcSessionInterceptorProvider, grpcAuthInterceptorProvider));
@@ -720,7 +720,7 @@ public final class DaggerAdminAppComponent implements AppComponent {
         private Provider<VehiclePathViewModel> vehiclePathViewModelProvider;
 
         /**
-         * Each call builds a new ViewModelFactory over a new view-model map, so every activity
+         * Each call builds a new DisposableManager over a new view-model map, so every activity
          * and fragment injected here holds its own manager. The map holds providers, not view
          * models. A view model is constructed only when its provider's get() is called.
          */
@@ -766,7 +766,7 @@ public final class DaggerAdminAppComponent implements AppComponent {
 
         /**
          * Twelve entries, matching the size hint. LoginViewModel is registered here too, backed by
-         * this subcomponent's own LoginUseCase and AssetInteractor rather than those of
+         * this subcomponent's own LoginUseCase and EquipmentsRepository rather than those of
          * LoginComponentImpl. Every provider here except viewModelProvider is unscoped, so each
          * get() builds a new view model and a new chain of repositories under it.
          */
@@ -774,7 +774,7 @@ public final class DaggerAdminAppComponent implements AppComponent {
             ImmutableMap.Builder<Class<? extends ViewModel>, Provider<ViewModel>> builder =
                     ImmutableMap.builderWithExpectedSize(12);
             builder.put(BaseViewModel.class, DaggerAdminAppComponent.this.viewModelProvider);
-            // The raw cast is needed because Provider<AppReviewViewModel> is not a
+            // The raw cast is needed because Provider<DashboardViewModel> is not a
             // Provider<ViewModel>. Each key must name the class its provider actually returns;
             // nothing checks the pairing when the map is built.
             builder.put(AppReviewViewModel.class, (Provider) dashboardViewModelProvider);
@@ -857,8 +857,8 @@ public final class DaggerAdminAppComponent implements AppComponent {
                     return new DepartmentsFragmentBuilder();
                 }
             };
-            // AppReviewUseCase is unscoped but wraps the singleton ReviewPromptCondition, so every
-            // instance reads the same ReviewPromptCondition object.
+            // FeatureToggleUseCase is unscoped but wraps the singleton FeatureToggles, so every
+            // instance reads the same FeatureToggles object.
             featureToggleUseCaseProvider = SplashLoadingRouterFactory.create(
                     DaggerAdminAppComponent.this.featureTogglesProvider);
             dashboardViewModelProvider = AppReviewViewModelFactory.create(featureToggleUseCaseProvider,
@@ -868,11 +868,11 @@ public final class DaggerAdminAppComponent implements AppComponent {
             // SplashComponentImpl build their own identical chains.
             vehicleMapperProvider = DashboardViewModelProvider.create(no.lorlanor.admin.ui.dashboard.singleton.SingletonFactory.getInstance());
             // This argument list also appears in LoginComponentImpl and SplashComponentImpl, and
-            // all three must change together when the AssetInteractor factory changes. The
-            // repository is unscoped, so DashboardViewModel, EquipmentListUseCase, AssetsUseCase,
+            // all three must change together when the EquipmentsRepository factory changes. The
+            // repository is unscoped, so MapViewModel, VehicleTripUseCase, ReadingsUseCase,
             // SensorReadingsViewModel, HomeViewModel and LoginUseCase each get a separate
             // repository. All of them sit over the same singleton APIs, DAOs, Geocoder and
-            // DisposableManager.
+            // DateFormatter.
             equipmentsRepositoryProvider = LocationServiceFactory.create(
                     DaggerAdminAppComponent.this.vehicleApiProvider, DaggerAdminAppComponent.this.miniRelayApiProvider,
                     DaggerAdminAppComponent.this.peripheralApiProvider, ZoneMapperFactory.getInstance(),
@@ -884,18 +884,18 @@ public final class DaggerAdminAppComponent implements AppComponent {
             vehicleTripsRepositoryProvider = SettingsStoreFactory.create(
                     DaggerAdminAppComponent.this.tripApiProvider, DaggerAdminAppComponent.this.vehicleInfoDaoProvider,
                     SingletonFactory.getInstance(), DetailMapperFactory.getInstance());
-            // PathProcessor is unscoped. VehicleLocationUseCase, AssetLocationUseCase and
-            // DashboardViewModel each receive a different instance from this same provider.
+            // PathRepository is unscoped. VehiclePathUseCase, EquipmentTripUseCase and
+            // MapViewModel each receive a different instance from this same provider.
             pathRepositoryProvider = DashboardFactory.create(DaggerAdminAppComponent.this.vehicleApiProvider,
                     no.lorlanor.admin.ui.dashboard.singleton.SingletonFactory.getInstance(), DaggerAdminAppComponent.this.tripDaoProvider,
                     DaggerAdminAppComponent.this.vehicleDaoProvider, LocationMapperFactory.getInstance(),
                     DaggerAdminAppComponent.this.equipmentDaoProvider, StopMapperFactory.getInstance(),
                     SingletonFactory.getInstance(), DaggerAdminAppComponent.this.analyticsProvider);
-            // TripListUseCase and DashboardViewModel take the same vehicleTripsRepositoryProvider.
-            // Because it is unscoped, they receive two different TripRepository objects.
+            // TripListUseCase and MapViewModel take the same vehicleTripsRepositoryProvider.
+            // Because it is unscoped, they receive two different VehicleTripsRepository objects.
             tripListUseCaseProvider = FormFactoryG.create(vehicleTripsRepositoryProvider,
                     no.lorlanor.admin.data.room.factory.SettingsStoreFactory.instance());
-            // DiagnosticMapper is built from the component-wide Context, which is derived only
+            // ResourceConverter is built from the component-wide Context, which is derived only
             // from the Application. It takes nothing from this activity.
             resourceConverterProvider = ContextBoundFactory.create(DaggerAdminAppComponent.this.contextProvider);
             vehicleTripUseCaseProvider = OpsFactoryB.create(equipmentsRepositoryProvider,
@@ -928,9 +928,9 @@ public final class DaggerAdminAppComponent implements AppComponent {
             tripViewModelProvider = PresenterFactory.create(tripsRepositoryProvider, tripStateUseCaseProvider,
                     historicalPositionUseCaseProvider, DaggerAdminAppComponent.this.networkMonitorProvider,
                     DaggerAdminAppComponent.this.userInfoUseCaseProvider);
-            // Same chain as in SplashComponentImpl: a UserMapper over the singleton
-            // PreferencesStore feeds TracingLogRepository. That repository also takes the
-            // singleton ConfigDao and AuditLogApi.
+            // Same chain as in SplashComponentImpl: a PreferenceConverter over the singleton
+            // PreferencesManager feeds TracingLogRepository. That repository also takes the
+            // singleton LocationDao and AuditLogApi.
             preferenceConverterProvider = ScheduleStoreFactory.create(
                     DaggerAdminAppComponent.this.preferencesManagerProvider);
             tracingLogRepositoryProvider = no.lorlanor.admin.repository.RoomRepositoryFactory.create(
@@ -951,9 +951,9 @@ public final class DaggerAdminAppComponent implements AppComponent {
             recentSearchesViewModelProvider = StatePresenterFactory.create(recentSearchesUseCaseProvider,
                     searchesRepositoryProvider, DaggerAdminAppComponent.this.networkMonitorProvider,
                     DaggerAdminAppComponent.this.userInfoUseCaseProvider);
-            // All eight filter use cases below act on the same singleton AssetFilterService.
-            // SetAssetFilterUseCase also reads ReviewPromptCondition, and GetFiltersUseCase and
-            // ObserveAssetFiltersUseCase each get their own FilterEntityMapper.
+            // All eight filter use cases below act on the same singleton FilterRepository.
+            // SaveFiltersUseCase also reads FeatureToggles, and FindFiltersUseCase and
+            // RemoveFilterUseCase each get their own FilterEntityMapper.
             findFiltersUseCaseProvider = RoomRepositoryFactory.create(
                     DaggerAdminAppComponent.this.filterRepositoryProvider, RecordStoreFactory.instance());
             saveFiltersUseCaseProvider = SessionRepositoryFactory.create(
@@ -1001,9 +1001,9 @@ public final class DaggerAdminAppComponent implements AppComponent {
 
         /**
          * Supertype members are injected first: the dagger.android injector, then BaseActivity's
-         * ViewModelFactory, then DashboardActivity's own fields. disposableManager() runs twice,
+         * DisposableManager, then DashboardActivity's own fields. disposableManager() runs twice,
          * so the BaseActivity field and the DashboardActivity field hold two separate
-         * ViewModelFactory objects. Each .get() below returns the one component-wide instance,
+         * DisposableManager objects. Each .get() below returns the one component-wide instance,
          * the same object other activities and fragments receive.
          */
         private DashboardActivity injectDashboardActivity(DashboardActivity activity) {
@@ -1171,7 +1171,7 @@ public final class DaggerAdminAppComponent implements AppComponent {
                 ClientInjector.setSettings(fragment, DashboardComponentImpl.this.disposableManager());
                 ClientInjector.setLocator(fragment,
                         DaggerAdminAppComponent.this.analyticsProvider.get());
-                // DateUtils2 is constructed directly, so each injection gets a new one. It
+                // DistanceFormatter is constructed directly, so each injection gets a new one. It
                 // is not shared with VehicleDetailsFragment.
                 VehicleTripsListFragmentInjector.injectDateUtil(fragment, new DateUtils2());
                 VehicleTripsListFragmentInjector.injectAppReviewHelper(fragment,
@@ -1282,7 +1282,7 @@ public final class DaggerAdminAppComponent implements AppComponent {
                 ClientInjector.setSettings(fragment, DashboardComponentImpl.this.disposableManager());
                 ClientInjector.setLocator(fragment,
                         DaggerAdminAppComponent.this.analyticsProvider.get());
-                // DateUtils2 is constructed directly, a new one per injection.
+                // DistanceFormatter is constructed directly, a new one per injection.
                 VehicleDetailsFragmentInjector.injectVehicleDetailsHelper(fragment, new DateUtils2());
                 VehicleDetailsFragmentInjector.injectVehicleSession(fragment,
                         DaggerAdminAppComponent.this.featureTogglesProvider.get());
@@ -1318,7 +1318,7 @@ public final class DaggerAdminAppComponent implements AppComponent {
                         DaggerAdminAppComponent.this.markerIconProviderProvider.get());
                 DashboardFragmentInjector.injectRelayClient(fragment,
                         DaggerAdminAppComponent.this.locationPermissionManagerProvider.get());
-                // RelayInfoFactory is constructed directly, a new one per injection.
+                // MiniBottomSheetFactory is constructed directly, a new one per injection.
                 DashboardFragmentInjector.injectMiniSheetPresenter(fragment, new RelayInfoFactory());
                 DashboardFragmentInjector.injectSessionStore(fragment,
                         DaggerAdminAppComponent.this.featureTogglesProvider.get());
@@ -1388,7 +1388,7 @@ public final class DaggerAdminAppComponent implements AppComponent {
         }
 
         /**
-         * Only BaseViewModel and LoginViewModel are registered. A ViewModelFactory built here has
+         * Only BaseViewModel and LoginViewModel are registered. A DisposableManager built here has
          * no provider for any other view-model class.
          */
         private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
@@ -1425,7 +1425,7 @@ public final class DaggerAdminAppComponent implements AppComponent {
         }
 
         /**
-         * LoginActivity gets a single ViewModelFactory, through BaseActivity only, unlike
+         * LoginActivity gets a single DisposableManager, through BaseActivity only, unlike
          * DashboardActivity and SplashActivity. Its split-install manager and other fields are the
          * component-wide instances.
          */
@@ -1558,15 +1558,15 @@ public final class DaggerAdminAppComponent implements AppComponent {
             tracingLogRepositoryProvider = no.lorlanor.admin.repository.RoomRepositoryFactory.create(
                     DaggerAdminAppComponent.this.locationDaoProvider, DaggerAdminAppComponent.this.auditLogApiProvider,
                     preferenceConverterProvider);
-            // RefreshSessionUseCase combines user info, equipment, tracing log and preferences.
-            // Only PreferencesStore is a singleton here. UserInfoRepository,
-            // AssetInteractor and TracingLogRepository are built anew for each use case.
+            // DashboardDrawerUseCase combines user info, equipment, tracing log and preferences.
+            // Only PreferencesManager is a singleton here. UserInfoRepository,
+            // EquipmentsRepository and TracingLogRepository are built anew for each use case.
             dashboardDrawerUseCaseProvider = JobFactoryI.create(
                     DaggerAdminAppComponent.this.userInfoRepositoryProvider, equipmentsRepositoryProvider,
                     tracingLogRepositoryProvider, DaggerAdminAppComponent.this.preferencesManagerProvider,
                     TypeMapperFactory.getInstance());
             // SplashViewModel gets authCallGrpcCredentialsProvider directly. Because that provider
-            // is unscoped, it receives its own TokenProvider, separate from the
+            // is unscoped, it receives its own AuthCallGrpcCredentials, separate from the
             // instances held inside the HTTP and gRPC interceptors. It also receives the memoized
             // database, the same AdminAppDatabase the DAOs come from.
             splashViewModelProvider = SplashPresenterFactory.create(DaggerAdminAppComponent.this.preferencesManagerProvider,
@@ -1578,7 +1578,7 @@ public final class DaggerAdminAppComponent implements AppComponent {
 
         /**
          * This is the same split as in DashboardActivity. The BaseActivity and SplashActivity
-         * fields each receive a separate ViewModelFactory from separate disposableManager()
+         * fields each receive a separate DisposableManager from separate disposableManager()
          * calls.
          */
         private SplashActivity injectSplashActivity(SplashActivity activity) {
@@ -1605,7 +1605,7 @@ public final class DaggerAdminAppComponent implements AppComponent {
         private final class SplashLoadingFragmentSubcomponentImpl implements SplashLoadingSubcomponent {
             /**
              * Besides the base fragment fields, this fragment receives the singleton ApiKeyManager
-             * and RemoteConfigUpdater. RemoteConfigUpdater is the same object given to SplashActivity.
+             * and DeviceUtils. DeviceUtils is the same object given to SplashActivity.
              */
             private SplashLoadingFragment injectSplashLoadingFragment(SplashLoadingFragment fragment) {
                 DaggerFragment_MembersInjector.injectAndroidInjector(fragment,
