@@ -345,7 +345,7 @@ class LoginFragment : BaseFragment() {
             view!!.findViewById(R.id.usernameInput),
             view!!.findViewById(R.id.passwordInput)
         ).performAction {
-            clearText()
+            background.clearColorFilter()
         }
     }
 
