@@ -26,7 +26,6 @@ import javax.inject.Inject
 import kotlin.properties.Delegates
 import no.lorlanor.admin.R
 import no.lorlanor.admin.devoptions.DevOptionsDialog
-import no.lorlanor.admin.extensions.clear as clearText
 import no.lorlanor.admin.extensions.getColor
 import no.lorlanor.admin.extensions.goToModule
 import no.lorlanor.admin.extensions.hideSoftInput
@@ -345,7 +344,7 @@ class LoginFragment : BaseFragment() {
             view!!.findViewById(R.id.usernameInput),
             view!!.findViewById(R.id.passwordInput)
         ).performAction {
-            clearText()
+            background.clearColorFilter()
         }
     }
 
