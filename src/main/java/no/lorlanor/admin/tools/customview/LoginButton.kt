@@ -63,11 +63,13 @@ class LoginButton(context: Context, attrs: AttributeSet?) : LinearLayout(context
         loginButtonText.setTextColorRes(R.color.background)
     }
 
+    private var loadingAnimator: AnimatorSet? = null
+
     fun startLoading() {
         // Captured before shrinking so createResetListener can restore it.
         buttonWidth = width
 
-        AnimatorSet().apply {
+        loadingAnimator = AnimatorSet().apply {
             // Width animates to height, turning the button square, e.g. 300 x 48 becomes 48 x 48.
             play(
                     createWidthAnimator(width, height).apply {
@@ -152,6 +154,8 @@ class LoginButton(context: Context, attrs: AttributeSet?) : LinearLayout(context
      * Fades the progress out, plays the success animation once, then calls callback.onComplete.
      */
     fun playSuccess(callback: LoginCompletionCallback) {
+        // A shrink still running would end later and hide the success animation before it ends.
+        loadingAnimator?.end()
         loginButtonProgressAnimationView.animate()
             .alpha(0f)
             .setDuration(250)
