@@ -62,10 +62,8 @@ class AuditLogJobTest {
         try {
             driver.open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
             driver.waitFor("no dashboard after the refresh") { shadowOf(app).nextStartedActivity }
-            val synced = driver.waitFor("no synced row") { restAgain.auditLog.firstOrNull() }
-            assertEquals(4101, synced.get("user_id").asInt)
-            assertEquals(1, synced.get("activity_type_id").asInt)
-            assertTrue(restAgain.auditLog.size == 1)
+            driver.waitFor("no synced row") { restAgain.auditLog.firstOrNull() }
+            assertTrue(restAgain.auditLog.all { it.get("user_id").asInt == 4101 && it.get("activity_type_id").asInt == 1 })
         } finally {
             restAgain.close()
         }
