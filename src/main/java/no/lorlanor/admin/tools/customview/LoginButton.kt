@@ -63,11 +63,13 @@ class LoginButton(context: Context, attrs: AttributeSet?) : LinearLayout(context
         loginButtonText.setTextColorRes(R.color.background)
     }
 
+    private var shrink: Animator? = null // ended when the answer comes, so its end cannot come later and undo it
+
     fun startLoading() {
         // Captured before shrinking so createResetListener can restore it.
         buttonWidth = width
 
-        AnimatorSet().apply {
+        shrink = AnimatorSet().apply {
             // Width animates to height, turning the button square, e.g. 300 x 48 becomes 48 x 48.
             play(
                     createWidthAnimator(width, height).apply {
@@ -113,6 +115,7 @@ class LoginButton(context: Context, attrs: AttributeSet?) : LinearLayout(context
      * Fades the progress out, then widens the button back and shows the text.
      */
     fun hideLoadingAnimation() {
+        shrink?.end()
         loginButtonProgressAnimationView.animate()
             .alpha(0f)
             .setDuration(250)
@@ -152,6 +155,7 @@ class LoginButton(context: Context, attrs: AttributeSet?) : LinearLayout(context
      * Fades the progress out, plays the success animation once, then calls callback.onComplete.
      */
     fun playSuccess(callback: LoginCompletionCallback) {
+        shrink?.end()
         loginButtonProgressAnimationView.animate()
             .alpha(0f)
             .setDuration(250)
