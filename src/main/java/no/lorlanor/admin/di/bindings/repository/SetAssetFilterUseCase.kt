@@ -15,12 +15,12 @@ open class SetAssetFilterUseCase(
 
     override fun buildUseCaseObservable(params: AssetFilter?): Completable {
         params?.run {
-            // Tracked before applyFilter runs; hiding deactivated assets does not count toward the
+            // Tracked before applyPersistedFilter runs; hiding deactivated assets does not count toward the
             // review prompt.
             if (filterType != FilterType.ASSETS_HIDE_DEACTIVATED) {
                 appReviewHelper.onEvent(FilterUsedEvent)
             }
-            return filterRepository.applyFilter(filterType, filterValue)
+            return filterRepository.applyPersistedFilter(filterType, filterValue)
         }
         // Null params, including execute's default, throw from execute itself rather than reaching
         // the observer.

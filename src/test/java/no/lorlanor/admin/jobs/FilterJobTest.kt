@@ -1,0 +1,78 @@
+package no.lorlanor.admin.jobs
+
+import android.animation.ValueAnimator
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import no.lorlanor.admin.R
+import no.lorlanor.admin.servers.StandIns
+import no.lorlanor.map.ui.search.SearchListView
+import org.junit.Assert.assertEquals
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+
+/** Job 8: quick filters and the filter screen narrow the dashboard's assets; applied filters outlive a restart. */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class FilterJobTest {
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val standIns = StandIns()
+    }
+
+    private val driver = AppDriver()
+
+    @Test
+    fun quickFiltersAndTheFilterScreenNarrowTheAssetsAndOutliveARestart() {
+        var dashboard = logIn()
+        val all = listOf("Excavator B", "Loader C", "Mini tag A", "Mini tag D", "Pickup 4", "Truck 2", "Truck 5", "Van 1", "Van 3")
+        assertAssets(dashboard, all)
+
+        // A quick filter on the dashboard.
+        driver.tap(cell(dashboard.findViewById(R.id.FILTER_COMPONENT), "Moving"))
+        assertAssets(dashboard, listOf("Pickup 4", "Van 1"))
+
+        // The filter screen starts from the applied filters: moving off, parked on, then apply.
+        driver.tap(dashboard.findViewById(R.id.filterButton))
+        driver.tap(cell(dashboard.findViewById(R.id.vehicleFiltersRecycler), "Moving"))
+        driver.tap(cell(dashboard.findViewById(R.id.vehicleFiltersRecycler), "Parked"))
+        driver.tap(dashboard.findViewById(R.id.applyFiltersButton))
+        val parked = listOf("Truck 2", "Truck 5", "Van 3")
+        assertAssets(dashboard, parked)
+
+        // A restart (the stored session opens the dashboard) keeps the applied filters.
+        dashboard = driver.start()
+        assertEquals("DashboardActivity", dashboard.javaClass.simpleName)
+        assertAssets(dashboard, parked)
+    }
+
+    /** The assets the dashboard hands to its map, list and search, once they are the expected ones. */
+    private fun assertAssets(dashboard: Activity, expected: List<String>) {
+        runCatching { driver.waitFor("") { shownAssets(dashboard).takeIf { it == expected } } }
+        assertEquals(expected, shownAssets(dashboard))
+    }
+
+    private fun cell(root: View, label: String): View =
+        driver.waitFor("no filter $label") { driver.views(root) { it is TextView && it.text.toString() == label }.firstOrNull() }
+
+    private fun shownAssets(dashboard: Activity) =
+        dashboard.findViewById<SearchListView>(R.id.LAYOUT_SEARCH_LIST).assetsList.map { "${it.ownerName}" }.sorted()
+
+    /** driver.logIn() with no animator durations while logging in (see SearchJobTest: LoginButton's race). */
+    private fun logIn(): Activity {
+        animatorScale(0f)
+        return driver.logIn().also { animatorScale(1f) }
+    }
+
+    private fun animatorScale(scale: Float) = ReflectionHelpers.callStaticMethod<Unit>(
+        ValueAnimator::class.java, "setDurationScale", ClassParameter.from(Float::class.javaPrimitiveType, scale))
+}
