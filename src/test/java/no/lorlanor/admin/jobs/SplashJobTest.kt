@@ -6,12 +6,15 @@ import android.database.DatabaseUtils
 import android.database.sqlite.SQLiteDatabase
 import android.widget.TextView
 import no.lorlanor.admin.R
+import no.lorlanor.admin.data.room.AdminAppDatabase
 import no.lorlanor.admin.servers.StandIns
 import no.lorlanor.admin.utils.PreferencesStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.After
+import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +42,16 @@ class SplashJobTest {
 
     private val driver = AppDriver()
     private val preferences = PreferencesStore(driver.app)
+
+    /** The app's database is a process-wide singleton: each test opens its own (in its own data folder). */
+    @Before
+    @After
+    fun forgetDatabase() {
+        AdminAppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.run {
+            (get(null) as AdminAppDatabase?)?.close()
+            set(null, null)
+        }
+    }
 
     /** Job 1: a stored session is refreshed and the dashboard opens; a refused refresh wipes the data and opens login. */
     @Test

@@ -164,9 +164,8 @@ class DashboardActivity : BaseActivity() {
 
     private fun refreshHomeFragment() {
         val mapActivityNavHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
-        // Needs at least one child fragment, since last() throws on an empty list. The trace is
-        // logged only when the latest child is DashboardFragment.
-        val fragment = mapActivityNavHostFragment!!.childFragmentManager.fragments.last()
+        // The trace is logged only when the latest child is DashboardFragment (none before the nav host adds its first screen).
+        val fragment = mapActivityNavHostFragment!!.childFragmentManager.fragments.lastOrNull()
         if (fragment is DashboardFragment) {
             homeViewModel.logTrace(traceType = 1)
         }
