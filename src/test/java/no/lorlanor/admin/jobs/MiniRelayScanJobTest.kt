@@ -12,12 +12,14 @@ import android.location.LocationManager
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import no.lorlanor.admin.R
+import no.lorlanor.admin.data.room.AdminAppDatabase
 import no.lorlanor.admin.servers.StandIns
 import no.lorlanor.minirelay.MiniRelayPermissionsActivity
 import no.lorlanor.minirelay.model.MiniVariant
 import no.lorlanor.map.ui.search.SearchListView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,6 +43,14 @@ class MiniRelayScanJobTest {
     }
 
     private val driver = AppDriver()
+
+    /** A test class run before leaves the app's database open in this JVM (a static instance): a new app starts afresh. */
+    @Before
+    fun closeEarlierDatabase() {
+        val instance = AdminAppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }
+        (instance.get(null) as AdminAppDatabase?)?.close()
+        instance.set(null, null)
+    }
     private val adapter = BluetoothAdapter.getDefaultAdapter()
 
     @Test
@@ -73,12 +83,12 @@ class MiniRelayScanJobTest {
         shadowOf(dashboard).receiveResult(request.intent, shadowOf(permissions).resultCode, null)
         driver.idle()
 
-        // The scanning sheet: scan; Mini tag A (unit serial SN-EU1) advertises id 1.
+        // The scanning sheet: scan; Mini tag A (unit serial SN-EU1) advertises as id 1.
         driver.tap(dashboard.findViewById(R.id.tvRetry))
-        advertise(MiniVariant.MINI.code, bytes(0, 0, 0, 0, 1, 0, 0, 3, 0xE8, 0xF0, 21), -60)
         val list = dashboard.findViewById<RecyclerView>(R.id.recyclerMinisList)
         val listed = { if (!list.isShown) emptyList() else (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.miniName).text.toString() } }
-        runCatching { driver.waitFor("") { listed().takeIf { it.isNotEmpty() } } }
+        // A mini advertises again and again, as a real one does, until the sheet lists it.
+        runCatching { driver.waitFor("") { advertise(MiniVariant.MINI.code, bytes(0, 0, 0, 0, 1, 0, 0, 3, 0xE8, 0xF0, 21), -60); listed().takeIf { it.isNotEmpty() } } }
         assertEquals(listOf("Mini tag A"), listed())
 
         val posted = driver.waitFor("nothing posted to the mini-relay") { standIns.servers.rest.detectedPeripherals.firstOrNull() }

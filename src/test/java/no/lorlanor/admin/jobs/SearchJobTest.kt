@@ -6,10 +6,12 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import no.lorlanor.admin.R
+import no.lorlanor.admin.data.room.AdminAppDatabase
 import no.lorlanor.admin.servers.StandIns
 import no.lorlanor.map.ui.search.SearchListView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +33,14 @@ class SearchJobTest {
     }
 
     private val driver = AppDriver()
+
+    /** A test class run before leaves the app's database open in this JVM (a static instance): a new app starts afresh. */
+    @Before
+    fun closeEarlierDatabase() {
+        val instance = AdminAppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }
+        (instance.get(null) as AdminAppDatabase?)?.close()
+        instance.set(null, null)
+    }
 
     @Test
     fun typingFindsAssetsAChosenResultIsKeptAndClearingEmptiesRecentSearches() {
