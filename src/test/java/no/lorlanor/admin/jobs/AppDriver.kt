@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import no.lorlanor.admin.R
+import no.lorlanor.admin.data.room.AdminAppDatabase
 import no.lorlanor.stubs.DeviceKeyStore
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -26,7 +27,8 @@ import java.time.Duration
 /**
  * Drives the app as a user does, from the manifest's launcher activity: the started activities are
  * opened in turn, text is typed and views are tapped, while the main looper (and its clock) runs.
- * The device is on Wi-Fi, has the key store stand-in and, unless a test says so, no biometry.
+ * The device is on Wi-Fi, has the key store stand-in and, unless a test says so, no biometry; the
+ * app's database starts empty.
  */
 class AppDriver(biometry: Boolean = false) {
     val app = RuntimeEnvironment.getApplication()
@@ -34,6 +36,11 @@ class AppDriver(biometry: Boolean = false) {
     private val opened = mutableListOf<ActivityController<out Activity>>()
 
     init {
+        // The app's database is a process-wide instance: an earlier test's must not carry over.
+        AdminAppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.run {
+            (get(null) as AdminAppDatabase?)?.close()
+            set(null, null)
+        }
         DeviceKeyStore.install()
         val cm = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {

@@ -33,17 +33,9 @@ class FilterJobTest {
 
     private val driver = AppDriver()
 
-    /** A test class run before leaves the app's database open in this JVM (a static instance): a new app starts afresh. */
-    @Before
-    fun closeEarlierDatabase() {
-        val instance = AdminAppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }
-        (instance.get(null) as AdminAppDatabase?)?.close()
-        instance.set(null, null)
-    }
-
     @Test
     fun quickFiltersAndTheFilterScreenNarrowTheAssetsAndOutliveARestart() {
-        var dashboard = logIn()
+        var dashboard = driver.logIn()
         val all = listOf("Excavator B", "Loader C", "Mini tag A", "Mini tag D", "Pickup 4", "Truck 2", "Truck 5", "Van 1", "Van 3")
         assertAssets(dashboard, all)
 
@@ -77,12 +69,4 @@ class FilterJobTest {
     private fun shownAssets(dashboard: Activity) =
         dashboard.findViewById<SearchListView>(R.id.LAYOUT_SEARCH_LIST).assetsList.map { "${it.ownerName}" }.sorted()
 
-    /** driver.logIn() with no animator durations while logging in (see SearchJobTest: LoginButton's race). */
-    private fun logIn(): Activity {
-        animatorScale(0f)
-        return driver.logIn().also { animatorScale(1f) }
-    }
-
-    private fun animatorScale(scale: Float) = ReflectionHelpers.callStaticMethod<Unit>(
-        ValueAnimator::class.java, "setDurationScale", ClassParameter.from(Float::class.javaPrimitiveType, scale))
 }

@@ -44,13 +44,6 @@ class MiniRelayScanJobTest {
 
     private val driver = AppDriver()
 
-    /** A test class run before leaves the app's database open in this JVM (a static instance): a new app starts afresh. */
-    @Before
-    fun closeEarlierDatabase() {
-        val instance = AdminAppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }
-        (instance.get(null) as AdminAppDatabase?)?.close()
-        instance.set(null, null)
-    }
     private val adapter = BluetoothAdapter.getDefaultAdapter()
 
     @Test
@@ -62,7 +55,7 @@ class MiniRelayScanJobTest {
             latitude = 59.91; longitude = 10.75; time = System.currentTimeMillis()
         })
         shadowOf(adapter).setEnabled(false)
-        val dashboard = logIn()
+        val dashboard = driver.logIn()
         driver.waitFor("no assets on the dashboard") {
             dashboard.findViewById<SearchListView>(R.id.LAYOUT_SEARCH_LIST).wholeAssetsList.takeIf { it.isNotEmpty() }
         }
@@ -112,12 +105,4 @@ class MiniRelayScanJobTest {
 
     private fun bytes(vararg values: Int) = ByteArray(values.size) { values[it].toByte() }
 
-    /** driver.logIn() with no animator durations while logging in (see SearchJobTest: LoginButton's race). */
-    private fun logIn(): Activity {
-        animatorScale(0f)
-        return driver.logIn().also { animatorScale(1f) }
-    }
-
-    private fun animatorScale(scale: Float) = ReflectionHelpers.callStaticMethod<Unit>(
-        ValueAnimator::class.java, "setDurationScale", ClassParameter.from(Float::class.javaPrimitiveType, scale))
 }

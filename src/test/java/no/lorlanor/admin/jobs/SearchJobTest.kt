@@ -34,17 +34,9 @@ class SearchJobTest {
 
     private val driver = AppDriver()
 
-    /** A test class run before leaves the app's database open in this JVM (a static instance): a new app starts afresh. */
-    @Before
-    fun closeEarlierDatabase() {
-        val instance = AdminAppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }
-        (instance.get(null) as AdminAppDatabase?)?.close()
-        instance.set(null, null)
-    }
-
     @Test
     fun typingFindsAssetsAChosenResultIsKeptAndClearingEmptiesRecentSearches() {
-        val dashboard = logIn()
+        val dashboard = driver.logIn()
         driver.tap(dashboard.findViewById(R.id.searchView))
         assertFound(dashboard, "Van", "Van 1", "Van 3")
         assertFound(dashboard, "el 12347", "Van 3")
@@ -97,15 +89,4 @@ class SearchJobTest {
         else (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(label).text.toString() }
     }
 
-    /**
-     * driver.logIn() with the device's animator duration scale at 0 while logging in: a stand-in that answers
-     * before the login button's shrink animation ends leaves the button spinning for good (LoginButton's race).
-     */
-    private fun logIn(): Activity {
-        animatorScale(0f)
-        return driver.logIn().also { animatorScale(1f) }
-    }
-
-    private fun animatorScale(scale: Float) = ReflectionHelpers.callStaticMethod<Unit>(
-        ValueAnimator::class.java, "setDurationScale", ClassParameter.from(Float::class.javaPrimitiveType, scale))
 }

@@ -41,16 +41,6 @@ class SettingsJobTest {
     private val driver = AppDriver()
     private val preferences = PreferencesStore(driver.app)
 
-    /** The app's database is a process-wide singleton: each test opens its own (in its own data folder). */
-    @Before
-    @After
-    fun forgetDatabase() {
-        AdminAppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.run {
-            (get(null) as AdminAppDatabase?)?.close()
-            set(null, null)
-        }
-    }
-
     /** The night mode is process-wide: the next start must not inherit it. */
     @After
     fun followSystemNightMode() = AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)

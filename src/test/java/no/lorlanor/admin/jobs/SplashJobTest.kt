@@ -43,16 +43,6 @@ class SplashJobTest {
     private val driver = AppDriver()
     private val preferences = PreferencesStore(driver.app)
 
-    /** The app's database is a process-wide singleton: each test opens its own (in its own data folder). */
-    @Before
-    @After
-    fun forgetDatabase() {
-        AdminAppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.run {
-            (get(null) as AdminAppDatabase?)?.close()
-            set(null, null)
-        }
-    }
-
     /** Job 1: a stored session is refreshed and the dashboard opens; a refused refresh wipes the data and opens login. */
     @Test
     fun storedSessionIsRefreshedOrWipedAtStart() {
