@@ -164,8 +164,7 @@ class DashboardActivity : BaseActivity() {
 
     private fun refreshHomeFragment() {
         val mapActivityNavHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
-        // No child yet while the start destination's entry is postponed. The trace is
-        // logged only when the latest child is DashboardFragment.
+        // The trace is logged only when the latest child is DashboardFragment (none before the nav host adds its first screen).
         val fragment = mapActivityNavHostFragment!!.childFragmentManager.fragments.lastOrNull()
         if (fragment is DashboardFragment) {
             homeViewModel.logTrace(traceType = 1)
