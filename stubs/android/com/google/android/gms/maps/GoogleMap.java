@@ -160,6 +160,7 @@ public final class GoogleMap {
     }
 
     public void setTrafficEnabled(boolean enabled) { trafficEnabled = enabled; }
+    public boolean isTrafficEnabled() { return trafficEnabled; }
     public void setMyLocationEnabled(boolean enabled) { myLocationEnabled = enabled; }
 
     public void setPadding(int left, int top, int right, int bottom) {
