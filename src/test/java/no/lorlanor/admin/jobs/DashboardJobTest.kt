@@ -1,0 +1,78 @@
+package no.lorlanor.admin.jobs
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.Marker
+import com.google.gson.JsonObject
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
+import no.lorlanor.admin.R
+import no.lorlanor.admin.servers.StandIns
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import java.util.concurrent.TimeUnit
+
+/**
+ * Job 6: the dashboard shows the stand-in's vehicles, equipment and minis as (clustered) markers and
+ * in the assets sheet; polling refreshes positions.
+ */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class DashboardJobTest {
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val standIns = StandIns()
+    }
+
+    private val driver = AppDriver()
+    /** The clock of the polling intervals and the map's throttles (Rx computation timers). */
+    private val rxClock = TestScheduler()
+
+    @After
+    fun resetRx() = RxJavaPlugins.reset()
+
+    @Test
+    fun dashboardShowsAssetsAndPollingRefreshesThem() {
+        RxJavaPlugins.setComputationSchedulerHandler { rxClock }
+        val dashboard = openDashboard(driver)
+        val map = map(driver, dashboard)
+        val rows = dashboardFragment(dashboard).requireView().findViewById<RecyclerView>(R.id.recyclerAssetsList)
+
+        // Nine assets with positions; at the country's zoom the close ones share cluster markers.
+        waitTicking("the sheet lists no assets") { rows.adapter?.itemCount?.takeIf { it == 9 } }
+        waitTicking("no markers") { markers(map).takeIf { it.size in 2..8 } }
+        assertTrue(texts(rows).containsAll(listOf("Van 1", "Pickup 4", "Truck 2", "Van 3", "Truck 5")))
+
+        // Truck 5 drives on: the next location poll moves its marker.
+        val truck5 = vehicle("v5")
+        truck5.getAsJsonObject("location").addProperty("latitude", 69.0)
+        rxClock.advanceTimeBy(61, TimeUnit.SECONDS)
+        waitTicking("Truck 5 did not move") { markers(map).firstOrNull { it.position.latitude == 69.0 } }
+    }
+
+    private fun texts(rows: RecyclerView) = driver.views(rows) { it is TextView }.map { (it as TextView).text.toString() }
+
+    private fun vehicle(id: String): JsonObject {
+        val data = standIns.servers.rest.javaClass.getDeclaredField("data").apply { isAccessible = true }.get(standIns.servers.rest)
+        val root = data.javaClass.getDeclaredField("root").apply { isAccessible = true }.get(data) as JsonObject
+        return root.getAsJsonArray("vehicles").map { it.asJsonObject }.first { it.get("id").asString == id }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun markers(map: GoogleMap): List<Marker> =
+        (GoogleMap::class.java.getDeclaredField("markers").apply { isAccessible = true }.get(map) as List<Marker>).toList()
+
+    private fun <T> waitTicking(what: String, probe: () -> T?): T = driver.waitFor(what) {
+        rxClock.advanceTimeBy(100, TimeUnit.MILLISECONDS)
+        probe()
+    }
+}
