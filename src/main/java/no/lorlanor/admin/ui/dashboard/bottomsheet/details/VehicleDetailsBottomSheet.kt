@@ -91,7 +91,7 @@ class VehicleDetailsBottomSheet(context: Context, attributeSet: AttributeSet?) :
 
     private fun bindAddress() {
         (findCachedView(ViewIds.addressSection) as AddressSectionView).apply {
-            bind(callback, selectedAsset)
+            bind(this@VehicleDetailsBottomSheet.callback, selectedAsset)
         }
     }
 
