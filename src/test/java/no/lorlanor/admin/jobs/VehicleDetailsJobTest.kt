@@ -1,0 +1,76 @@
+package no.lorlanor.admin.jobs
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import no.lorlanor.admin.R
+import no.lorlanor.admin.ViewIds
+import no.lorlanor.admin.servers.StandIns
+import no.lorlanor.admin.ui.dashboard.fragment.VehicleDetailsFragment
+import org.junit.Assert.assertEquals
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+
+/** Job 10: a vehicle tapped in the assets list shows its sheet, directions and full details (stubs/data.json "v1"). */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class VehicleDetailsJobTest {
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val standIns = StandIns()
+    }
+
+    private val driver = AppDriver()
+
+    private fun text(root: View, id: Int) = root.findViewById<TextView>(id).text.toString()
+
+    private fun screen(activity: Activity): Fragment? = (activity as FragmentActivity).supportFragmentManager
+        .findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment
+
+    @Test
+    fun vehicleSheetDirectionsAndFullDetails() {
+        val dashboard = driver.logIn()
+        val list = driver.waitFor("the assets list stays empty") {
+            dashboard.findViewById<RecyclerView>(R.id.recyclerAssetsList)?.takeIf { it.childCount > 0 }
+        }
+        val label = driver.views(list) { (it as? TextView)?.text?.toString() == "Van 1" }.first()
+        driver.tap(generateSequence(label) { it.parent as View }.first { it.parent === list })
+
+        val sheet = dashboard.findViewById<View>(ViewIds.BOTTOM_SHEET_VEHICLE)
+        assertEquals("Van 1", text(sheet, R.id.vehicleNameLabel))
+        assertEquals("EL 12345", text(sheet, R.id.registrationNumberLabel))
+        assertEquals("Ola Nilsen", text(sheet, R.id.driverNameLabel))
+        assertEquals("Volvo", text(sheet, R.id.makeLabel))
+        // 120 000 km on the odometer, shown in miles in an English locale; one 12 km trip of 30 minutes today.
+        assertEquals("0074564", driver.views(sheet.findViewById(R.id.odometerView)) { it.id == R.id.number }
+            .joinToString("") { (it as TextView).text })
+        assertEquals("1 trip today", text(sheet, R.id.todayTripsLabel))
+        assertEquals("7.5 mi", text(sheet, R.id.distanceLabel))
+        assertEquals("0 h 30 min", text(sheet, R.id.durationLabel))
+        assertEquals(app.getString(R.string.movement_state_moving), text(sheet, R.id.movementStateLabel))
+
+        driver.tap(sheet.findViewById(R.id.getDirectionsButton))
+        val directions = shadowOf(driver.app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, directions.action)
+        assertEquals("http://maps.google.com/maps?daddr=59.9139,10.7522", directions.dataString)
+
+        driver.tap(sheet.findViewById(R.id.vehicleDetailsSection))
+        val details = driver.waitFor("the full details did not open") { screen(dashboard) as? VehicleDetailsFragment }.requireView()
+        assertEquals("Van 1", text(details, R.id.vehicleNameLabel))
+        assertEquals("Fleet AS", driver.views(details.findViewById(R.id.vehicleInfoSection)) { it is TextView }
+            .map { (it as TextView).text.toString() }.first { it == "Fleet AS" })
+    }
+
+    private val app get() = driver.app
+}
