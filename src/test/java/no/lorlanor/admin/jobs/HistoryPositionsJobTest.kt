@@ -1,0 +1,88 @@
+package no.lorlanor.admin.jobs
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.Polyline
+import com.google.android.material.datepicker.MaterialDatePicker
+import no.lorlanor.admin.R
+import no.lorlanor.admin.ViewIds
+import no.lorlanor.admin.servers.StandIns
+import no.lorlanor.admin.tools.customview.section.HistorySectionView
+import no.lorlanor.admin.ui.historypositions.fragment.HistoryFragment
+import org.junit.Assert.assertEquals
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.util.ReflectionHelpers
+import java.time.LocalDate
+import java.time.ZoneOffset
+import java.time.ZonedDateTime
+
+/** Job 13: the equipment sheet's history opens the positions of e2 (every 6 h back to 30 h) on the map and in a list. */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class HistoryPositionsJobTest {
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val standIns = StandIns()
+    }
+
+    private val driver = AppDriver()
+
+    private fun screen(activity: Activity): Fragment? = (activity as FragmentActivity).supportFragmentManager
+        .findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment
+
+    /** Positions of e2 (now-0h ... now-30h) that fall on the days from..to of the device's zone. */
+    private fun expected(from: LocalDate, to: LocalDate) = (0..30 step 6)
+        .map { ZonedDateTime.now().minusHours(it.toLong()).toLocalDate() }.count { it in from..to }
+
+    /** The history map's line (through every position) and the sheet's list, once both show n positions. */
+    private fun waitForPositions(history: HistoryFragment, n: Int) = driver.waitFor("not $n positions shown") {
+        val line = ReflectionHelpers.getField<GoogleMap?>(history, "googleMap")
+            ?.let { ReflectionHelpers.getField<List<Polyline>>(it, "polylines") }?.singleOrNull()
+        val rows = driver.views(history.requireView().findViewById(ViewIds.historyBottomSheet)) { it is RecyclerView }
+            .sumOf { (it as RecyclerView).adapter?.itemCount ?: 0 }
+        Unit.takeIf { line?.points?.size == n && rows == n }
+    }
+
+    @Test
+    fun historyOfAnEquipmentInADateRange() {
+        val dashboard = driver.logIn()
+        val list = driver.waitFor("the assets list stays empty") {
+            dashboard.findViewById<RecyclerView>(R.id.recyclerAssetsList)?.takeIf { it.childCount > 0 }
+        }
+        val label = driver.waitFor("no row Excavator B") {
+            driver.views(list) { (it as? TextView)?.text?.toString() == "Excavator B" }.firstOrNull()
+                ?: null.also { list.scrollBy(0, list.height / 2) }
+        }
+        driver.tap(generateSequence(label) { it.parent as View }.first { it.parent === list })
+        driver.tap(driver.views(dashboard.findViewById(ViewIds.BOTTOM_SHEET_EQUIPMENT)) { it is HistorySectionView }.first())
+
+        // By default: yesterday and today.
+        val history = driver.waitFor("the history did not open") { screen(dashboard) as? HistoryFragment }
+        val today = LocalDate.now()
+        waitForPositions(history, expected(today.minusDays(1), today))
+
+        // The user picks yesterday alone in the range picker.
+        driver.tap(history.requireView().findViewById(R.id.layoutDateRange))
+        val picker = driver.waitFor("no date picker") {
+            history.childFragmentManager.fragments.filterIsInstance<MaterialDatePicker<*>>().firstOrNull()
+        }
+        val yesterday = today.minusDays(1).atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
+        val selector = ReflectionHelpers.getField<com.google.android.material.datepicker.DateSelector<*>>(picker, "dateSelector")
+        selector.select(yesterday)
+        selector.select(yesterday)
+        driver.tap(picker.requireDialog().findViewById(com.google.android.material.R.id.confirm_button))
+        waitForPositions(history, expected(today.minusDays(1), today.minusDays(1)))
+    }
+}
