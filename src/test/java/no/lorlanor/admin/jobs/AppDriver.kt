@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
 import no.lorlanor.admin.R
 import no.lorlanor.admin.data.room.AdminAppDatabase
 import no.lorlanor.stubs.DeviceKeyStore
@@ -41,6 +42,10 @@ class AppDriver(biometry: Boolean = false) {
             (get(null) as AdminAppDatabase?)?.close()
             set(null, null)
         }
+        // AppCompat keeps the started activities of earlier tests (a process-wide set) and recreates
+        // them when the night mode changes; a new app has none.
+        (AppCompatDelegate::class.java.getDeclaredField("sActiveDelegates").apply { isAccessible = true }
+            .get(null) as MutableCollection<*>).clear()
         DeviceKeyStore.install()
         val cm = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
