@@ -12,7 +12,6 @@ import no.lorlanor.admin.ViewIds
 import no.lorlanor.admin.servers.StandIns
 import no.lorlanor.admin.ui.dashboard.fragment.VehicleDetailsFragment
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,7 +56,7 @@ class VehicleDetailsJobTest {
         // after that time of day, so the count itself is not asserted.
         assertEquals("0074564", driver.views(sheet.findViewById(R.id.odometerView)) { it.id == R.id.number }
             .joinToString("") { (it as TextView).text })
-        assertTrue(text(sheet, R.id.todayTripsLabel).matches(Regex("(No|\\d+) trips? today")))
+        driver.waitFor("no count of today's trips") { text(sheet, R.id.todayTripsLabel).takeIf { it.matches(Regex("(No|\\d+) trips? today")) } }
         assertEquals(app.getString(R.string.movement_state_moving), text(sheet, R.id.movementStateLabel))
 
         driver.tap(sheet.findViewById(R.id.getDirectionsButton))
