@@ -40,7 +40,7 @@ import java.time.Instant;
  * project's own contract classes (EquipmentServiceGrpc and the Mobile.Api.Contracts.Equipment.V1
  * messages): ListHistoricalLocations answers the equipment's history points of stubs/data.json
  * inside the requested time range; GetInputsOperatingState streams one message per requested
- * equipment with its input states. Calls without a valid bearer token end UNAUTHENTICATED.
+ * equipment with its input states, 300 ms apart. Calls without a valid bearer token end UNAUTHENTICATED.
  */
 public final class GrpcStub implements AutoCloseable {
     private static final Metadata.Key<String> AUTHORIZATION =
@@ -129,8 +129,17 @@ public final class GrpcStub implements AutoCloseable {
                             .setReceivedAt(timestamp(StubData.parseApiTime(state.get("received_at").getAsString()))));
                 }
                 responseObserver.onNext(response.build());
+                pause(); // a live feed sends each equipment's states as they come, not in one burst
             }
             responseObserver.onCompleted();
+        }
+
+        private static void pause() {
+            try {
+                Thread.sleep(300);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
 
         private static Timestamp timestamp(Instant time) {
