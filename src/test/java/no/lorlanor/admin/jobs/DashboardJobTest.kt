@@ -47,8 +47,8 @@ class DashboardJobTest {
         val map = map(driver, dashboard)
         val rows = dashboardFragment(dashboard).requireView().findViewById<RecyclerView>(R.id.recyclerAssetsList)
 
-        // Nine assets with positions; at the country's zoom the close ones share cluster markers.
-        waitTicking("the sheet lists no assets") { rows.adapter?.itemCount?.takeIf { it == 9 } }
+        // Twelve assets (one without a position); at the country's zoom the close ones share cluster markers.
+        waitTicking("the sheet lists no assets") { rows.adapter?.itemCount?.takeIf { it == 12 } }
         waitTicking("no markers") { markers(map).takeIf { it.size in 2..8 } }
         assertTrue(texts(rows).containsAll(listOf("Van 1", "Pickup 4", "Truck 2", "Van 3", "Truck 5")))
 

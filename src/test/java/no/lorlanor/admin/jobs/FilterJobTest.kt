@@ -36,7 +36,7 @@ class FilterJobTest {
     @Test
     fun quickFiltersAndTheFilterScreenNarrowTheAssetsAndOutliveARestart() {
         var dashboard = driver.logIn()
-        val all = listOf("Excavator B", "Loader C", "Mini tag A", "Mini tag D", "Pickup 4", "Truck 2", "Truck 5", "Van 1", "Van 3")
+        val all = listOf("Crane G", "Excavator B", "Loader C", "Mini tag A", "Mini tag D", "Mini tag F", "Pickup 4", "Roller H", "Truck 2", "Truck 5", "Van 1", "Van 3")
         assertAssets(dashboard, all)
 
         // A quick filter on the dashboard.

@@ -1,0 +1,62 @@
+package no.lorlanor.admin.jobs
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import no.lorlanor.admin.R
+import no.lorlanor.admin.servers.StandIns
+import org.junit.Assert.assertEquals
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+
+/**
+ * Job 14: the warning icon of an asset's details sheet opens the warning dialog of its issue (GSM-only
+ * position, an inaccurate Mini, no position).
+ */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class AssetWarningJobTest {
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val standIns = StandIns()
+    }
+
+    private val driver = AppDriver()
+
+    @Test
+    fun warningIconOpensTheDialogOfTheAssetsIssue() {
+        val dashboard = driver.logIn()
+        assertEquals("Inaccurate position" to "The position comes from the mobile network only.", warning(dashboard, "Crane G"))
+        assertEquals("Inaccurate position" to "The position was seen by a phone nearby and may be inaccurate.", warning(dashboard, "Mini tag F"))
+        assertEquals("Unknown location" to "This asset has not reported a position.", warning(dashboard, "Roller H"))
+    }
+
+    /** Taps the asset's row, then the details sheet's warning icon; returns the dialog's title and text and closes it. */
+    private fun warning(dashboard: Activity, asset: String): Pair<String, String> {
+        val list = dashboard.findViewById<RecyclerView>(R.id.recyclerAssetsList)
+        // Scrolls down the sheet's list until the row shows.
+        val label = driver.waitFor("no row $asset") {
+            driver.views(list) { (it as? TextView)?.text?.toString() == asset }.firstOrNull() ?: null.also { list.scrollBy(0, 100) }
+        }
+        driver.tap(generateSequence(label) { it.parent as View }.first { it.parent === list })
+        val icon = driver.waitFor("no warning icon") { driver.views(dashboard.window.decorView) { it.id == R.id.warning && it.isShown }.firstOrNull() }
+        driver.tap(icon)
+        val dialog = driver.waitFor("no warning dialog") {
+            (dashboard as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+                .childFragmentManager.fragments.firstOrNull { it is DialogFragment && it.view != null } as DialogFragment?
+        }
+        val view = dialog.requireView()
+        val shown = view.findViewById<TextView>(R.id.titleLabel).text.toString() to view.findViewById<TextView>(R.id.descriptionTextView).text.toString()
+        driver.tap(view.findViewById(R.id.closeButton))
+        return shown
+    }
+}
