@@ -57,6 +57,9 @@ class DashboardJobTest {
         truck5.getAsJsonObject("location").addProperty("latitude", 69.0)
         rxClock.advanceTimeBy(61, TimeUnit.SECONDS)
         waitTicking("Truck 5 did not move") { markers(map).firstOrNull { it.position.latitude == 69.0 } }
+        // The drive-state poll (every 10 s) shows Truck 2 idling: "Stopped".
+        rxClock.advanceTimeBy(11, TimeUnit.SECONDS)
+        waitTicking("Truck 2 is not idling") { texts(rows).let { it.getOrNull(it.indexOf("Truck 2") + 2) }?.takeIf { it == "Stopped" } }
     }
 
     private fun texts(rows: RecyclerView) = driver.views(rows) { it is TextView }.map { (it as TextView).text.toString() }

@@ -1,8 +1,5 @@
 package no.lorlanor.admin.jobs
 
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -23,11 +20,8 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
-import org.robolectric.shadows.ShadowSystemClock
-import java.time.Duration
 
 /** Job 9: the map type sheet (default, satellite, traffic, labels), opened from the map-type button. */
 @RunWith(RobolectricTestRunner::class)
@@ -87,26 +81,8 @@ class MapTypeJobTest {
         sheet.findViewById<View>(cell).findViewById<View>(R.id.checkmarkImageView).visibility == View.VISIBLE
 }
 
-/**
- * Logs in as the administrator and opens the dashboard. The login button shrinks for 500 ms before
- * its progress loop starts, and the shrink's end hides the success animation: the clock jumps over
- * the shrink right after the tap, before the stand-in's answer can arrive.
- */
-internal fun openDashboard(driver: AppDriver): FragmentActivity {
-    val login = driver.start()
-    driver.type(login, R.id.usernameInput, "anna.admin")
-    driver.type(login, R.id.passwordInput, "Fleet#2026")
-    val button = login.findViewById<View>(R.id.loginButton)
-    val t = SystemClock.uptimeMillis()
-    button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-    button.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
-    val looper = shadowOf(Looper.getMainLooper())
-    looper.idleFor(Duration.ofMillis(20)) // the click and the shrink's first frame
-    ShadowSystemClock.advanceBy(Duration.ofMillis(600))
-    looper.idle() // the shrink's last frame
-    val intent = driver.waitFor("the login opened no screen") { shadowOf(driver.app).nextStartedActivity }
-    return driver.open(intent) as FragmentActivity
-}
+/** Logs in as the administrator and opens the dashboard. */
+internal fun openDashboard(driver: AppDriver): FragmentActivity = driver.logIn() as FragmentActivity
 
 internal fun dashboardFragment(activity: FragmentActivity): Fragment =
     activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments
