@@ -47,8 +47,8 @@ class DashboardJobTest {
         val map = map(driver, dashboard)
         val rows = dashboardFragment(dashboard).requireView().findViewById<RecyclerView>(R.id.recyclerAssetsList)
 
-        // Nine assets with positions; at the country's zoom the close ones share cluster markers.
-        waitTicking("the sheet lists no assets") { rows.adapter?.itemCount?.takeIf { it == 9 } }
+        // Twelve assets (one without a position); at the country's zoom the close ones share cluster markers.
+        waitTicking("the sheet lists no assets") { rows.adapter?.itemCount?.takeIf { it == 12 } }
         waitTicking("no markers") { markers(map).takeIf { it.size in 2..8 } }
         assertTrue(texts(rows).containsAll(listOf("Van 1", "Pickup 4", "Truck 2", "Van 3", "Truck 5")))
 
@@ -57,6 +57,9 @@ class DashboardJobTest {
         truck5.getAsJsonObject("location").addProperty("latitude", 69.0)
         rxClock.advanceTimeBy(61, TimeUnit.SECONDS)
         waitTicking("Truck 5 did not move") { markers(map).firstOrNull { it.position.latitude == 69.0 } }
+        // The drive-state poll (every 10 s) shows Truck 2 idling: "Stopped".
+        rxClock.advanceTimeBy(11, TimeUnit.SECONDS)
+        waitTicking("Truck 2 is not idling") { texts(rows).let { it.getOrNull(it.indexOf("Truck 2") + 2) }?.takeIf { it == "Stopped" } }
     }
 
     private fun texts(rows: RecyclerView) = driver.views(rows) { it is TextView }.map { (it as TextView).text.toString() }
