@@ -155,7 +155,7 @@ class EquipmentDetailsBottomSheet(context: Context, attributeSet: AttributeSet?)
 
     private fun ClickableLinearLayout.applyExpandedState(multipleStates: Boolean) {
         findViewById<ConstraintLayout>(ViewIds.moreInputsWrapperLayout).applyVisibility(multipleStates)
-        findViewById<ConstraintLayout>(ViewIds.liveStateLayout).let {
+        findViewById<LinearLayout>(ViewIds.liveStateLayout).let {
             if (multipleStates) {
                 it.background = getDrawable(R.drawable.background_card_rounded_shadowed)
             } else {
