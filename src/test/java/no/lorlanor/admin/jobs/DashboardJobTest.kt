@@ -1,7 +1,11 @@
 package no.lorlanor.admin.jobs
 
+import android.location.Address
+import android.location.Geocoder
 import android.widget.TextView
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import app.asset.FleetItem
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Marker
 import com.google.gson.JsonObject
@@ -10,18 +14,21 @@ import io.reactivex.schedulers.TestScheduler
 import no.lorlanor.admin.R
 import no.lorlanor.admin.servers.StandIns
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 /**
  * Job 6: the dashboard shows the stand-in's vehicles, equipment and minis as (clustered) markers and
- * in the assets sheet; polling refreshes positions.
+ * in the assets sheet; sorted by type; polling refreshes positions and drive states; visible rows get their addresses.
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -51,6 +58,9 @@ class DashboardJobTest {
         waitTicking("the sheet lists no assets") { rows.adapter?.itemCount?.takeIf { it == 12 } }
         waitTicking("no markers") { markers(map).takeIf { it.size in 2..8 } }
         assertTrue(texts(rows).containsAll(listOf("Van 1", "Pickup 4", "Truck 2", "Van 3", "Truck 5")))
+        // Sorted by type, highest first.
+        val types = (rows.adapter as ListAdapter<*, *>).currentList.map { (it as FleetItem).typeCode }
+        assertEquals(types.sortedDescending(), types)
 
         // Truck 5 drives on: the next location poll moves its marker.
         val truck5 = vehicle("v5")
@@ -60,7 +70,17 @@ class DashboardJobTest {
         // The drive-state poll (every 10 s) shows Truck 2 idling: "Stopped".
         rxClock.advanceTimeBy(11, TimeUnit.SECONDS)
         waitTicking("Truck 2 is not idling") { texts(rows).let { it.getOrNull(it.indexOf("Truck 2") + 2) }?.takeIf { it == "Stopped" } }
+
+        // Expanded by a tap, the sheet hands its visible rows to the app's geocoder: their addresses show.
+        val fragment = dashboardFragment(dashboard)
+        val viewModel = field(fragment, "dashboardViewModel\$delegate").let { (it as Lazy<*>).value!! }
+        shadowOf(field(field(viewModel, "assetsRepository"), "geocoder") as Geocoder).setFromLocation(listOf(
+            Address(Locale.UK).apply { setAddressLine(0, "Ringeriksveien 12, 0361 Oslo"); thoroughfare = "Ringeriksveien"; subThoroughfare = "12"; postalCode = "0361"; locality = "Oslo" }))
+        driver.tap(fragment.requireView().findViewById(R.id.bottomSheetAssetsRoot))
+        waitTicking("no address shown") { texts(rows).firstOrNull { it.contains("Ringeriksveien") } }
     }
+
+    private fun field(owner: Any, name: String): Any = owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner)
 
     private fun texts(rows: RecyclerView) = driver.views(rows) { it is TextView }.map { (it as TextView).text.toString() }
 
