@@ -13,6 +13,9 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import no.lorlanor.admin.R
 import no.lorlanor.admin.data.room.AdminAppDatabase
 import no.lorlanor.stubs.DeviceKeyStore
@@ -100,6 +103,22 @@ class AppDriver(biometry: Boolean = false) {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
         idle()
     }
+
+    /** Taps the dashboard's assets-sheet row of an asset, scrolling the list until the row shows. */
+    fun tapAsset(dashboard: Activity, name: String) {
+        val list = waitFor("the assets list stays empty") {
+            dashboard.findViewById<RecyclerView>(R.id.recyclerAssetsList)?.takeIf { it.childCount > 0 }
+        }
+        val label = waitFor("no row $name") {
+            views(list) { (it as? TextView)?.text?.toString() == name }.firstOrNull()
+                ?: null.also { list.scrollBy(0, list.height / 2) }
+        }
+        tap(generateSequence(label) { it.parent as View }.first { it.parent === list })
+    }
+
+    /** The screen the dashboard's navigation shows. */
+    fun screen(activity: Activity): Fragment? = (activity as FragmentActivity).supportFragmentManager
+        .findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment
 
     private val seenSnackbars = mutableSetOf<View>()
 

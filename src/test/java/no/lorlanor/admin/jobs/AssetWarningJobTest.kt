@@ -1,11 +1,9 @@
 package no.lorlanor.admin.jobs
 
 import android.app.Activity
-import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import no.lorlanor.admin.R
 import no.lorlanor.admin.servers.StandIns
 import org.junit.Assert.assertEquals
@@ -42,12 +40,7 @@ class AssetWarningJobTest {
 
     /** Taps the asset's row, then the details sheet's warning icon; returns the dialog's title and text and closes it. */
     private fun warning(dashboard: Activity, asset: String): Pair<String, String> {
-        val list = dashboard.findViewById<RecyclerView>(R.id.recyclerAssetsList)
-        // Scrolls down the sheet's list until the row shows.
-        val label = driver.waitFor("no row $asset") {
-            driver.views(list) { (it as? TextView)?.text?.toString() == asset }.firstOrNull() ?: null.also { list.scrollBy(0, 100) }
-        }
-        driver.tap(generateSequence(label) { it.parent as View }.first { it.parent === list })
+        driver.tapAsset(dashboard, asset)
         val icon = driver.waitFor("no warning icon") { driver.views(dashboard.window.decorView) { it.id == R.id.warning && it.isShown }.firstOrNull() }
         driver.tap(icon)
         val dialog = driver.waitFor("no warning dialog") {

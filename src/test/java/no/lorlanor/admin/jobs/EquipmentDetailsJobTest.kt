@@ -1,10 +1,7 @@
 package no.lorlanor.admin.jobs
 
-import android.app.Activity
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import no.lorlanor.admin.R
@@ -38,25 +35,10 @@ class EquipmentDetailsJobTest {
 
     private fun text(root: View, id: Int) = root.findViewById<TextView>(id).text.toString()
 
-    private fun screen(activity: Activity): Fragment? = (activity as FragmentActivity).supportFragmentManager
-        .findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment
-
-    private fun tapAsset(dashboard: Activity, name: String) {
-        val list = driver.waitFor("the assets list stays empty") {
-            dashboard.findViewById<RecyclerView>(R.id.recyclerAssetsList)?.takeIf { it.childCount > 0 }
-        }
-        val label = driver.waitFor("no row $name") {
-            driver.views(list) { (it as? TextView)?.text?.toString() == name }.firstOrNull()
-                ?: null.also { list.scrollBy(0, list.height / 2) }
-        }
-        val row = generateSequence(label) { it.parent as View }.first { it.parent === list }
-        driver.tap(row)
-    }
-
     @Test
     fun equipmentSheetLiveStateAndSensorReadings() {
         val dashboard = driver.logIn()
-        tapAsset(dashboard, "Excavator B")
+        driver.tapAsset(dashboard, "Excavator B")
         val sheet = dashboard.findViewById<View>(ViewIds.BOTTOM_SHEET_EQUIPMENT)
         assertEquals("Excavator B", text(sheet, R.id.nameLabel))
 
@@ -65,20 +47,20 @@ class EquipmentDetailsJobTest {
         var probes = 0
         val live = driver.waitFor("no live state shown") {
             driver.views(sheet) { it is EquipmentLiveStateSectionView && it.isShown }.firstOrNull()
-                ?: null.also { if (++probes % 10 == 0) tapAsset(dashboard, "Excavator B") }
+                ?: null.also { if (++probes % 10 == 0) driver.tapAsset(dashboard, "Excavator B") }
         }
         assertEquals(app.getString(R.string.equipment_multi_input_state_started), text(live, R.id.operationStateMultiInputState))
         assertEquals("yellow input", text(live, R.id.inputLabel))
         driver.tap(live)
-        val states = driver.waitFor("the live states did not open") { screen(dashboard) as? EquipmentLiveStateFragment }.requireView()
+        val states = driver.waitFor("the live states did not open") { driver.screen(dashboard) as? EquipmentLiveStateFragment }.requireView()
         assertEquals(app.getString(R.string.equipment_multi_input_state_stopped),
             text(states.findViewById(ViewIds.blueInput), R.id.operationStateMultiInputState))
         driver.tap(states.findViewById(ViewIds.btn_back))
 
-        tapAsset(dashboard, "Excavator B")
+        driver.tapAsset(dashboard, "Excavator B")
         val sensors = driver.views(dashboard.findViewById(ViewIds.BOTTOM_SHEET_EQUIPMENT)) { it is EquipmentSensorDataSectionView }.first()
         driver.tap(sensors)
-        val readings = driver.waitFor("the sensor readings did not open") { screen(dashboard) as? SensorReadingsFragment }.requireView()
+        val readings = driver.waitFor("the sensor readings did not open") { driver.screen(dashboard) as? SensorReadingsFragment }.requireView()
         val list = readings.findViewById<RecyclerView>(R.id.rv_sensor_data)
         driver.waitFor("no sensor readings") { list.takeIf { it.childCount == 3 } }
         assertEquals(listOf("door", "fw", "temp"), driver.views(list) { it.id == ViewIds.sensorTitleId }.map { (it as TextView).text.toString() })

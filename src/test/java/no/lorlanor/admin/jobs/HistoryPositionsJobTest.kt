@@ -1,10 +1,5 @@
 package no.lorlanor.admin.jobs
 
-import android.app.Activity
-import android.view.View
-import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Polyline
@@ -39,9 +34,6 @@ class HistoryPositionsJobTest {
 
     private val driver = AppDriver()
 
-    private fun screen(activity: Activity): Fragment? = (activity as FragmentActivity).supportFragmentManager
-        .findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment
-
     /** Positions of e2 (now-0h ... now-30h) that fall on the days from..to of the device's zone. */
     private fun expected(from: LocalDate, to: LocalDate) = (0..30 step 6)
         .map { ZonedDateTime.now().minusHours(it.toLong()).toLocalDate() }.count { it in from..to }
@@ -58,18 +50,11 @@ class HistoryPositionsJobTest {
     @Test
     fun historyOfAnEquipmentInADateRange() {
         val dashboard = driver.logIn()
-        val list = driver.waitFor("the assets list stays empty") {
-            dashboard.findViewById<RecyclerView>(R.id.recyclerAssetsList)?.takeIf { it.childCount > 0 }
-        }
-        val label = driver.waitFor("no row Excavator B") {
-            driver.views(list) { (it as? TextView)?.text?.toString() == "Excavator B" }.firstOrNull()
-                ?: null.also { list.scrollBy(0, list.height / 2) }
-        }
-        driver.tap(generateSequence(label) { it.parent as View }.first { it.parent === list })
+        driver.tapAsset(dashboard, "Excavator B")
         driver.tap(driver.views(dashboard.findViewById(ViewIds.BOTTOM_SHEET_EQUIPMENT)) { it is HistorySectionView }.first())
 
         // By default: yesterday and today.
-        val history = driver.waitFor("the history did not open") { screen(dashboard) as? HistoryFragment }
+        val history = driver.waitFor("the history did not open") { driver.screen(dashboard) as? HistoryFragment }
         val today = LocalDate.now()
         waitForPositions(history, expected(today.minusDays(1), today))
 

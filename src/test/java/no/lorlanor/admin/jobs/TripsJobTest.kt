@@ -1,10 +1,6 @@
 package no.lorlanor.admin.jobs
 
-import android.app.Activity
 import android.view.View
-import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.gms.maps.GoogleMap
@@ -41,20 +37,13 @@ class TripsJobTest {
 
     private val driver = AppDriver()
 
-    private fun screen(activity: Activity): Fragment? = (activity as FragmentActivity).supportFragmentManager
-        .findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment
-
     @Test
     fun weekOfTripsAndARoute() {
         val dashboard = driver.logIn()
-        val list = driver.waitFor("the assets list stays empty") {
-            dashboard.findViewById<RecyclerView>(R.id.recyclerAssetsList)?.takeIf { it.childCount > 0 }
-        }
-        val label = driver.views(list) { (it as? TextView)?.text?.toString() == "Van 1" }.first()
-        driver.tap(generateSequence(label) { it.parent as View }.first { it.parent === list })
+        driver.tapAsset(dashboard, "Van 1")
         driver.tap(dashboard.findViewById<View>(ViewIds.BOTTOM_SHEET_VEHICLE).findViewById(R.id.tripsSection))
 
-        val trips = driver.waitFor("the trips did not open") { screen(dashboard) as? VehicleTripsListFragment }.requireView()
+        val trips = driver.waitFor("the trips did not open") { driver.screen(dashboard) as? VehicleTripsListFragment }.requireView()
         // t2 started yesterday at 07:12 UTC: its tab counts back from today's (the last of seven) in the device's zone.
         val start = LocalDate.now(ZoneOffset.UTC).minusDays(1).atTime(LocalTime.of(7, 12)).atOffset(ZoneOffset.UTC)
         val day = 6 - ChronoUnit.DAYS.between(start.atZoneSameInstant(ZoneId.systemDefault()).toLocalDate(), LocalDate.now()).toInt()
@@ -66,7 +55,7 @@ class TripsJobTest {
         }
         driver.tap(generateSequence(cell) { it.parent as View }.first { it.parent.let { p -> p is RecyclerView && p.id == ViewIds.tripListRecyclerView } })
 
-        val route = driver.waitFor("the route did not open") { screen(dashboard) as? TripRouteFragment }
+        val route = driver.waitFor("the route did not open") { driver.screen(dashboard) as? TripRouteFragment }
         val line = driver.waitFor("no route drawn") {
             ReflectionHelpers.getField<GoogleMap?>(route, "googleMap")
                 ?.let { ReflectionHelpers.getField<List<Polyline>>(it, "polylines") }?.firstOrNull()

@@ -1,12 +1,8 @@
 package no.lorlanor.admin.jobs
 
-import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import no.lorlanor.admin.R
 import no.lorlanor.admin.ViewIds
 import no.lorlanor.admin.servers.StandIns
@@ -35,17 +31,10 @@ class VehicleDetailsJobTest {
 
     private fun text(root: View, id: Int) = root.findViewById<TextView>(id).text.toString()
 
-    private fun screen(activity: Activity): Fragment? = (activity as FragmentActivity).supportFragmentManager
-        .findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment
-
     @Test
     fun vehicleSheetDirectionsAndFullDetails() {
         val dashboard = driver.logIn()
-        val list = driver.waitFor("the assets list stays empty") {
-            dashboard.findViewById<RecyclerView>(R.id.recyclerAssetsList)?.takeIf { it.childCount > 0 }
-        }
-        val label = driver.views(list) { (it as? TextView)?.text?.toString() == "Van 1" }.first()
-        driver.tap(generateSequence(label) { it.parent as View }.first { it.parent === list })
+        driver.tapAsset(dashboard, "Van 1")
 
         val sheet = dashboard.findViewById<View>(ViewIds.BOTTOM_SHEET_VEHICLE)
         assertEquals("Van 1", text(sheet, R.id.vehicleNameLabel))
@@ -65,7 +54,7 @@ class VehicleDetailsJobTest {
         assertEquals("http://maps.google.com/maps?daddr=59.9139,10.7522", directions.dataString)
 
         driver.tap(sheet.findViewById(R.id.vehicleDetailsSection))
-        val details = driver.waitFor("the full details did not open") { screen(dashboard) as? VehicleDetailsFragment }.requireView()
+        val details = driver.waitFor("the full details did not open") { driver.screen(dashboard) as? VehicleDetailsFragment }.requireView()
         assertEquals("Van 1", text(details, R.id.vehicleNameLabel))
         assertEquals("Fleet AS", driver.views(details.findViewById(R.id.vehicleInfoSection)) { it is TextView }
             .map { (it as TextView).text.toString() }.first { it == "Fleet AS" })
