@@ -43,7 +43,8 @@ class BiometryJobTest {
         driver.type(login, R.id.passwordInput, "Fleet#2026")
         driver.tap(login.findViewById(R.id.loginButton))
         val offer = driver.waitFor("no biometry offer") { shadowOf(login).nextStartedActivityForResult }
-        assertEquals(BiometryActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertEquals(BiometryActivity::class.java.name, offer.intent.component!!.className)
+        shadowOf(app).clearNextStartedActivities() // the offer's start, when the app's list holds it too
         assertEquals(100, offer.requestCode)
 
         // The offer screen runs above the login screen, which gets its result.
