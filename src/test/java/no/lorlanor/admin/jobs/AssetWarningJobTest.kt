@@ -16,7 +16,7 @@ import org.robolectric.annotation.ConscryptMode
 
 /**
  * Job 14: the warning icon of an asset's details sheet opens the warning dialog of its issue (GSM-only
- * position, an inaccurate Mini, no position).
+ * position, an inaccurate Mini, no position, a deactivated vehicle).
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -36,6 +36,12 @@ class AssetWarningJobTest {
         assertEquals("Inaccurate position" to "The position comes from the mobile network only.", warning(dashboard, "Crane G"))
         assertEquals("Inaccurate position" to "The position was seen by a phone nearby and may be inaccurate.", warning(dashboard, "Mini tag F"))
         assertEquals("Unknown location" to "This asset has not reported a position.", warning(dashboard, "Roller H"))
+
+        // The first run hides deactivated assets; the filter screen's clear shows them.
+        driver.tap(dashboard.findViewById(R.id.filterButton))
+        driver.tap(dashboard.findViewById(R.id.clearButtonContainer))
+        driver.tap(dashboard.findViewById(R.id.applyFiltersButton))
+        assertEquals("Vehicle deactivated" to "This vehicle is deactivated and reports no position.", warning(dashboard, "Van 6"))
     }
 
     /** Taps the asset's row, then the details sheet's warning icon; returns the dialog's title and text and closes it. */

@@ -20,7 +20,7 @@ import org.robolectric.annotation.ConscryptMode
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 
-/** Job 8: quick filters and the filter screen narrow the dashboard's assets; applied filters outlive a restart. */
+/** Job 8: quick filters and the filter screen (states, hide deactivated, departments) narrow the dashboard's assets; applied filters outlive a restart. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -55,6 +55,16 @@ class FilterJobTest {
         dashboard = driver.start()
         assertEquals("DashboardActivity", dashboard.javaClass.simpleName)
         assertAssets(dashboard, parked)
+
+        // Clearing on the filter screen also drops the first run's hide-deactivated filter; then the department
+        // "Depot AS" leaves its deactivated Van 6, which the first list hid.
+        driver.tap(dashboard.findViewById(R.id.filterButton))
+        driver.tap(dashboard.findViewById(R.id.clearButtonContainer))
+        driver.tap(dashboard.findViewById(R.id.departmentSection))
+        driver.tap(cell(dashboard.findViewById(R.id.departmentsList), "Depot AS").parent as View)
+        driver.tap(dashboard.findViewById(R.id.cancelButton))
+        driver.tap(dashboard.findViewById(R.id.applyFiltersButton))
+        assertAssets(dashboard, listOf("Van 6"))
     }
 
     /** The assets the dashboard hands to its map, list and search, once they are the expected ones. */

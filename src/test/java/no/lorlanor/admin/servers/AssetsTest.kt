@@ -35,8 +35,8 @@ class AssetsTest {
 
         val vehicles = { io { app.db.vehicleDao.observeVehicles().blockingGet() } }
         val equipment = { io { app.db.accessDao.observeAllEquipments().blockingFirst() } }
-        untilMain { vehicles().size == 5 && equipment().size == 7 }
-        assertEquals(listOf("v1", "v2", "v3", "v4", "v5"), vehicles().map { it.id }.sorted())
+        untilMain { vehicles().size == 6 && equipment().size == 7 }
+        assertEquals(listOf("v1", "v2", "v3", "v4", "v5", "v6"), vehicles().map { it.id }.sorted())
         assertEquals("Per Hansen", vehicles().single { it.id == "v2" }.driver?.name)
         assertEquals(listOf("e1", "e2", "e3", "e4", "e5", "e6", "e7"), equipment().map { it.id }.sorted())
     }
