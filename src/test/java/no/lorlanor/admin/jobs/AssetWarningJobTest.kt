@@ -33,14 +33,13 @@ class AssetWarningJobTest {
     @Test
     fun warningIconOpensTheDialogOfTheAssetsIssue() {
         val dashboard = driver.logIn()
-        assertEquals("Inaccurate position" to "The position comes from the mobile network only.", warning(dashboard, "Crane G"))
-        assertEquals("Inaccurate position" to "The position was seen by a phone nearby and may be inaccurate.", warning(dashboard, "Mini tag F"))
-        assertEquals("Unknown location" to "This asset has not reported a position.", warning(dashboard, "Roller H"))
-
         // The first run hides deactivated assets; the filter screen's clear shows them.
         driver.tap(dashboard.findViewById(R.id.filterButton))
         driver.tap(dashboard.findViewById(R.id.clearButtonContainer))
         driver.tap(dashboard.findViewById(R.id.applyFiltersButton))
+        assertEquals("Inaccurate position" to "The position comes from the mobile network only.", warning(dashboard, "Crane G"))
+        assertEquals("Inaccurate position" to "The position was seen by a phone nearby and may be inaccurate.", warning(dashboard, "Mini tag F"))
+        assertEquals("Unknown location" to "This asset has not reported a position.", warning(dashboard, "Roller H"))
         assertEquals("Vehicle deactivated" to "This vehicle is deactivated and reports no position.", warning(dashboard, "Van 6"))
     }
 
