@@ -104,6 +104,9 @@ class AppDriver(biometry: Boolean = false) {
         idle()
     }
 
+    /** Taps the view once the app has enabled it (a button that waits for a background change). */
+    fun tapEnabled(view: View) = tap(waitFor("the button stays disabled") { view.takeIf { it.isEnabled } })
+
     /** Taps the dashboard's assets-sheet row of an asset, scrolling the list until the row shows. */
     fun tapAsset(dashboard: Activity, name: String) {
         val list = waitFor("the assets list stays empty") {

@@ -36,7 +36,7 @@ class AssetWarningJobTest {
         // The first run hides deactivated assets; the filter screen's clear shows them.
         driver.tap(dashboard.findViewById(R.id.filterButton))
         driver.tap(dashboard.findViewById(R.id.clearButtonContainer))
-        driver.tap(dashboard.findViewById(R.id.applyFiltersButton))
+        driver.tapEnabled(dashboard.findViewById(R.id.applyFiltersButton))
         assertEquals("Inaccurate position" to "The position comes from the mobile network only.", warning(dashboard, "Crane G"))
         assertEquals("Inaccurate position" to "The position was seen by a phone nearby and may be inaccurate.", warning(dashboard, "Mini tag F"))
         assertEquals("Unknown location" to "This asset has not reported a position.", warning(dashboard, "Roller H"))

@@ -47,7 +47,7 @@ class FilterJobTest {
         driver.tap(dashboard.findViewById(R.id.filterButton))
         driver.tap(cell(dashboard.findViewById(R.id.vehicleFiltersRecycler), "Moving"))
         driver.tap(cell(dashboard.findViewById(R.id.vehicleFiltersRecycler), "Parked"))
-        driver.tap(dashboard.findViewById(R.id.applyFiltersButton))
+        driver.tapEnabled(dashboard.findViewById(R.id.applyFiltersButton))
         val parked = listOf("Truck 2", "Truck 5", "Van 3")
         assertAssets(dashboard, parked)
 
@@ -63,7 +63,7 @@ class FilterJobTest {
         driver.tap(dashboard.findViewById(R.id.departmentSection))
         driver.tap(cell(dashboard.findViewById(R.id.departmentsList), "Depot AS").parent as View)
         driver.tap(dashboard.findViewById(R.id.cancelButton))
-        driver.tap(dashboard.findViewById(R.id.applyFiltersButton))
+        driver.tapEnabled(dashboard.findViewById(R.id.applyFiltersButton))
         assertAssets(dashboard, listOf("Van 6"))
     }
 
