@@ -1,24 +1,18 @@
 package no.lorlanor.admin.jobs
 
-import android.animation.ValueAnimator
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import no.lorlanor.admin.R
-import no.lorlanor.admin.data.room.AdminAppDatabase
 import no.lorlanor.admin.servers.StandIns
 import no.lorlanor.map.ui.search.SearchListView
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
-import org.robolectric.util.ReflectionHelpers
-import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /** Job 8: quick filters and the filter screen (states, hide deactivated, departments) narrow the dashboard's assets; applied filters outlive a restart. */
 @RunWith(RobolectricTestRunner::class)

@@ -9,7 +9,6 @@ import no.lorlanor.admin.ViewIds
 import no.lorlanor.admin.servers.StandIns
 import no.lorlanor.admin.tools.customview.section.HistorySectionView
 import no.lorlanor.admin.ui.historypositions.fragment.HistoryFragment
-import org.junit.Assert.assertEquals
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith

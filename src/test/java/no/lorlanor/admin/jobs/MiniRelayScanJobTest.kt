@@ -1,7 +1,6 @@
 package no.lorlanor.admin.jobs
 
 import android.Manifest
-import android.animation.ValueAnimator
 import android.app.Activity
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.le.ScanRecord
@@ -12,14 +11,12 @@ import android.location.LocationManager
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import no.lorlanor.admin.R
-import no.lorlanor.admin.data.room.AdminAppDatabase
 import no.lorlanor.admin.servers.StandIns
 import no.lorlanor.minirelay.MiniRelayPermissionsActivity
 import no.lorlanor.minirelay.model.MiniVariant
 import no.lorlanor.map.ui.search.SearchListView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,7 +26,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.util.ReflectionHelpers
-import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /** Job 16: the mini-relay scan: permissions, the scanning sheet listing the minis found, the relay getting them. */
 @RunWith(RobolectricTestRunner::class)

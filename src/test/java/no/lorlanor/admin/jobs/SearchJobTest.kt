@@ -1,17 +1,13 @@
 package no.lorlanor.admin.jobs
 
-import android.animation.ValueAnimator
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import no.lorlanor.admin.R
-import no.lorlanor.admin.data.room.AdminAppDatabase
 import no.lorlanor.admin.servers.StandIns
-import no.lorlanor.map.ui.search.SearchListView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +15,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.util.ReflectionHelpers
-import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /** Job 7: the dashboard's search, driven by tapping and typing: results, recent searches, clearing them. */
 @RunWith(RobolectricTestRunner::class)
