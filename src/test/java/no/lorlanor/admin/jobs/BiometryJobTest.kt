@@ -42,7 +42,8 @@ class BiometryJobTest {
         driver.type(login, R.id.usernameInput, "anna.admin")
         driver.type(login, R.id.passwordInput, "Fleet#2026")
         driver.tap(login.findViewById(R.id.loginButton))
-        val offer = driver.waitFor("no biometry offer") { shadowOf(login).nextStartedActivityForResult }
+        // Robolectric lists every start here, newest last, the splash's plain start of this screen (code -1) too.
+        val offer = driver.waitFor("no biometry offer") { shadowOf(login).nextStartedActivityForResult?.takeIf { it.requestCode >= 0 } }
         assertEquals(BiometryActivity::class.java.name, offer.intent.component!!.className)
         shadowOf(app).clearNextStartedActivities() // the offer's start, when the app's list holds it too
         assertEquals(100, offer.requestCode)
