@@ -131,6 +131,9 @@ class AppDriver(biometry: Boolean = false) {
             ?.also { seenSnackbars += it }?.let { (it as TextView).text.toString() }
     }
 
+    /** The text of a text view under a root. */
+    fun text(root: View, id: Int) = root.findViewById<TextView>(id).text.toString()
+
     /** The views under a root that match. */
     fun views(root: View, match: (View) -> Boolean): List<View> =
         (if (match(root)) listOf(root) else emptyList()) +

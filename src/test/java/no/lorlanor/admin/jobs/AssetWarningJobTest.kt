@@ -53,7 +53,7 @@ class AssetWarningJobTest {
                 .childFragmentManager.fragments.firstOrNull { it is DialogFragment && it.view != null } as DialogFragment?
         }
         val view = dialog.requireView()
-        val shown = view.findViewById<TextView>(R.id.titleLabel).text.toString() to view.findViewById<TextView>(R.id.descriptionTextView).text.toString()
+        val shown = driver.text(view, R.id.titleLabel) to driver.text(view, R.id.descriptionTextView)
         driver.tap(view.findViewById(R.id.closeButton))
         return shown
     }

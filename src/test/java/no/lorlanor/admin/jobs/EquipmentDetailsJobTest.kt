@@ -33,14 +33,12 @@ class EquipmentDetailsJobTest {
 
     private val driver = AppDriver()
 
-    private fun text(root: View, id: Int) = root.findViewById<TextView>(id).text.toString()
-
     @Test
     fun equipmentSheetLiveStateAndSensorReadings() {
         val dashboard = driver.logIn()
         driver.tapAsset(dashboard, "Excavator B")
         val sheet = dashboard.findViewById<View>(ViewIds.BOTTOM_SHEET_EQUIPMENT)
-        assertEquals("Excavator B", text(sheet, R.id.nameLabel))
+        assertEquals("Excavator B", driver.text(sheet, R.id.nameLabel))
 
         // The stream of input states (yellow operating, blue stopped, ...) reaches the sheet's live section: the sheet
         // shows the states known when it opens, so the user opens it again until they have come.
@@ -49,12 +47,12 @@ class EquipmentDetailsJobTest {
             driver.views(sheet) { it is EquipmentLiveStateSectionView && it.isShown }.firstOrNull()
                 ?: null.also { if (++probes % 10 == 0) driver.tapAsset(dashboard, "Excavator B") }
         }
-        assertEquals(app.getString(R.string.equipment_multi_input_state_started), text(live, R.id.operationStateMultiInputState))
-        assertEquals("yellow input", text(live, R.id.inputLabel))
+        assertEquals(app.getString(R.string.equipment_multi_input_state_started), driver.text(live, R.id.operationStateMultiInputState))
+        assertEquals("yellow input", driver.text(live, R.id.inputLabel))
         driver.tap(live)
         val states = driver.waitFor("the live states did not open") { driver.screen(dashboard) as? EquipmentLiveStateFragment }.requireView()
         assertEquals(app.getString(R.string.equipment_multi_input_state_stopped),
-            text(states.findViewById(ViewIds.blueInput), R.id.operationStateMultiInputState))
+            driver.text(states.findViewById(ViewIds.blueInput), R.id.operationStateMultiInputState))
         driver.tap(states.findViewById(ViewIds.btn_back))
 
         driver.tapAsset(dashboard, "Excavator B")

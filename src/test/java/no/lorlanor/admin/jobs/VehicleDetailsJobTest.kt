@@ -29,24 +29,22 @@ class VehicleDetailsJobTest {
 
     private val driver = AppDriver()
 
-    private fun text(root: View, id: Int) = root.findViewById<TextView>(id).text.toString()
-
     @Test
     fun vehicleSheetDirectionsAndFullDetails() {
         val dashboard = driver.logIn()
         driver.tapAsset(dashboard, "Van 1")
 
         val sheet = dashboard.findViewById<View>(ViewIds.BOTTOM_SHEET_VEHICLE)
-        assertEquals("Van 1", text(sheet, R.id.vehicleNameLabel))
-        assertEquals("EL 12345", text(sheet, R.id.registrationNumberLabel))
-        assertEquals("Ola Nilsen", text(sheet, R.id.driverNameLabel))
-        assertEquals("Volvo", text(sheet, R.id.makeLabel))
+        assertEquals("Van 1", driver.text(sheet, R.id.vehicleNameLabel))
+        assertEquals("EL 12345", driver.text(sheet, R.id.registrationNumberLabel))
+        assertEquals("Ola Nilsen", driver.text(sheet, R.id.driverNameLabel))
+        assertEquals("Volvo", driver.text(sheet, R.id.makeLabel))
         // 120 000 km on the odometer, shown in miles in an English locale. Today's trip (t1, 07:11 UTC) counts only
         // after that time of day, so the count itself is not asserted.
         assertEquals("0074564", driver.views(sheet.findViewById(R.id.odometerView)) { it.id == R.id.number }
             .joinToString("") { (it as TextView).text })
-        driver.waitFor("no count of today's trips") { text(sheet, R.id.todayTripsLabel).takeIf { it.matches(Regex("(No|\\d+) trips? today")) } }
-        assertEquals(app.getString(R.string.movement_state_moving), text(sheet, R.id.movementStateLabel))
+        driver.waitFor("no count of today's trips") { driver.text(sheet, R.id.todayTripsLabel).takeIf { it.matches(Regex("(No|\\d+) trips? today")) } }
+        assertEquals(app.getString(R.string.movement_state_moving), driver.text(sheet, R.id.movementStateLabel))
 
         driver.tap(sheet.findViewById(R.id.getDirectionsButton))
         val directions = shadowOf(driver.app).nextStartedActivity
@@ -55,7 +53,7 @@ class VehicleDetailsJobTest {
 
         driver.tap(sheet.findViewById(R.id.vehicleDetailsSection))
         val details = driver.waitFor("the full details did not open") { driver.screen(dashboard) as? VehicleDetailsFragment }.requireView()
-        assertEquals("Van 1", text(details, R.id.vehicleNameLabel))
+        assertEquals("Van 1", driver.text(details, R.id.vehicleNameLabel))
         assertEquals("Fleet AS", driver.views(details.findViewById(R.id.vehicleInfoSection)) { it is TextView }
             .map { (it as TextView).text.toString() }.first { it == "Fleet AS" })
     }
