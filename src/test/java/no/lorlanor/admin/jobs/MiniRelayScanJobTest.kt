@@ -3,9 +3,6 @@ package no.lorlanor.admin.jobs
 import android.Manifest
 import android.app.Activity
 import android.bluetooth.BluetoothAdapter
-import android.bluetooth.le.ScanRecord
-import android.bluetooth.le.ScanResult
-import android.bluetooth.le.ScanSettings
 import android.location.Location
 import android.location.LocationManager
 import android.widget.TextView
@@ -13,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import no.lorlanor.admin.R
 import no.lorlanor.admin.servers.StandIns
 import no.lorlanor.minirelay.MiniRelayPermissionsActivity
+import no.lorlanor.minirelay.ble.advertise
+import no.lorlanor.minirelay.ble.bytes
 import no.lorlanor.minirelay.model.MiniVariant
 import no.lorlanor.map.ui.search.SearchListView
 import org.junit.Assert.assertEquals
@@ -87,18 +86,8 @@ class MiniRelayScanJobTest {
         assertEquals(-60, posted["rssi"].asInt)
     }
 
-    /** A Bluetooth LE advertisement of a device name and manufacturer data (after a two-byte company id). */
     private fun advertise(name: String, data: ByteArray, rssi: Int) {
-        val nameBytes = name.toByteArray()
-        val record = byteArrayOf((nameBytes.size + 1).toByte(), 0x09) + nameBytes +
-            byteArrayOf((data.size + 3).toByte(), 0xFF.toByte(), 0x59, 0x00) + data
-        val result = ScanResult(adapter.getRemoteDevice("00:11:22:33:44:55"), ScanRecord.parseFromBytes(record), rssi, 0L)
-        shadowOf(adapter.bluetoothLeScanner).scanCallbacks.forEach {
-            it.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result)
-        }
+        advertise(adapter, name, data, rssi)
         driver.idle()
     }
-
-    private fun bytes(vararg values: Int) = ByteArray(values.size) { values[it].toByte() }
-
 }

@@ -48,19 +48,10 @@ class PeripheralLocatorTest {
         time = System.currentTimeMillis()
     }
 
-    /** Advertises a device name and manufacturer data (after a two-byte company id) to the scanner's callbacks. */
     private fun advertise(name: String, data: ByteArray, rssi: Int) {
-        val nameBytes = name.toByteArray()
-        val record = byteArrayOf((nameBytes.size + 1).toByte(), 0x09) + nameBytes +
-            byteArrayOf((data.size + 3).toByte(), 0xFF.toByte(), 0x59, 0x00) + data
-        val result = ScanResult(adapter.getRemoteDevice("00:11:22:33:44:55"), ScanRecord.parseFromBytes(record), rssi, 0L)
-        shadowOf(adapter.bluetoothLeScanner).scanCallbacks.forEach {
-            it.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result)
-        }
+        advertise(adapter, name, data, rssi)
         shadowOf(Looper.getMainLooper()).idle()
     }
-
-    private fun bytes(vararg values: Int) = ByteArray(values.size) { values[it].toByte() }
 
     @Test
     fun bothVariantsBecomePeripheralsAtTheLastFix() {
@@ -93,3 +84,16 @@ class PeripheralLocatorTest {
         assertEquals(63.43f, found[0].position?.latitude)
     }
 }
+
+/** Advertises a device name and manufacturer data (after a two-byte company id) to the scanner's callbacks. */
+internal fun advertise(adapter: BluetoothAdapter, name: String, data: ByteArray, rssi: Int) {
+    val nameBytes = name.toByteArray()
+    val record = byteArrayOf((nameBytes.size + 1).toByte(), 0x09) + nameBytes +
+        byteArrayOf((data.size + 3).toByte(), 0xFF.toByte(), 0x59, 0x00) + data
+    val result = ScanResult(adapter.getRemoteDevice("00:11:22:33:44:55"), ScanRecord.parseFromBytes(record), rssi, 0L)
+    shadowOf(adapter.bluetoothLeScanner).scanCallbacks.forEach {
+        it.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result)
+    }
+}
+
+internal fun bytes(vararg values: Int) = ByteArray(values.size) { values[it].toByte() }
