@@ -48,8 +48,9 @@ class TripsJobTest {
         val start = LocalDate.now(ZoneOffset.UTC).minusDays(1).atTime(LocalTime.of(7, 12)).atOffset(ZoneOffset.UTC)
         val day = 6 - ChronoUnit.DAYS.between(start.atZoneSameInstant(ZoneId.systemDefault()).toLocalDate(), LocalDate.now()).toInt()
         val pager = trips.findViewById<ViewPager2>(R.id.tripsViewPager)
-        pager.currentItem = day
         val cell = driver.waitFor("no trip shown on day $day") {
+            // Set again while the trips arrive: their new pages can end a swipe that was under way.
+            if (pager.currentItem != day) pager.currentItem = day
             (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(day)?.itemView
                 ?.let { page -> driver.views(page) { it.id == ViewIds.tripCellView && it.isShown }.singleOrNull() }
         }
