@@ -4,6 +4,8 @@
 package com.google.android.gms.maps;
 
 import android.content.res.Resources;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import com.google.android.gms.maps.model.CameraPosition;
@@ -170,10 +172,17 @@ public final class GoogleMap {
         paddingBottom = bottom;
     }
 
-    /** The map has nothing to load here: the callback runs at once. */
+    /**
+     * Nothing is drawn, so the map has loaded once the main thread runs on: the callback is posted there, as the SDK
+     * calls it later on that thread, once per request (a newer request replaces one not yet run).
+     */
     public void setOnMapLoadedCallback(OnMapLoadedCallback callback) {
         onMapLoadedCallback = callback;
-        if (callback != null) callback.onMapLoaded();
+        if (callback != null) new Handler(Looper.getMainLooper()).post(() -> {
+            if (onMapLoadedCallback != callback) return;
+            onMapLoadedCallback = null;
+            callback.onMapLoaded();
+        });
     }
 
     public void setOnCameraIdleListener(OnCameraIdleListener listener) { onCameraIdleListener = listener; }
