@@ -61,7 +61,10 @@ class EquipmentDetailsJobTest {
         val readings = driver.waitFor("the sensor readings did not open") { driver.screen(dashboard) as? SensorReadingsFragment }.requireView()
         val list = readings.findViewById<RecyclerView>(R.id.rv_sensor_data)
         driver.waitFor("no sensor readings") { list.takeIf { it.childCount == 3 } }
-        assertEquals(listOf("door", "fw", "temp"), driver.views(list) { it.id == ViewIds.sensorTitleId }.map { (it as TextView).text.toString() })
+        assertEquals(listOf("door", "hours", "temp"), driver.views(list) { it.id == ViewIds.sensorTitleId }.map { (it as TextView).text.toString() })
+        // Each value is formatted by its unit (none, hour, unknown).
+        assertEquals(listOf(app.getString(R.string.sensor_reading_value_off), "1,250 hr", "22.5"),
+            driver.views(list) { it.id == ViewIds.sensorValueId }.map { (it as TextView).text.toString() })
 
         // A pull on the list: the layout shows its spinner and calls the listener the screen set.
         val refresh = driver.views(readings) { it is SwipeRefreshLayout }.first() as SwipeRefreshLayout
