@@ -95,10 +95,16 @@ class AppDriver(biometry: Boolean = false) {
     }
 
     /** A finger's tap: down and up on the view's centre (a disabled view takes it without a click). */
-    fun tap(view: View) {
+    fun tap(view: View) = tapAt(view, view.width / 2f, view.height / 2f)
+
+    /** A finger's tap on the view's centre as the window hands it on: to what is drawn on top there. */
+    fun tapOnScreen(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        tapAt(view.rootView, at[0] + view.width / 2f, at[1] + view.height / 2f)
+    }
+
+    private fun tapAt(view: View, x: Float, y: Float) {
         val t = SystemClock.uptimeMillis()
-        val x = view.width / 2f
-        val y = view.height / 2f
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
         idle()

@@ -8,11 +8,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.asset.FleetItem
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Marker
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.gson.JsonObject
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
 import no.lorlanor.admin.R
 import no.lorlanor.admin.servers.StandIns
+import no.lorlanor.admin.ui.dashboard.bottomsheet.AssetsBottomSheet
+import no.lorlanor.admin.ui.dashboard.bottomsheet.details.VehicleDetailsBottomSheet
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -71,13 +74,20 @@ class DashboardJobTest {
         rxClock.advanceTimeBy(11, TimeUnit.SECONDS)
         waitTicking("Truck 2 is not idling") { texts(rows).let { it.getOrNull(it.indexOf("Truck 2") + 2) }?.takeIf { it == "Stopped" } }
 
-        // Expanded by a tap, the sheet hands its visible rows to the app's geocoder: their addresses show.
+        // Expanded by a tap on its header, the sheet hands its visible rows to the app's geocoder: their addresses show.
         val fragment = dashboardFragment(dashboard)
         val viewModel = field(fragment, "dashboardViewModel\$delegate").let { (it as Lazy<*>).value!! }
         shadowOf(field(field(viewModel, "assetsRepository"), "geocoder") as Geocoder).setFromLocation(listOf(
             Address(Locale.UK).apply { setAddressLine(0, "Ringeriksveien 12, 0361 Oslo"); thoroughfare = "Ringeriksveien"; subThoroughfare = "12"; postalCode = "0361"; locality = "Oslo" }))
-        driver.tap(fragment.requireView().findViewById(R.id.bottomSheetAssetsRoot))
+        driver.tapOnScreen(fragment.requireView().findViewById(R.id.assetsHeadersContainer))
+        waitTicking("the sheet did not expand") { fragment.requireView().findViewById<AssetsBottomSheet>(R.id.BOTTOM_SHEET_ASSETS)
+            .takeIf { it.state == BottomSheetBehavior.STATE_EXPANDED } }
         waitTicking("no address shown") { texts(rows).firstOrNull { it.contains("Ringeriksveien") } }
+
+        // The open sheet lies above the map's buttons: a tap where the my-location button stands opens the row there.
+        driver.tapOnScreen(fragment.requireView().findViewById(R.id.FAB_MY_LOCATION))
+        waitTicking("the tap did not reach the sheet") { fragment.requireView().findViewById<VehicleDetailsBottomSheet>(R.id.BOTTOM_SHEET_VEHICLE)
+            .takeIf { it.getState() !in listOf(BottomSheetBehavior.STATE_COLLAPSED, BottomSheetBehavior.STATE_HIDDEN) } }
     }
 
     private fun field(owner: Any, name: String): Any = owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner)
