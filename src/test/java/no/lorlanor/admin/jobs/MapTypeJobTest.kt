@@ -47,7 +47,7 @@ class MapTypeJobTest {
         val mapFrame = root.findViewById<ViewGroup>(R.id.DASHBOARD_MAP)
         driver.waitFor("no label shown") { labels(driver, mapFrame).firstOrNull() }
 
-        driver.tap(root.findViewById(R.id.FAB_MAP_TYPE))
+        driver.tapOnScreen(root.findViewById(R.id.FAB_MAP_TYPE))
         val sheet = root.findViewById<View>(R.id.bottomSheetMapTypeRoot)
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(sheet).state)
 
