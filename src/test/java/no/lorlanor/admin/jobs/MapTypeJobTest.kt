@@ -50,6 +50,8 @@ class MapTypeJobTest {
         driver.tapOnScreen(root.findViewById(R.id.FAB_MAP_TYPE))
         val sheet = root.findViewById<View>(R.id.bottomSheetMapTypeRoot)
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(sheet).state)
+        assertEquals(listOf("Default", "Satellite", "Traffic"), listOf(R.id.mapTypeDefaultItemCell, R.id.mapTypeSatelliteItemCell,
+            R.id.mapTypeTrafficItemCell).map { driver.text(sheet.findViewById(it), R.id.mapTypeTitleLabelCell) })
 
         driver.tap(sheet.findViewById(R.id.mapTypeSatelliteItemCell))
         assertEquals(GoogleMap.MAP_TYPE_SATELLITE, map.mapType)
