@@ -32,8 +32,10 @@ class SearchJobTest {
     @Test
     fun typingFindsAssetsAChosenResultIsKeptAndClearingEmptiesRecentSearches() {
         val dashboard = driver.logIn()
-        driver.tap(dashboard.findViewById(R.id.searchView))
+        assertBarWhole(dashboard)
+        driver.tapOnScreen(dashboard.findViewById(R.id.searchView))
         assertFound(dashboard, "Van", "Van 1", "Van 3")
+        assertBarWhole(dashboard)
         assertFound(dashboard, "el 12347", "Van 3")
         assertFound(dashboard, "SN-EU2", "Excavator B")
         assertFound(dashboard, "Hansen", "Truck 2", "Truck 5")
@@ -59,6 +61,17 @@ class SearchJobTest {
         driver.type(dashboard, R.id.searchInput, query)
         assertShown(dashboard, R.id.recyclerSearchAssetsList, R.id.assetAlias, expected.toList())
     }
+
+    /** The bar shows its input's line (hint or query) whole, and ends above the search list. */
+    private fun assertBarWhole(dashboard: Activity) {
+        val input = dashboard.findViewById<TextView>(R.id.searchInput)
+        assertTrue("the bar cuts its text", input.height >= input.lineHeight + input.paddingTop + input.paddingBottom)
+        val bar = dashboard.findViewById<View>(R.id.SEARCH_VIEW)
+        val list = dashboard.findViewById<View>(R.id.LAYOUT_SEARCH_LIST)
+        assertTrue("the bar covers the search list", !list.isShown || top(bar) + bar.height <= top(list))
+    }
+
+    private fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
 
     /** Reopens the search (a chosen result closes it) and empties the query, which shows the recent searches. */
     private fun reopenWithEmptyQuery(dashboard: Activity) {
