@@ -63,9 +63,9 @@ open class ItemClusterManager<T>(
     /**
      * Pending ids are left untouched, so this never triggers onItemsChanged.
      */
-    override fun addItems(items: Collection<MapItem>): Boolean {
+    override fun addItems(items: Collection<MapItem>) {
         itemsById.putAll(items.associateBy({ it.itemId }, { it }))
-        return super.addItems(items)
+        super.addItems(items)
     }
 
     fun addPendingItems(items: Collection<MapItem>) {

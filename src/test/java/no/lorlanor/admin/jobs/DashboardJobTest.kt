@@ -2,6 +2,7 @@ package no.lorlanor.admin.jobs
 
 import android.location.Address
 import android.location.Geocoder
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +16,7 @@ import io.reactivex.schedulers.TestScheduler
 import no.lorlanor.admin.R
 import no.lorlanor.admin.servers.StandIns
 import no.lorlanor.admin.ui.dashboard.bottomsheet.AssetsBottomSheet
+import no.lorlanor.admin.ui.dashboard.bottomsheet.details.EquipmentDetailsBottomSheet
 import no.lorlanor.admin.ui.dashboard.bottomsheet.details.VehicleDetailsBottomSheet
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,8 +28,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.util.ReflectionHelpers
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import kotlin.math.abs
 
 /**
  * Job 6: the dashboard shows the stand-in's vehicles, equipment and minis as (clustered) markers and
@@ -65,6 +69,18 @@ class DashboardJobTest {
         val types = (rows.adapter as ListAdapter<*, *>).currentList.map { (it as FleetItem).typeCode }
         assertEquals(types.sortedDescending(), types)
 
+        // A tap on a marker reaches the map's marker-click listener (the SDK's part). Oslo's three assets share one
+        // cluster marker: its tap zooms in on them and opens no sheet.
+        val fragment = dashboardFragment(dashboard)
+        val vehicleSheet = fragment.requireView().findViewById<VehicleDetailsBottomSheet>(R.id.BOTTOM_SHEET_VEHICLE)
+        val equipmentSheet = fragment.requireView().findViewById<EquipmentDetailsBottomSheet>(R.id.BOTTOM_SHEET_EQUIPMENT)
+        val closed = listOf(BottomSheetBehavior.STATE_COLLAPSED, BottomSheetBehavior.STATE_HIDDEN)
+        val oslo = markers(map).single { abs(it.position.latitude - 59.915) < 0.05 && abs(it.position.longitude - 10.755) < 0.05 }
+        val zoom = map.cameraPosition.zoom
+        tapMarker(map, oslo)
+        assertTrue("the cluster's tap did not zoom in", map.cameraPosition.zoom > zoom)
+        assertTrue(vehicleSheet.getState() in closed && equipmentSheet.getState() in closed)
+
         // Truck 5 drives on: the next location poll moves its marker.
         val truck5 = vehicle("v5")
         truck5.getAsJsonObject("location").addProperty("latitude", 69.0)
@@ -75,7 +91,6 @@ class DashboardJobTest {
         waitTicking("Truck 2 is not idling") { texts(rows).let { it.getOrNull(it.indexOf("Truck 2") + 2) }?.takeIf { it == "Stopped" } }
 
         // Expanded by a tap on its header, the sheet hands its visible rows to the app's geocoder: their addresses show.
-        val fragment = dashboardFragment(dashboard)
         val viewModel = field(fragment, "dashboardViewModel\$delegate").let { (it as Lazy<*>).value!! }
         shadowOf(field(field(viewModel, "assetsRepository"), "geocoder") as Geocoder).setFromLocation(listOf(
             Address(Locale.UK).apply { setAddressLine(0, "Ringeriksveien 12, 0361 Oslo"); thoroughfare = "Ringeriksveien"; subThoroughfare = "12"; postalCode = "0361"; locality = "Oslo" }))
@@ -86,8 +101,21 @@ class DashboardJobTest {
 
         // The open sheet lies above the map's buttons: a tap where the my-location button stands opens the row there.
         driver.tapOnScreen(fragment.requireView().findViewById(R.id.FAB_MY_LOCATION))
-        waitTicking("the tap did not reach the sheet") { fragment.requireView().findViewById<VehicleDetailsBottomSheet>(R.id.BOTTOM_SHEET_VEHICLE)
-            .takeIf { it.getState() !in listOf(BottomSheetBehavior.STATE_COLLAPSED, BottomSheetBehavior.STATE_HIDDEN) } }
+        waitTicking("the tap did not reach the sheet") { vehicleSheet.takeIf { it.getState() !in closed } }
+
+        // A tap on the map closes the sheet and brings the search bar back; a tap on Truck 5's own marker opens its sheet.
+        val searchBar = fragment.requireView().findViewById<View>(R.id.SEARCH_VIEW)
+        ReflectionHelpers.getField<GoogleMap.OnMapClickListener>(map, "onMapClickListener").onMapClick(oslo.position)
+        waitTicking("the map's tap did not close the sheet") { vehicleSheet.takeIf { it.getState() == BottomSheetBehavior.STATE_HIDDEN } }
+        waitTicking("the search bar did not come back") { searchBar.takeIf { it.isShown && it.translationY == 0f } }
+        tapMarker(map, markers(map).first { it.position.latitude == 69.0 })
+        waitTicking("Truck 5's marker opened no sheet") { vehicleSheet.takeIf { it.getState() !in closed && driver.text(it, R.id.vehicleNameLabel) == "Truck 5" } }
+    }
+
+    /** The map hands a tap on a marker to its marker-click listener. */
+    private fun tapMarker(map: GoogleMap, marker: Marker) {
+        ReflectionHelpers.getField<GoogleMap.OnMarkerClickListener>(map, "onMarkerClickListener").onMarkerClick(marker)
+        driver.idle()
     }
 
     private fun field(owner: Any, name: String): Any = owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner)

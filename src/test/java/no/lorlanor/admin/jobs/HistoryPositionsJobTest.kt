@@ -1,14 +1,21 @@
 package no.lorlanor.admin.jobs
 
+import android.view.View
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import app.asset.HistoryPosition
 import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.Polyline
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.datepicker.MaterialDatePicker
 import no.lorlanor.admin.R
 import no.lorlanor.admin.ViewIds
 import no.lorlanor.admin.servers.StandIns
 import no.lorlanor.admin.tools.customview.section.HistorySectionView
 import no.lorlanor.admin.ui.historypositions.fragment.HistoryFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,6 +63,22 @@ class HistoryPositionsJobTest {
         val history = driver.waitFor("the history did not open") { driver.screen(dashboard) as? HistoryFragment }
         val today = LocalDate.now()
         waitForPositions(history, expected(today.minusDays(1), today))
+
+        // A tap on the map lays the list down. A tap on a position's marker (the map hands it to its marker-click
+        // listener) expands the list, selects and shows that position's row and centres the map on it.
+        val map = ReflectionHelpers.getField<GoogleMap>(history, "googleMap")
+        val sheet = BottomSheetBehavior.from(history.requireView().findViewById<View>(R.id.bottomSheetHistoryTypeRoot))
+        ReflectionHelpers.getField<GoogleMap.OnMapClickListener>(map, "onMapClickListener").onMapClick(map.cameraPosition.target)
+        driver.waitFor("the list was not laid down") { sheet.takeIf { it.state == BottomSheetBehavior.STATE_COLLAPSED } }
+        val marker = ReflectionHelpers.getField<List<Marker>>(map, "markers").last()
+        ReflectionHelpers.getField<GoogleMap.OnMarkerClickListener>(map, "onMarkerClickListener").onMarkerClick(marker)
+        driver.waitFor("the list did not expand") { sheet.takeIf { it.state == BottomSheetBehavior.STATE_EXPANDED } }
+        val list = history.requireView().findViewById<RecyclerView>(R.id.recyclerHistoryPositionList)
+        val selected = ReflectionHelpers.getField<Int>(list.adapter, "selectedPosition")
+        assertEquals(marker.position, ((list.adapter as ListAdapter<*, *>).currentList[selected] as HistoryPosition).position)
+        assertNotNull("the selected row is not shown", list.findViewHolderForAdapterPosition(selected))
+        assertEquals(marker.position, map.cameraPosition.target)
+        assertEquals(16f, map.cameraPosition.zoom)
 
         // The user picks yesterday alone in the range picker.
         driver.tap(history.requireView().findViewById(R.id.layoutDateRange))
