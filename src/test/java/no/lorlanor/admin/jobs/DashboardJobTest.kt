@@ -18,6 +18,7 @@ import no.lorlanor.admin.servers.StandIns
 import no.lorlanor.admin.ui.dashboard.bottomsheet.AssetsBottomSheet
 import no.lorlanor.admin.ui.dashboard.bottomsheet.details.EquipmentDetailsBottomSheet
 import no.lorlanor.admin.ui.dashboard.bottomsheet.details.VehicleDetailsBottomSheet
+import no.lorlanor.admin.ui.dashboard.map.MapController
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,7 +29,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
-import org.robolectric.util.ReflectionHelpers
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
@@ -105,16 +105,18 @@ class DashboardJobTest {
 
         // A tap on the map closes the sheet and brings the search bar back; a tap on Truck 5's own marker opens its sheet.
         val searchBar = fragment.requireView().findViewById<View>(R.id.SEARCH_VIEW)
-        ReflectionHelpers.getField<GoogleMap.OnMapClickListener>(map, "onMapClickListener").onMapClick(oslo.position)
+        (field(map, "onMapClickListener") as GoogleMap.OnMapClickListener).onMapClick(oslo.position)
         waitTicking("the map's tap did not close the sheet") { vehicleSheet.takeIf { it.getState() == BottomSheetBehavior.STATE_HIDDEN } }
         waitTicking("the search bar did not come back") { searchBar.takeIf { it.isShown && it.translationY == 0f } }
-        tapMarker(map, markers(map).first { it.position.latitude == 69.0 })
+        // A vehicle's selection re-renders the markers; the tap goes to the marker the map shows for Truck 5 once drawn.
+        val controller = field(field(fragment, "dashboardViewController"), "dashboardMapController") as MapController<*>
+        tapMarker(map, waitTicking("Truck 5 has no marker") { controller.findMarker("v5") })
         waitTicking("Truck 5's marker opened no sheet") { vehicleSheet.takeIf { it.getState() !in closed && driver.text(it, R.id.vehicleNameLabel) == "Truck 5" } }
     }
 
     /** The map hands a tap on a marker to its marker-click listener. */
     private fun tapMarker(map: GoogleMap, marker: Marker) {
-        ReflectionHelpers.getField<GoogleMap.OnMarkerClickListener>(map, "onMarkerClickListener").onMarkerClick(marker)
+        (field(map, "onMarkerClickListener") as GoogleMap.OnMarkerClickListener).onMarkerClick(marker)
         driver.idle()
     }
 

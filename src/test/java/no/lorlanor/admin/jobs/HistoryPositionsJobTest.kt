@@ -70,7 +70,7 @@ class HistoryPositionsJobTest {
         val sheet = BottomSheetBehavior.from(history.requireView().findViewById<View>(R.id.bottomSheetHistoryTypeRoot))
         ReflectionHelpers.getField<GoogleMap.OnMapClickListener>(map, "onMapClickListener").onMapClick(map.cameraPosition.target)
         driver.waitFor("the list was not laid down") { sheet.takeIf { it.state == BottomSheetBehavior.STATE_COLLAPSED } }
-        val marker = ReflectionHelpers.getField<List<Marker>>(map, "markers").last()
+        val marker = driver.waitFor("no position markers") { ReflectionHelpers.getField<List<Marker>>(map, "markers").lastOrNull() }
         ReflectionHelpers.getField<GoogleMap.OnMarkerClickListener>(map, "onMarkerClickListener").onMarkerClick(marker)
         driver.waitFor("the list did not expand") { sheet.takeIf { it.state == BottomSheetBehavior.STATE_EXPANDED } }
         val list = history.requireView().findViewById<RecyclerView>(R.id.recyclerHistoryPositionList)
