@@ -90,11 +90,11 @@ internal class PositionAdapter(
 
             setBackgroundResource(backgroundDrawable)
 
-            findViewById<TextView>(R.id.assetHistoryAddressText).setTextColor(selectedTextColor)
-            findViewById<TextView>(R.id.assetHistoryInfoText).setTextColor(selectedTextColor)
-            findViewById<TextView>(R.id.assetHistory_Iso).setTextColor(selectedTextColor)
-            findViewById<TextView>(R.id.assetHistoryItemSpeedMeterUnit).setTextColor(selectedTextColor)
-            findViewById<TextView>(R.id.assetHistoryItemSpeedMeter).setTextColor(selectedTextColor)
+            findViewById<TextView>(R.id.dateLabel).setTextColor(selectedTextColor)
+            findViewById<TextView>(R.id.timeLabel).setTextColor(selectedTextColor)
+            findViewById<TextView>(R.id.addressLabelLine1).setTextColor(selectedTextColor)
+            findViewById<TextView>(R.id.addressLabelLine2).setTextColor(selectedTextColor)
+            findViewById<TextView>(R.id.speedLabel).setTextColor(selectedTextColor)
         }
 
 

@@ -1,6 +1,7 @@
 package no.lorlanor.admin.jobs
 
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.asset.HistoryPosition
@@ -79,6 +80,21 @@ class HistoryPositionsJobTest {
         assertNotNull("the selected row is not shown", list.findViewHolderForAdapterPosition(selected))
         assertEquals(marker.position, map.cameraPosition.target)
         assertEquals(16f, map.cameraPosition.zoom)
+
+        // The selected row's date, time, address and speed read in the highlight's text colour, another row's in the
+        // list's; a tap on that other row moves the highlight and both rows' colours.
+        val selectedText = history.requireContext().getColor(R.color.history_item_text_selected)
+        val plainText = history.requireContext().getColor(R.color.history_item_text)
+        fun colours(row: Int) = list.findViewHolderForAdapterPosition(row)!!.itemView.let { item ->
+            listOf(R.id.dateLabel, R.id.timeLabel, R.id.addressLabelLine1, R.id.addressLabelLine2, R.id.speedLabel)
+                .map { item.findViewById<TextView>(it).currentTextColor }.distinct()
+        }
+        val other = if (selected > 0) selected - 1 else 1
+        assertEquals(listOf(selectedText), colours(selected))
+        assertEquals(listOf(plainText), colours(other))
+        driver.tapOnScreen(list.findViewHolderForAdapterPosition(other)!!.itemView)
+        assertEquals(listOf(selectedText), colours(other))
+        assertEquals(listOf(plainText), colours(selected))
 
         // The user picks yesterday alone in the range picker.
         driver.tap(history.requireView().findViewById(R.id.layoutDateRange))
