@@ -16,7 +16,6 @@ import no.lorlanor.admin.servers.StandIns
 import no.lorlanor.admin.tools.customview.section.HistorySectionView
 import no.lorlanor.admin.ui.historypositions.fragment.HistoryFragment
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -77,19 +76,18 @@ class HistoryPositionsJobTest {
         val list = history.requireView().findViewById<RecyclerView>(R.id.recyclerHistoryPositionList)
         val selected = ReflectionHelpers.getField<Int>(list.adapter, "selectedPosition")
         assertEquals(marker.position, ((list.adapter as ListAdapter<*, *>).currentList[selected] as HistoryPosition).position)
-        assertNotNull("the selected row is not shown", list.findViewHolderForAdapterPosition(selected))
         assertEquals(marker.position, map.cameraPosition.target)
         assertEquals(16f, map.cameraPosition.zoom)
 
-        // The selected row's date, time, address and speed read in the highlight's text colour, another row's in the
-        // list's; a tap on that other row moves the highlight and both rows' colours.
+        // The selected row is shown, its date, time, address and speed in the highlight's text colour, and the row above
+        // it in the list's; a tap on that row moves the highlight and both rows' colours.
         val selectedText = history.requireContext().getColor(R.color.history_item_text_selected)
         val plainText = history.requireContext().getColor(R.color.history_item_text)
         fun colours(row: Int) = list.findViewHolderForAdapterPosition(row)!!.itemView.let { item ->
             listOf(R.id.dateLabel, R.id.timeLabel, R.id.addressLabelLine1, R.id.addressLabelLine2, R.id.speedLabel)
                 .map { item.findViewById<TextView>(it).currentTextColor }.distinct()
         }
-        val other = if (selected > 0) selected - 1 else 1
+        val other = selected - 1
         assertEquals(listOf(selectedText), colours(selected))
         assertEquals(listOf(plainText), colours(other))
         driver.tapOnScreen(list.findViewHolderForAdapterPosition(other)!!.itemView)
