@@ -14,6 +14,7 @@ enum class SignalSource {
 		fun fromKey(raw: String): SignalSource =
 			when (raw) {
 				"LOCATION_SIGNAL_SOURCE_UNSPECIFIED" -> UNSPECIFIED
+				"LOCATION_SIGNAL_SOURCE_GSM" -> GSM
 				"LOCATION_SIGNAL_SOURCE_GPS" -> GPS
 				else -> UNSPECIFIED
 			}
