@@ -26,6 +26,7 @@ open class ItemClusterManager<T>(
     private fun clearAll() {
         itemsById.clear()
         markersById.clear()
+        pendingItemIds.clear()
         clearItems()
     }
 
