@@ -35,7 +35,7 @@ internal class AssetMarkerManager<Asset>(
             .filter { vehicleAsset -> vehicleAsset.location != null }
             .forEach { vehicleAsset ->
                 getMarkersById()[vehicleAsset.itemId]?.apply {
-                    position = vehicleAsset.location!!.latLng
+                    if (!isClusterMarker(this)) position = vehicleAsset.location!!.latLng
                     // Rotation is left alone while an animator runs for this marker, so the
                     // animation is not overridden, and on cluster markers; a null course also
                     // leaves it unchanged.
@@ -48,7 +48,7 @@ internal class AssetMarkerManager<Asset>(
     fun updateEquipmentState(equipmentLiveState: EquipmentLiveState) {
         getMarkersById()[equipmentLiveState.equipmentId]?.apply {
             // Throws ClassCastException if clusterRenderer is not an AssetClusterRenderer.
-            setIcon((renderer as AssetClusterRenderer).equipmentIconFor(equipmentLiveState))
+            if (!isClusterMarker(this)) setIcon((renderer as AssetClusterRenderer).equipmentIconFor(equipmentLiveState))
         }
     }
 
