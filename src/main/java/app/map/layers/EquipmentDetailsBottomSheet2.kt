@@ -101,6 +101,7 @@ abstract class EquipmentDetailsBottomSheet2(context: Context, private val attrib
     }
 
     private fun updateHistorySection() {
+        if (!::historySectionView.isInitialized) return
         selectedAsset.isMini.takeIf { it }?.let {
             historySectionView.visibility = View.GONE
         } ?: historySectionView.run {
@@ -132,7 +133,7 @@ abstract class EquipmentDetailsBottomSheet2(context: Context, private val attrib
                     maxLines = 2
                     text = StringBuilder()
                         .apply {
-                            selectedAsset.note?.let { note -> append(note) }
+                            if (!selectedLocation.isMini) selectedAsset.note?.let { note -> append(note) }
                             // An ellipsis is appended when the chosen value is null, so this part
                             // never adds an empty string.
                             append(
