@@ -73,8 +73,10 @@ internal class PositionAdapter(
         val historyItem = getItem(position)
         (holder as HistoryPositionViewHolder).bind(historyItem)
         holder.itemView.setOnClickListener {
-            setSelectedPosition(position)
-            positionInteractionCallback.showError(historyItem.itemId)
+            val currentPosition = holder.adapterPosition
+            if (currentPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+            setSelectedPosition(currentPosition)
+            positionInteractionCallback.showError(getItem(currentPosition).itemId)
         }
 
         // Both colors are reassigned on every bind, so a recycled row never keeps another row's
