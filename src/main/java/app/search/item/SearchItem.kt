@@ -71,7 +71,7 @@ class SearchItem(val id: String, val type: SearchItem.ItemType, val alias: Strin
 }
 
 private fun joinNonEmpty(name1: String?, name2: String?): String? =
-	listOf(name1, name2).joinToString(" ").orIfEmpty(null)
+	listOf(name1, name2).filterNot { it.isNullOrEmpty() }.joinToString(" ").orIfEmpty(null)
 
 /**
  * Any FleetItem that is not a VehicleAsset must be an EquipmentAsset, or the cast throws
