@@ -18,8 +18,8 @@ internal fun Marker.animateRotation(rotation: Float, duration: Long = 250) {
     val absDegrees =
         Math.abs(clockwiseDifference) % 360
 
-    // A negative angle difference is treated as counterclockwise.
-    val isClockwise = (clockwiseDifference in 0.0..180.0 || clockwiseDifference in -180.0..-360.0)
+    // A negative angle difference of less than 180 degrees is treated as counterclockwise.
+    val isClockwise = (clockwiseDifference in 0.0..180.0 || clockwiseDifference in -360.0..-180.0)
 
     val directionMultiplier = if (isClockwise) 1 else -1
 
