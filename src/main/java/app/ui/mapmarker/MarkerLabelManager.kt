@@ -104,6 +104,8 @@ class MarkerLabelManager(
         } else if (collidingMarkers.isEmpty()) {
             // Only add if not colliding
             mapRootView.addView(markerView)
+        } else {
+            markerViewSet.remove(markerView)
         }
     }
 
@@ -136,6 +138,7 @@ class MarkerLabelManager(
         // A new view is inflated when the label text changed or nothing is cached; otherwise the
         // cached view is reused.
         return if (currentData?.text != newData.text) {
+            removeMarker(asset.itemId)
             createMarkerView(asset)
         } else {
             markerViews[asset.itemId] ?: createMarkerView(asset)
