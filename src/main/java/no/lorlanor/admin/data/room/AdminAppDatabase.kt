@@ -35,6 +35,7 @@ abstract class AdminAppDatabase : RoomDatabase() {
     abstract val sensorDataDao: ConfigDao
 
     companion object {
+        @Volatile
         private lateinit var instance: AdminAppDatabase
 
         /**
@@ -211,7 +212,7 @@ abstract class AdminAppDatabase : RoomDatabase() {
                     // rather than to whichever component first asked for it. The file name
                     // admin_room_db locates the existing database, so changing it would open a
                     // new, empty one.
-                    instance = Room
+                    if (!::instance.isInitialized) instance = Room
                         .databaseBuilder(
                             context.applicationContext,
                             AdminAppDatabase::class.java, "admin_room_db",
