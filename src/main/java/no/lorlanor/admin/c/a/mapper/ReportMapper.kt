@@ -19,15 +19,15 @@ import org.joda.time.format.DateTimeFormat
 class ReportMapper {
 
     /**
-     * Each input type is upper-cased and passed to InputType2.valueOf, which throws for a name
-     * with no matching constant, so one unknown type fails the whole mapping. If two inputs share
+     * Each input type is upper-cased and matched to an InputType2 constant name; a name with no
+     * matching constant becomes UNRECOGNIZED. If two inputs share
      * a type, toMap keeps the later one. When dto.inputs is null, all three colour inputs are
      * null.
      */
     fun toReportEntity(dto: EquipmentDetailDto): EquipmentEntity {
         // inputs keyed by their input type
         val inputs = dto.inputs?.map { input ->
-            InputType2.valueOf(input.type!!.toUpperCase()) to InputEntity(
+            (InputType2.values().firstOrNull { it.name == input.type!!.toUpperCase() } ?: InputType2.UNRECOGNIZED) to InputEntity(
                 input.type,
                 input.name,
                 input.accumulatedUsageTimeSeconds,

@@ -21,9 +21,12 @@ class ReportMapper {
         if (null == entity) return null
 
         // A null or empty type becomes UNRECOGNIZED. Any other text must match an InputType
-        // constant name once uppercased, or valueOf throws IllegalArgumentException.
+        // constant name once uppercased, or it also becomes UNRECOGNIZED.
         val type = entity.type?.uppercase()
-            .let { if (it.isNullOrEmpty()) InputType.UNRECOGNIZED else InputType.valueOf(it) }
+            .let {
+                if (it.isNullOrEmpty()) InputType.UNRECOGNIZED
+                else InputType.values().firstOrNull { t -> t.name == it } ?: InputType.UNRECOGNIZED
+            }
         // Hour and second values are copied as they are; no unit conversion happens here.
         return EquipmentInput(
             type = type,
