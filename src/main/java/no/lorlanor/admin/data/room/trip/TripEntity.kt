@@ -24,11 +24,11 @@ import java.util.Date
 data class TripEntity(
     @PrimaryKey val id: String,
 
-    @Embedded val vehicle: VehicleTripEntity?,
+    @Embedded(prefix = "vehicle_") val vehicle: VehicleTripEntity?,
     val driver: DriverEntity?,
 
-    @Embedded val start: StartFinishEntity,
-    @Embedded val finish: StartFinishEntity,
+    @Embedded(prefix = "start_") val start: StartFinishEntity,
+    @Embedded(prefix = "finish_") val finish: StartFinishEntity,
 
     val distance: Long?,
     val purpose: String?,
