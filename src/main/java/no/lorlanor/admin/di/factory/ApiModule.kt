@@ -69,14 +69,16 @@ class ApiModule {
     @Singleton
     fun provideOperatingStateMapper() = OperatingStateMapper()
 
-    // retryAuthTokenInterceptor is requested but not attached to the stub
+    // retryAuthTokenInterceptor is attached to the stub
     @Provides
     fun provideEquipmentService(
         grpcChannel: ManagedChannel,
         authCallGrpcCredentials: AuthCallGrpcCredentials,
         retryAuthTokenInterceptor: AuthInterceptor
     ): EquipmentServiceGrpcKt.EquipmentServiceCoroutineStub =
-        EquipmentServiceGrpcKt.EquipmentServiceCoroutineStub(grpcChannel).withCallCredentials(authCallGrpcCredentials)
+        EquipmentServiceGrpcKt.EquipmentServiceCoroutineStub(grpcChannel)
+            .withInterceptors(retryAuthTokenInterceptor)
+            .withCallCredentials(authCallGrpcCredentials)
 
     /**
      * Singleton: every stub built from this channel shares its connection.
