@@ -22,7 +22,7 @@ fun Single<AccessTokenResponse>.handleUserRole(
             // The payload is the second dot-separated segment; a token without one, bad Base64 or
             // bad JSON all end as UnexpectedException.
             val userPayloadBase64 = accessToken.accessToken!!.split('.')[1]
-            val jsonString = String(Base64.decode(userPayloadBase64, Base64.DEFAULT))
+            val jsonString = String(Base64.decode(userPayloadBase64, Base64.URL_SAFE))
             Gson().fromJson<TokenPayload>(jsonString, TokenPayload::class.java)
         } catch (error: Throwable) {
             throw UnexpectedException()
