@@ -60,6 +60,6 @@ fun TextView.setStyleForItem(selected: Boolean) {
         setTypeface(typeface, Typeface.BOLD)
     } else {
         setTextColor(getColor(R.color.steel_grey))
-        setTypeface(typeface, Typeface.NORMAL)
+        setTypeface(Typeface.create(typeface, Typeface.NORMAL), Typeface.NORMAL)
     }
 }
