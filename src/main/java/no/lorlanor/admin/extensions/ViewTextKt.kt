@@ -22,6 +22,7 @@ fun makeLinksClickable(text: String, onClick: () -> Unit): Spannable {
     val pattern = Pattern.compile("(\\[.+\\])")
     val linkedText = SpannableStringBuilder(text)
     val matcher = pattern.matcher(text)
+    var removed = 0
     while (matcher.find()) {
         val clickable: ClickableSpan = object : ClickableSpan() {
             override fun onClick(view: View) {
@@ -31,14 +32,15 @@ fun makeLinksClickable(text: String, onClick: () -> Unit): Spannable {
 
         linkedText.setSpan(
             clickable,
-            matcher.start(),
-            matcher.end(),
+            matcher.start() - removed,
+            matcher.end() - removed,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        // Offsets come from the unedited text. For "a [b] c" (start 2, end 5), removing "[" shifts
-        // the "]" to index 3, which is end-2.
-        linkedText.delete(matcher.start(), matcher.start()+1)
-        linkedText.delete(matcher.end()-2, matcher.end()-1)
+        // Offsets come from the unedited text, less the two brackets removed per earlier match. For
+        // "a [b] c" (start 2, end 5), removing "[" shifts the "]" to index 3, which is end-2.
+        linkedText.delete(matcher.start()-removed, matcher.start()-removed+1)
+        linkedText.delete(matcher.end()-removed-2, matcher.end()-removed-1)
+        removed += 2
     }
 
     return linkedText
