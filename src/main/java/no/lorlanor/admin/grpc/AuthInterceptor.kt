@@ -52,6 +52,19 @@ class AuthInterceptor(
          */
         private var requestedCount = 0
 
+        /**
+         * Headers the caller started the call with, reused for the retried call.
+         */
+        private var startHeaders: Metadata? = null
+
+        /**
+         * The retried call, once created; later calls from the caller are forwarded to it.
+         */
+        @Volatile
+        private var retryDelegate: ClientCall<ReqT, RespT>? = null
+
+        override fun delegate(): ClientCall<ReqT, RespT> = retryDelegate ?: super.delegate()
+
         override fun request(numMessages: Int) {
             // Counted before forwarding so the retry can ask for the same total demand.
             requestedCount += numMessages
@@ -70,6 +83,8 @@ class AuthInterceptor(
          * Intercept the response handling of the delegated call.
          */
         override fun start(responseListener: ClientCall.Listener<RespT>, headers: Metadata) {
+            // A copy, as the call's credentials are later added to the caller's object.
+            startHeaders = Metadata().apply { merge(headers) }
             super.start(AuthCallListener(responseListener), headers)
         }
 
@@ -81,7 +96,7 @@ class AuthInterceptor(
         ) : ForwardingClientCallListener.SimpleForwardingClientCallListener<RespT>(responseListener) {
 
             /**
-             * Delegate the response directly or handle the unauthorized state by clearing the token and trying
+             * Delegate the response directly or handle the unauthorized state by renewing the token and trying
              * again.
              */
             override fun onClose(status: Status?, trailers: Metadata) {
@@ -99,10 +114,11 @@ class AuthInterceptor(
          * Perform all actions that should be taken if we were unable to authenticate the request.
          */
         private fun onAuthFailure(trailers: Metadata, responseListener: ClientCall.Listener<RespT>) {
-            // Clearing happens before the retry starts, so the new call begins after the rejected
-            // token is dropped.
+            // The rejected token is dropped and renewed with the refresh token before the retry
+            // starts, so the new call carries the new token.
             clearToken()
-            retryCall(trailers, responseListener)
+            tokenProvider.refreshToken()
+            retryCall(startHeaders ?: Metadata(), responseListener)
         }
 
         /**
@@ -117,6 +133,7 @@ class AuthInterceptor(
          */
         private fun retryCall(headers: Metadata, responseListener: ClientCall.Listener<RespT>) {
             val delegate = channel.newCall(method, callOptions)
+            retryDelegate = delegate
             val newHeaders = Metadata().apply {
                 this.merge(headers)
             }
