@@ -13,7 +13,7 @@ class ErrorResponseInterceptor : Interceptor {
             // Only 400 and 401 keep the body text, which is consumed here; other failures carry
             // just the status message.
             response.code == 400 || response.code == 401 -> throw ClientErrorException(response.body?.string())
-            else -> throw ResponseException(response.message)
+            else -> throw ResponseException(response.message).also { response.close() }
         }
     }
 }
