@@ -216,6 +216,7 @@ class AssetInteractor(private val assetsService: VehicleApi,
         // and join the same composite.
         if (clear) {
             compositeDisposable.clear()
+            equipmentByType[itemType]?.clear()
         }
         // A failed page request is retried up to three times, four attempts in all.
         val subscription = getUnitTypeSingleCall(itemType, page, pageSize)
@@ -275,7 +276,10 @@ class AssetInteractor(private val assetsService: VehicleApi,
     }
 
     fun loadVehicles(page: Int, pageSize: Int, clear: Boolean = false) {
-        if (clear) { assetsDisposableHolder.clear(DisposableManager.DisposableType.VEHICLE) }
+        if (clear) {
+            assetsDisposableHolder.clear(DisposableManager.DisposableType.VEHICLE)
+            vehicleWrappers.clear()
+        }
 
         var size = 0
         assetsDisposableHolder.add(
