@@ -41,8 +41,9 @@ class DarkModeRowView(context: Context, attrs: AttributeSet?) : ConstraintLayout
             override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
                 // Toggles within 800 ms of the previous one are ignored
                 val currentTime = SystemClock.elapsedRealtime()
-                // Only the callback is skipped here; the switch keeps its new checked state.
+                // The callback is skipped here and the switch is put back to its previous state.
                 if (currentTime - lastToggleTime < 800L) {
+                    buttonView?.isChecked = !isChecked
                     return
                 }
                 
