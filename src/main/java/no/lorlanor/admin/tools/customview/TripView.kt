@@ -1,6 +1,7 @@
 package no.lorlanor.admin.tools.customview
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
@@ -35,9 +36,14 @@ class TripView(context: Context, attrs: AttributeSet?) : CardView(context, attrs
         }
     }
 
+    private lateinit var startAddressColors: ColorStateList
+    private lateinit var finishAddressColors: ColorStateList
+
     private fun inflateLayout() {
         removeAllViews()
         addView(View.inflate(context, R.layout.trip_view, null))
+        startAddressColors = findViewById<TextView>(ViewIds.startAddressLine1Label).textColors
+        finishAddressColors = findViewById<TextView>(ViewIds.finishAddressLine1Label).textColors
     }
 
     // Splits an address into a main line and the remaining part
@@ -72,6 +78,7 @@ class TripView(context: Context, attrs: AttributeSet?) : CardView(context, attrs
             val splitAddress = splitAddress(startAddress)
             val addressLine1 = findViewById<TextView>(ViewIds.startAddressLine1Label)
             addressLine1.text = splitAddress.first
+            addressLine1.setTextColor(startAddressColors)
 
             val addressLine2 = findViewById<TextView>(ViewIds.startAddressLine2Label)
             addressLine2.text = splitAddress.second
@@ -89,6 +96,7 @@ class TripView(context: Context, attrs: AttributeSet?) : CardView(context, attrs
             val splitAddress = splitAddress(finishAddress)
             val addressLine1 = findViewById<TextView>(ViewIds.finishAddressLine1Label)
             addressLine1.text = splitAddress.first
+            addressLine1.setTextColor(finishAddressColors)
 
             val addressLine2 = findViewById<TextView>(ViewIds.finishAddressLine2Label)
             addressLine2.text = splitAddress.second
