@@ -61,8 +61,8 @@ class DepartmentsFragment : BaseFragment() {
     private lateinit var departmentsAdapter: DepartmentsAdapter
 
     /**
-     * Any change to temporary filters rebuilds the rows. A change to equipment alone only
-     * refreshes allDepartments, and the rows pick it up on the next filters emission.
+     * Any change to temporary filters rebuilds the rows. A change to equipment refreshes
+     * allDepartments and rebuilds the rows from the current temporary filters, if any.
      */
     private val departmentsObserver = Observer<List<AssetFilter>> { filters ->
         updateDepartments(filters)
@@ -78,6 +78,7 @@ class DepartmentsFragment : BaseFragment() {
         allDepartments = this.assets.distinctBy { it.organization?.id }
             .map { AssetFilter(FilterType.DEPARTMENT, it.organization?.name!!) }
             .sortedBy { it.filterValue }
+        viewModel?.tempFiltersLiveDataValue?.value?.let { updateDepartments(it) }
     }
 
     /**
