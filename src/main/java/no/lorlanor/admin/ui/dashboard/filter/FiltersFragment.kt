@@ -97,6 +97,9 @@ class FiltersFragment : BaseFragment() {
         setupCloseAndClearButtons()
         setupVehicleSection()
         setupEquipmentSection()
+        if (!hasVehicleFilters && !hasEquipmentFilters) {
+            startPostponedEnterTransition()
+        }
         setupDepartmentSection()
         setupApplyButton()
         observeViewModel()
