@@ -39,7 +39,6 @@ import no.lorlanor.admin.extensions.applyRestoreLocationState as hideNoLocationS
 import no.lorlanor.admin.extensions.isVisible as isViewVisible
 import no.lorlanor.admin.extensions.getEquipmentNumber as miniSerialNumber
 import no.lorlanor.admin.extensions.perform as performAction
-import no.lorlanor.admin.extensions.showKeyboard
 import no.lorlanor.admin.extensions.applyNoLocationState as showNoLocationState
 import no.lorlanor.admin.extensions.startBottomSlideAnimation
 import no.lorlanor.admin.extensions.startTopSlideAnimation
@@ -446,7 +445,7 @@ class DashboardMapFragment(
 
     private val scanningCallback = object : ScanSheetCallback {
         override fun onHidden() {
-            rootView.findViewById<AbaxSearchView>(ViewIds.SEARCH_VIEW).findViewById<EditText>(ViewIds.SEARCH_VIEW_INPUT).showKeyboard()
+            rootView.findViewById<AbaxSearchView>(ViewIds.SEARCH_VIEW).findViewById<EditText>(ViewIds.SEARCH_VIEW_INPUT).hideKeyboard()
             toggleMapOverlays()
             rootView.findViewById<AssetsBottomSheet>(ViewIds.BOTTOM_SHEET_ASSETS).collapseSheet()
         }
@@ -1134,8 +1133,8 @@ class DashboardMapFragment(
             rootView.findViewById<MiniRelayScanningBottomSheet>(ViewIds.BOTTOM_SHEET_MINI_RELAY).showResults(miniAssets)
             rootView.findViewById<MiniRelayScanningBottomSheet>(ViewIds.BOTTOM_SHEET_MINI_RELAY).scanningState = ScanState.DETECTED_RESULTS
             dashboardMapController.getItemsObservable().onNext(currentAssets)
-            updateMiniBadge()
         }
+        updateMiniBadge()
     }
 
     /**
