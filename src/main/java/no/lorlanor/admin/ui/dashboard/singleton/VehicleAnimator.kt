@@ -9,6 +9,7 @@ import com.google.maps.android.SphericalUtil
 import java.util.Date
 import java.util.Timer
 import java.util.TimerTask
+import java.util.concurrent.ConcurrentHashMap
 import kotlin.math.roundToLong
 import no.lorlanor.admin.extensions.second
 import no.lorlanor.admin.model.path.Path
@@ -68,8 +69,7 @@ class VehicleAnimator(private val listener: AnimationListener) {
         // If there is an animator animating this vehicle already,
         // go ahead and end that animator and remove it. Start a new one.
         if (hasAnimator(path.vehicleId)) {
-            animators[path.vehicleId]?.end()
-            animators.remove(path.vehicleId)
+            animators.remove(path.vehicleId)?.end()
         }
         // Allow the next position update for this vehicle
         updateFlags[path.vehicleId] = true
@@ -122,8 +122,8 @@ class VehicleAnimator(private val listener: AnimationListener) {
                             // Remove the first point from the list, so we now animate the next
                             // segment of the path.
                             path.locations = path.locations.subList(1, path.locations.size)
-                            // The live value passed here is the one this path started with.
-                            animate(path, live, speedFactor)
+                            // The live value passed here is the current one.
+                            animate(path, this@VehicleAnimator.live, speedFactor)
                         } else {
                             // Last location, not an animation
                             listener.onLastSeenChanged(path.vehicleId, second.timestamp)
@@ -151,7 +151,7 @@ class VehicleAnimator(private val listener: AnimationListener) {
     }
 
     // To track and prevent excessive updates when animating.
-    private val updateFlags: MutableMap<String, Boolean> = mutableMapOf()
+    private val updateFlags: MutableMap<String, Boolean> = ConcurrentHashMap()
     // Animators per vehicle
     private var animators: MutableMap<String, ValueAnimator> = mutableMapOf()
 }
