@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.asset.HistoryPosition
 import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
@@ -36,6 +37,8 @@ open class HistoryViewModel(
      * Empty means no equipment is set. Fetches are then skipped and only the range is updated.
      */
     private var equipmentId: String = ""
+
+    private var fetchJob: Job? = null
 
     private val calendarRangeData: MutableLiveData<Range<DateTime>> = MutableLiveData()
     private val positionsState: MutableLiveData<Resource<List<HistoryPosition>>> = MutableLiveData()
@@ -147,14 +150,15 @@ open class HistoryViewModel(
         callback: PositionsListener
     ) {
         calendarRangeData.value = calendarRange
+        fetchJob?.cancel()
         if (equipmentId.isNotEmpty()) {
-            viewModelScope.launch {
+            fetchJob = viewModelScope.launch {
                 // The start moves back to midnight of the lower day, for example 14:20:05 becomes
                 // 00:00:00.
                 val startDate = calendarRange.lower.withTimeAtStartOfDay()
-                // Only hour and minute change, so seconds and millis remain. For example 09:10:30
-                // becomes 23:59:30 on the same day.
-                val endDate = calendarRange.upper.withHourOfDay(23).withMinuteOfHour(59)
+                // The end moves to the last millisecond of the upper day. For example 09:10:30
+                // becomes 23:59:59.999 on the same day.
+                val endDate = calendarRange.upper.withTime(23, 59, 59, 999)
                 fetchHistoricalPositionListFlow(equipmentId, startDate, endDate).collect {
                     updateState(calendarRange, it)
                 }
