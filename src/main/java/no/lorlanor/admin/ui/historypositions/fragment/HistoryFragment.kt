@@ -79,6 +79,7 @@ class HistoryFragment : BaseFragment(), OnMapReadyCallback {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        googleMap = null
     }
 
     override fun onCreateView(
