@@ -32,11 +32,9 @@ open class LoginViewModel : BaseViewModel() {
     private val loginLiveData = MutableLiveData<Resource<AccessTokenInfo>>()
 
     companion object {
-        // Each state is one object shared by every instance of this class; handleSuccess and
-        // handleError overwrite its data or error before each emit.
+        // The loading state is one object shared by every instance of this class; handleSuccess and
+        // handleError build a new state for each emit.
         private val loadingState = Resource<AccessTokenInfo>(Status.PROGRESS)
-        private val successState = Resource<AccessTokenInfo>(Status.SUCCESS)
-        private val errorState = Resource<AccessTokenInfo>(Status.ERROR)
     }
 
     open fun getLoginLiveData(): LiveData<Resource<AccessTokenInfo>> {
@@ -74,13 +72,15 @@ open class LoginViewModel : BaseViewModel() {
             detail.contains("E00002") -> ServerErrorResponse()
             else -> error
         }
-        errorState.error = err
-        loginLiveData.emit(errorState)
+        val state = Resource<AccessTokenInfo>(Status.ERROR)
+        state.error = err
+        loginLiveData.emit(state)
     }
 
     private fun handleSuccess(tokenInfo: AccessTokenInfo) {
-        successState.setData(tokenInfo)
-        loginLiveData.emit(successState)
+        val state = Resource<AccessTokenInfo>(Status.SUCCESS)
+        state.setData(tokenInfo)
+        loginLiveData.emit(state)
     }
 
     private fun logLoginFailure(e: Throwable) {
