@@ -443,6 +443,7 @@ class LoginFragment : BaseFragment() {
     }
 
     private fun performLogin() {
+        loggingIn = false
         loginViewModel?.login(
             userCredentialInputsState.username, userCredentialInputsState.password
         )
