@@ -53,7 +53,7 @@ class SensorReadingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
             "hour" -> formatHours(value)
             "none" -> formatBooleanOrText(value, context)
             "liter" -> formatVolume(value)
-            "meter-per-minute" -> formatSpeed(value)
+            "meter-per-minute" -> formatSpeed(value.copy(numericValue = value.numericValue * 60 / 1000))
             else -> " " + value.numericValue + "/" +
                 value.boolValue + "/" +
                 value.intValue + "/" +
@@ -82,7 +82,7 @@ class SensorReadingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
         return if (usesImperialUnits()) {
             measureFormat.format(Measure(roundOneDecimal(value.numericValue / 1.609344), MeasureUnit.MILE_PER_HOUR))
         } else {
-            measureFormat.format(Measure(roundOneDecimal(value.numericValue / 3600), MeasureUnit.KILOMETER_PER_HOUR))
+            measureFormat.format(Measure(roundOneDecimal(value.numericValue), MeasureUnit.KILOMETER_PER_HOUR))
         }
     }
 
