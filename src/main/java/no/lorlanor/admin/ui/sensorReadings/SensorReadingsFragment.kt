@@ -72,7 +72,7 @@ class SensorReadingsFragment : BaseFragment() {
 
         viewModel
             ?.error
-            ?.observeNonNullForever { showError(it) }
+            ?.observeNonNull(viewLifecycleOwner) { showError(it) }
         viewModel?.trackScreenView()
     }
 
