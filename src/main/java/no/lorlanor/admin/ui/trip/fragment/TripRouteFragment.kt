@@ -310,6 +310,7 @@ class TripRouteFragment : BaseFragment(), OnMapReadyCallback {
     }
 
     private fun drawRoutePolyline() {
+        routePoints.clear()
         tripPoints.map { it.latLng }.forEach { routePoints.add(it) }
         // The polyline is created from start to finish and then given every route point. Without a
         // context no polyline is added, and the points line below does nothing.
@@ -359,12 +360,10 @@ class TripRouteFragment : BaseFragment(), OnMapReadyCallback {
     }
 
     private fun initMap() {
-        // Requests the map only once per fragment instance; a recreated view keeps the map already
-        // set.
-        if (!::googleMap.isInitialized) {
-            val mapFragment = childFragmentManager
-                .findFragmentById(R.id.fragmentMap) as SupportMapFragment
-            mapFragment.getMapAsync(this)
-        }
+        // Requests the map for every created view, since a recreated view holds a new map
+        // fragment.
+        val mapFragment = childFragmentManager
+            .findFragmentById(R.id.fragmentMap) as SupportMapFragment
+        mapFragment.getMapAsync(this)
     }
 }
