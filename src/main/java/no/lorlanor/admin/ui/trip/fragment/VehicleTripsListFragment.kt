@@ -61,7 +61,7 @@ class VehicleTripsListFragment : BaseFragment() {
         (arguments?.get(ARG_VEHICLE) as? VehicleAsset)?.let {
             initVehicleHeader(it)
             setupPager()
-            refreshTabSelection()
+            refreshTabSelection(selectedDayIndex)
             observeTrips()
         }
 
@@ -103,6 +103,15 @@ class VehicleTripsListFragment : BaseFragment() {
 
     private val tripListAdapter by lazy {
         TripsPageAdapter(tripClickListener)
+    }
+
+    private var tabLayoutMediator: TabLayoutMediator? = null
+
+    override fun onDestroyView() {
+        tabLayoutMediator?.detach()
+        tabLayoutMediator = null
+        requireView().findViewById<ViewPager2>(R.id.tripsViewPager).adapter = null
+        super.onDestroyView()
     }
 
     @Inject
@@ -150,11 +159,11 @@ class VehicleTripsListFragment : BaseFragment() {
         }
         // attach() builds the tabs through createDayTabView, which fills dayIndexByDayOfYear.
         // observeTrips runs after this, so grouping always sees a filled map.
-        TabLayoutMediator(
+        tabLayoutMediator = TabLayoutMediator(
             requireView().findViewById(R.id.tripsCalendarTabLayout), viewPager
         ) { tab, position ->
             createDayTabView(tab, position)
-        }.attach()
+        }.also { it.attach() }
     }
 
     // Tab position for each day of the year shown in the calendar tabs
@@ -262,7 +271,7 @@ class VehicleTripsListFragment : BaseFragment() {
         eventLogger.logEvent(
             "selected_days_back_in_vehicle_trips",
             eventLogger.vehicleTripsScreen,
-            EventParam("days_back", (index - DEFAULT_DAY_INDEX))
+            EventParam("days_back", (DEFAULT_DAY_INDEX - index))
         )
     }
 }
