@@ -34,10 +34,10 @@ class TripsPageAdapter(private val callback: TripInteractionCallback) :
         return TripsPageViewHolder(view, tripInteractionCallback)
     }
 
-    override fun onViewRecycled(holder: TripsPageViewHolder) {
-        // The empty-state animation starts playing as the page is recycled.
+    override fun onViewAttachedToWindow(holder: TripsPageViewHolder) {
+        super.onViewAttachedToWindow(holder)
+        // The empty-state animation starts playing as the page is attached.
         holder.playEmptyAnimation()
-        super.onViewRecycled(holder)
     }
 
     /**
