@@ -8,7 +8,7 @@ import java.util.TimeZone
 
 class DateUtils2 {
 
-    // Hour and day-of-month difference between UTC and the given calendar
+    // Hour and calendar-day difference between UTC and the given calendar
     fun getUtcOffset(calendar: Calendar): Pair<Int, Int> {
         // This is the current time, so the result is meaningful only when calendar also holds now.
         // Example: at 01:00 on the 5th in UTC+2, UTC is 23:00 on the 4th, giving (22, -1).
@@ -18,9 +18,12 @@ class DateUtils2 {
 
         return Pair(
             utc.get(Calendar.HOUR_OF_DAY) - calendar.get(Calendar.HOUR_OF_DAY),
-            utc.get(Calendar.DAY_OF_MONTH) - calendar.get(Calendar.DAY_OF_MONTH)
+            Integer.signum(dayKey(utc) - dayKey(calendar))
         )
     }
+
+    private fun dayKey(c: Calendar): Int =
+        c.get(Calendar.YEAR) * 10000 + c.get(Calendar.MONTH) * 100 + c.get(Calendar.DAY_OF_MONTH)
 
     /**
      * Shared and not thread-safe. format2 and formatNow replace its pattern for good, so
