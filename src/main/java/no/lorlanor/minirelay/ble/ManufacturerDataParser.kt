@@ -82,7 +82,7 @@ class ManufacturerDataParser(private val listener: FrameListener) {
 
         // MINI2 layout: bytes 1-4 timestamp, 5-6 temperature, 9 battery, id from byte 10. Buffer
         // bytes not copied stay zero.
-        manufacturerData.copyInto(uniqueBuffer, 0, 10, minOf(manufacturerData.lastIndex, 10 + uniqueBuffer.size))
+        manufacturerData.copyInto(uniqueBuffer, 0, 10, minOf(manufacturerData.size, 10 + uniqueBuffer.size))
         manufacturerData.copyInto(timeStampBuffer, 0, 1, 5)
         manufacturerData.copyInto(temperatureBuffer, 0, 5, 7)
 
@@ -95,7 +95,7 @@ class ManufacturerDataParser(private val listener: FrameListener) {
         var temperature = 0.0f
         try {
             if (manufacturerData.get(5) != 0.toByte() || manufacturerData.get(6) != 0.toByte()) {
-                temperature = ByteBuffer.wrap(temperatureBuffer.reversedArray()).float / 100
+                temperature = ByteBuffer.wrap(temperatureBuffer.reversedArray()).short.toFloat() / 100
             }
         } catch (ex: BufferUnderflowException) {
         }
