@@ -35,6 +35,7 @@ class PeripheralLocator(private val activity: Activity, private val eventCallbac
      */
     private lateinit var detectedPeripheral: Peripheral
     private val gpsListener = GpsLocationListener()
+    private var fixPending = false
 
     interface PeripheralListener {
         fun onPeripheralDetected(peripheral: Peripheral?)
@@ -42,10 +43,12 @@ class PeripheralLocator(private val activity: Activity, private val eventCallbac
 
     fun startScanning() {
         bleScanner.startScan()
+        if (fixPending) requestFix(detectedPeripheral)
     }
 
     fun stopScanning() {
         bleScanner.stopScan()
+        locationManager.removeUpdates(gpsListener)
     }
 
     // A fix older than two minutes is not used.
@@ -65,6 +68,7 @@ class PeripheralLocator(private val activity: Activity, private val eventCallbac
     private fun requestFix(peripheral: Peripheral) {
         // Cancels the GPS request of an earlier peripheral, so at most one listener is registered.
         locationManager.removeUpdates(gpsListener)
+        fixPending = false
         if (
                 ActivityCompat.checkSelfPermission(
                         activity,
@@ -88,6 +92,7 @@ class PeripheralLocator(private val activity: Activity, private val eventCallbac
                 // A missing or stale cached fix starts live GPS updates (100 ms, 1 m), and
                 // GpsLocationListener reports the peripheral.
                 if (location == null || isLocationStale(location.time)) {
+                    fixPending = true
                     locationManager.requestLocationUpdates(
                             LocationManager.GPS_PROVIDER,
                             100,
@@ -132,6 +137,7 @@ class PeripheralLocator(private val activity: Activity, private val eventCallbac
                 eventCallback.onPeripheralDetected(detectedPeripheral)
                 // Removing the listener after the first usable fix makes the GPS request one-shot.
                 locationManager.removeUpdates(this)
+                fixPending = false
             }
         }
     }
