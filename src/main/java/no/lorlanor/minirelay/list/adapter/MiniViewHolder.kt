@@ -14,7 +14,8 @@ class MiniViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         itemView.findViewById<TextView>(IdRes.miniName).text =
             miniAsset.name
         // Whole minutes since updatedOn, e.g. 150_000 ms ago gives 2. With no updatedOn this text
-        // is not set.
+        // is cleared.
+        itemView.findViewById<TextView>(IdRes.updatedOn).text = ""
         miniAsset.updatedOn?.let {
             val timeInMilliseconds = (Date().time - it.time) / 60_000
             val resources = itemView.resources
@@ -26,6 +27,6 @@ class MiniViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         }
         // toInt() truncates toward zero, so 12.9 shows as "12 m".
         itemView.findViewById<TextView>(IdRes.miniDistance).text =
-            "${miniAsset.distance?.toInt()} m"
+            miniAsset.distance?.let { "${it.toInt()} m" } ?: ""
     }
 }
