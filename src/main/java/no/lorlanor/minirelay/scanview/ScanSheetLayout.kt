@@ -267,7 +267,7 @@ abstract class ScanSheetLayout(context: Context, private val attributeSet: Attri
         findViewById<TextView>(R.id.scanningDescription).setVisibilityFromBoolean(false)
         findViewById<TextView>(R.id.counterInfo).setVisibilityFromBoolean(true)
         findViewById<TextView>(R.id.scanningSubtitle).text = context.getString(R.string.sl_continuous_scan)
-        findViewById<TextView>(R.id.counterInfo).text = "${context.getString(R.string.sl_found_label)} ${this.miniAssets.size}"
+        findViewById<TextView>(R.id.counterInfo).text = "${context.getString(R.string.sl_found_label)} ${retval.size}"
     }
 
     interface Callback {
