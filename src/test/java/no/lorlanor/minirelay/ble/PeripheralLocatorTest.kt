@@ -73,6 +73,17 @@ class PeripheralLocatorTest {
     }
 
     @Test
+    fun aShortMini2FrameKeepsItsLastIdByteAndItsTemperature() {
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(59.91, 10.75))
+
+        // Eleven bytes: the id is byte 10 alone; 21.00 degrees as little-endian hundredths (0x0834) in bytes 5-6.
+        advertise(MiniVariant.MINI2.code, bytes(0, 0xE8, 3, 0, 0, 0x34, 0x08, 0, 0, 0x10, 7), -80)
+
+        assertEquals(listOf("7"), found.map { it.id })
+        assertEquals(21f, found[0].peripheralState.temperature)
+    }
+
+    @Test
     fun withoutAFixThePeripheralWaitsForGps() {
         advertise(MiniVariant.MINI.code, bytes(0, 0, 0, 0, 9, 0, 0, 0, 1, 0x50, 4), -70)
         assertTrue(found.isEmpty())
