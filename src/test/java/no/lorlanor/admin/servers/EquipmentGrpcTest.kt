@@ -8,6 +8,7 @@ import no.lorlanor.admin.di.singletons.LocationMapper
 import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -58,5 +59,17 @@ class EquipmentGrpcTest {
         assertEquals(OperatingState.STOPPED, e2.blue!!.operatingState)
         assertTrue(e2.isOperating())
         assertNull(states[2]!!.yellow)
+    }
+
+    /** A stream asked for with a token the server no longer accepts renews the session once and goes through. */
+    @Test
+    fun rejectedTokenIsRenewedForTheStream() = runBlocking {
+        app.logIn()
+        app.tokenProvider.saveAccessToken("stale.token.value")
+
+        val states = app.equipmentStateRepository.fetchEquipmentStateFlow(listOf("e2")).toList()
+
+        assertEquals(listOf("e2"), states.map { it!!.equipmentId })
+        assertNotEquals("stale.token.value", app.tokenProvider.getToken())
     }
 }
