@@ -51,4 +51,17 @@ class MarkerLabelManagerTest {
         labels.showMarker(vehicle("d", "Truck four"), Point(102, 101), resolveOverlaps = true)
         assertEquals(listOf("c", "d"), shownNames())
     }
+
+    /** A map refresh takes every label off and draws them again: the one hidden before must not hide the shown one. */
+    @Test
+    fun labelsDrawnAgainAfterARefreshKeepTheShownOne() {
+        labels.showMarker(vehicle("a", "Truck one"), Point(100, 100))
+        labels.showMarker(vehicle("b", "Truck two"), Point(104, 102))
+
+        labels.detachAllMarkers()
+        labels.showMarker(vehicle("a", "Truck one"), Point(100, 100))
+        labels.showMarker(vehicle("b", "Truck two"), Point(104, 102))
+
+        assertEquals(listOf("a"), shownNames())
+    }
 }
