@@ -293,7 +293,7 @@ class PathProcessor(private val assetsService: VehicleApi,
    * Runs asynchronously. Errors that survive three retries are reported rather than thrown, and
    * onComplete runs on the main thread.
    */
-  fun syncEquipmentLocations(start: Int, length: Int) {
+  fun syncEquipmentLocations(limit: Int, offset: Int) {
     var count = 0
     val disposable = equipmentDao.observeEquipmentIds()
         .flatMap {
@@ -316,7 +316,7 @@ class PathProcessor(private val assetsService: VehicleApi,
             onError = { reportError(it) },
             onComplete = {
               // a full page came back, so request the next one
-              if (count == start) syncEquipmentLocations(start, length + start)
+              if (count == limit) syncEquipmentLocations(limit, offset + limit)
             })
     disposables.add(disposable)
   }
@@ -325,10 +325,10 @@ class PathProcessor(private val assetsService: VehicleApi,
    * Works on one page of vehicle ids. An empty page makes no network calls and applies an empty
    * change list.
    */
-  fun syncVehicleStates(start: Int, length: Int) {
+  fun syncVehicleStates(limit: Int, offset: Int) {
     var count = 0
 
-    val disposable = vehicleDao.getVehicleIds(start, length)
+    val disposable = vehicleDao.getVehicleIds(limit, offset)
         .flatMap {
           count = it.size
           if (it.isEmpty()) {
@@ -365,7 +365,7 @@ class PathProcessor(private val assetsService: VehicleApi,
             onError = { reportError(it) },
             onComplete = {
               // a full page came back, so request the next one
-              if (count == start) syncVehicleStates(start, length + start)
+              if (count == limit) syncVehicleStates(limit, offset + limit)
             })
 
     disposables.add(disposable)
