@@ -197,7 +197,7 @@ abstract class HistoryBottomSheet2(context: Context, private val attributeSet: A
             .also { findViewById<RecyclerView>(Ids.recyclerHistoryPositionList).scrollToPosition(it) }
     }
 
-    fun removePosition(id: String) {
+    fun selectPosition(id: String) {
         historyPositionAdapter.selectById(id)
     }
 

@@ -136,21 +136,21 @@ class HistoryBottomSheetController(var view: View, onPositionInteractionCallback
         view.findViewById<HistoryBottomSheet>(ViewIds.historyBottomSheet).setCallbacks(sheetCallback, positionCallback)
     }
 
-    private fun selectPosition(s1: String) {
-        centerMapOn(s1)
-        showDetails(s1)
+    private fun selectPosition(id: String) {
+        centerMapOn(id)
+        showDetails(id)
     }
 
-    private fun showDetails(s1: String) {
+    private fun showDetails(id: String) {
         view.findViewById<HistoryBottomSheet>(ViewIds.historyBottomSheet).let {
-            it.removePosition(s1)
-            it.scrollToPosition(s1)
-            it.highlightPosition(s1)
+            it.selectPosition(id)
+            it.scrollToPosition(id)
+            it.highlightPosition(id)
         }
     }
 
-    private fun centerMapOn(s1: String) {
-        mapViewController.selectMarker(s1)
+    private fun centerMapOn(id: String) {
+        mapViewController.selectMarker(id)
     }
 
     fun expandSheet() {
