@@ -6,7 +6,7 @@ interface HistoryListener {
     fun onHistoryLoaded(historyList: List<HistoryPosition>)
 
     /**
-     * errorMessage may be null, so implementations need their own fallback text.
+     * A tap on a position's row in the history list; id is the position's id.
      */
-    fun showError(errorMessage: String?)
+    fun onPositionClicked(id: String?)
 }

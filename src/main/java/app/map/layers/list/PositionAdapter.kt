@@ -76,7 +76,7 @@ internal class PositionAdapter(
             val currentPosition = holder.adapterPosition
             if (currentPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             setSelectedPosition(currentPosition)
-            positionInteractionCallback.showError(getItem(currentPosition).itemId)
+            positionInteractionCallback.onPositionClicked(getItem(currentPosition).itemId)
         }
 
         // Both colors are reassigned on every bind, so a recycled row never keeps another row's

@@ -91,8 +91,8 @@ class HistoryBottomSheetController(var view: View, onPositionInteractionCallback
             onPositionInteractionCallback.onHistoryLoaded(list)
         }
 
-        override fun showError(id: String?) {
-            onPositionInteractionCallback.showError(id)
+        override fun onPositionClicked(id: String?) {
+            onPositionInteractionCallback.onPositionClicked(id)
             // Uses the same toggle as marker selection, but only centres the map. The sheet is not
             // expanded and no details are shown.
             selectedId = when (selectedId) {

@@ -154,7 +154,7 @@ class HistoryFragment : BaseFragment(), OnMapReadyCallback {
             HistoryBottomSheetController(
                 view,
                 object : HistoryListener {
-                    override fun showError(id: String?) {
+                    override fun onPositionClicked(id: String?) {
                         viewModel?.logLocationListClicked()
                     }
 
