@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 class FilterSelection(
     val items: List<FilterOption>
 ): FilterItemBase() {
-    var selectedIds: Array<Int> = arrayOf()
+    var dividerPositions: Array<Int> = arrayOf()
     /**
      * Renders the flags as a string, e.g. "[true, false]", for comparing selection state.
      */

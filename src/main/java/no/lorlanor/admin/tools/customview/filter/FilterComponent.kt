@@ -111,7 +111,7 @@ class FilterComponent(context: Context, attrs: AttributeSet?) : ConstraintLayout
                 FilterSelection.createOption(FilterType.VEHICLES_PARKED, currentFilters),
                 FilterSelection.createOption(FilterType.VEHICLES_IDLING, currentFilters)
             ).also { options ->
-                filters.add(FilterSelection(options).apply { selectedIds = arrayOf(1) })
+                filters.add(FilterSelection(options).apply { dividerPositions = arrayOf(1) })
             }
         }
         if (assetsList.containsAnyEquipmentType()) {
@@ -120,7 +120,7 @@ class FilterComponent(context: Context, attrs: AttributeSet?) : ConstraintLayout
                 FilterSelection.createOption(FilterType.EQUIPMENT_OPERATING, currentFilters),
                 FilterSelection.createOption(FilterType.EQUIPMENT_OFF, currentFilters)
             ).also { options ->
-                filters.add(FilterSelection(options).apply { selectedIds = arrayOf(1) })
+                filters.add(FilterSelection(options).apply { dividerPositions = arrayOf(1) })
             }
         }
 

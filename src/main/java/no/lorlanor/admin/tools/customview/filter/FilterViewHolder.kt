@@ -17,7 +17,7 @@ class FilterViewHolder(itemView: View, private val callback: FilterCallback) : R
         // A recycled holder still holds the views from its last bind, so they are cleared first.
         itemView.findViewById<LinearLayout>(ViewIds.cellItemsLayout).removeAllViews()
         filterListItem.items.forEachIndexed { index, option ->
-            if (filterListItem.selectedIds.contains(index)) itemView.findViewById<LinearLayout>(ViewIds.cellItemsLayout).addView(itemView.makeDividerListItem())
+            if (filterListItem.dividerPositions.contains(index)) itemView.findViewById<LinearLayout>(ViewIds.cellItemsLayout).addView(itemView.makeDividerListItem())
             itemView.makeFilterListItem().let { filterCell ->
                 filterCell.setText(filterCell.getTextForFilterType(option.filterType))
                 filterCell.setStyleForItem(option.isSelected)

@@ -235,7 +235,7 @@ class FiltersFragment : BaseFragment() {
                 FilterSelection.createOption(FilterType.VEHICLES_IDLING, items)
             )
         ).apply {
-            selectedIds = arrayOf(1)
+            dividerPositions = arrayOf(1)
         }
 
         vehicleAdapter.submitList(listOf(vehicleFilters))
@@ -246,7 +246,7 @@ class FiltersFragment : BaseFragment() {
                 FilterSelection.createOption(FilterType.EQUIPMENT_OFF, items)
             )
         ).apply {
-            selectedIds = arrayOf(1)
+            dividerPositions = arrayOf(1)
         }
         equipmentAdapter.submitList(listOf(equipmentFilters))
     }
