@@ -103,7 +103,7 @@ class AuthInterceptor(
                 if (status.isUnauthenticatedStatus()) {
                     // The original close is swallowed here; the retried call closes the caller's
                     // listener instead.
-                    onAuthFailure(trailers, responseListener)
+                    onAuthFailure(responseListener)
                 } else {
                     super.onClose(status, trailers)
                 }
@@ -113,7 +113,7 @@ class AuthInterceptor(
         /**
          * Perform all actions that should be taken if we were unable to authenticate the request.
          */
-        private fun onAuthFailure(trailers: Metadata, responseListener: ClientCall.Listener<RespT>) {
+        private fun onAuthFailure(responseListener: ClientCall.Listener<RespT>) {
             // The rejected token is dropped and renewed with the refresh token before the retry
             // starts, so the new call carries the new token.
             clearToken()
