@@ -99,7 +99,8 @@ class ClusterRendererTest {
         assertEquals(36f, iconWidthDp(clusterMarkers().single()), 0.5f)
 
         manager.addItems(positions(143, start = 7))
-        clusterAt(9f) { clusterMarkers().isNotEmpty() && manager.getItemsForMarkers(clusterMarkers()).size == 150 }
+        // The render adds the new cluster's marker before it takes the old one off, so the wait is for one marker.
+        clusterAt(9f) { clusterMarkers().size == 1 && manager.getItemsForMarkers(clusterMarkers()).size == 150 }
         assertEquals(52f, iconWidthDp(clusterMarkers().single()), 0.5f)
     }
 }
