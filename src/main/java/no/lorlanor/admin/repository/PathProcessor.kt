@@ -296,6 +296,8 @@ class PathProcessor(private val assetsService: VehicleApi,
   fun syncEquipmentLocations(limit: Int, offset: Int) {
     var count = 0
     val disposable = equipmentDao.observeEquipmentIds()
+        // The ids are read whole, so this call's page of them is taken here.
+        .map { it.drop(offset).take(limit) }
         .flatMap {
           // count is written on the io thread and read in onComplete after the chain finishes.
           count = it.size

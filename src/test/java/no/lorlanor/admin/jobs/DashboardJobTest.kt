@@ -11,9 +11,13 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Marker
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.gson.JsonObject
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.schedulers.TestScheduler
 import no.lorlanor.admin.R
+import no.lorlanor.admin.data.room.dao.EquipmentDao
+import no.lorlanor.admin.repository.PathProcessor
 import no.lorlanor.admin.servers.StandIns
 import no.lorlanor.admin.ui.dashboard.bottomsheet.AssetsBottomSheet
 import no.lorlanor.admin.ui.dashboard.bottomsheet.details.EquipmentDetailsBottomSheet
@@ -112,6 +116,17 @@ class DashboardJobTest {
         val controller = field(field(fragment, "dashboardViewController"), "dashboardMapController") as MapController<*>
         tapMarker(map, waitTicking("Truck 5 has no marker") { controller.findMarker("v5") })
         waitTicking("Truck 5's marker opened no sheet") { vehicleSheet.takeIf { it.getState() !in closed && driver.text(it, R.id.vehicleNameLabel) == "Truck 5" } }
+
+        // The equipment position sync takes its ids a page at a time: with as many ids as a page holds, it asks for
+        // the next page, finds it empty and stops.
+        val sync = field(viewModel, "assetsLocationRepository") as PathProcessor
+        val syncs = field(sync, "disposables") as CompositeDisposable
+        val ids = (field(sync, "equipmentDao") as EquipmentDao).observeEquipmentIds().subscribeOn(Schedulers.io()).blockingGet().size
+        val before = syncs.size()
+        sync.syncEquipmentLocations(ids, 0)
+        driver.waitFor("the sync did not ask for the next page") { Unit.takeIf { syncs.size() >= before + 2 } }
+        repeat(20) { driver.idle() }
+        assertEquals("sync rounds", before + 2, syncs.size())
     }
 
     /** The map hands a tap on a marker to its marker-click listener. */
