@@ -140,11 +140,11 @@ class AuthInterceptor(
             // Started with the caller's listener directly, so the retry's messages and close
             // bypass AuthCallListener.
             delegate?.start(responseListener, newHeaders)
-            // With no message sent yet, the retry is only started: nothing is requested, sent or
-            // half-closed.
+            // Replays the whole demand at once, e.g. two request(1) calls become request(2). With
+            // no message sent yet, nothing is sent or half-closed: the caller's own later calls
+            // reach the retry.
+            delegate?.request(requestedCount)
             pendingMessage?.let {
-                // Replays the whole demand at once, e.g. two request(1) calls become request(2).
-                delegate?.request(requestedCount)
                 delegate?.sendMessage(it)
                 delegate?.halfClose()
             }

@@ -1,7 +1,13 @@
 package no.lorlanor.admin.servers
 
+import Mobile.Api.Contracts.Equipment.V1.EquipmentServiceGrpcKt
+import Mobile.Api.Contracts.Equipment.V1.GetInputsOperatingStateRequest
+import Mobile.Api.Contracts.Equipment.V1.GetInputsOperatingStateResponse
 import equipment.status.InputType
 import equipment.status.OperatingState
+import io.grpc.ClientCall
+import io.grpc.Metadata
+import io.grpc.Status
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import no.lorlanor.admin.di.singletons.LocationMapper
@@ -16,6 +22,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.util.ReflectionHelpers
+import java.util.concurrent.Executors
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -71,5 +81,34 @@ class EquipmentGrpcTest {
 
         assertEquals(listOf("e2"), states.map { it!!.equipmentId })
         assertNotEquals("stale.token.value", app.tokenProvider.getToken())
+    }
+
+    /** A stream the server rejects before its request goes out is retried with the demand already asked for. */
+    @Test
+    fun streamRejectedBeforeItsRequestIsSentGoesOnRenewed() {
+        app.logIn()
+        app.tokenProvider.saveAccessToken("stale.token.value")
+        val stub = app.equipmentService
+        // The call's callbacks, and so the retry, run on this one thread.
+        val executor = Executors.newSingleThreadExecutor()
+        val call = stub.channel.newCall(EquipmentServiceGrpcKt.getInputsOperatingStateMethod, stub.callOptions.withExecutor(executor))
+        val events = LinkedBlockingQueue<Any>()
+        call.start(object : ClientCall.Listener<GetInputsOperatingStateResponse>() {
+            override fun onMessage(message: GetInputsOperatingStateResponse) { events.add(message) }
+            override fun onClose(status: Status, trailers: Metadata) { events.add(status.code) }
+        }, Metadata())
+        call.request(1)
+
+        // The rejection renews the token and starts the retry before the caller sends its request.
+        val deadline = System.currentTimeMillis() + 10_000
+        while (ReflectionHelpers.getField<Any?>(call, "retryDelegate") == null && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        executor.submit {}.get()
+        call.sendMessage(GetInputsOperatingStateRequest.newBuilder().addEquipmentIds("e2").build())
+        call.halfClose()
+
+        val first = events.poll(10, TimeUnit.SECONDS)
+        call.cancel("done", null)
+        executor.shutdown()
+        assertTrue("got $first", first is GetInputsOperatingStateResponse)
     }
 }
