@@ -52,11 +52,10 @@ class HistoryMarkerManager<HistoryPosition>(
         removedIds.forEach { (getMarkersById() as MutableMap).remove(it) }
     }
 
-    fun findMarkerId(marker: Marker): String {
+    fun findMarkerId(marker: Marker): String? {
         val target = marker.id
-        // Looks up by the map's own marker id, not our key. first() throws NoSuchElementException
-        // if no tracked marker matches.
-        return getMarkersById().filter { it.value.id == target }.keys.first()
+        // Looks up by the map's own marker id, not our key. Null when no tracked marker matches.
+        return getMarkersById().filter { it.value.id == target }.keys.firstOrNull()
     }
 
     fun selectMarker(id: String) {
