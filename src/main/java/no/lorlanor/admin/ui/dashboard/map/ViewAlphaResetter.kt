@@ -4,7 +4,7 @@ import android.view.View
 
 object ViewAlphaResetter : (View) -> Unit {
     override fun invoke(view: View) {
-        // Hides the view at once, with no animation.
-        view.alpha = 0f
+        // Shows the view fully at once, with no animation.
+        view.alpha = 1f
     }
 }
